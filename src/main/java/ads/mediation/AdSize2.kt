@@ -1,0 +1,6 @@
+package ads.mediation
+
+data class PWAdSize(
+    val width: Int,
+    val height: Int
+)

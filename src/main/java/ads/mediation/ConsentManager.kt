@@ -1,0 +1,5 @@
+package ads.mediation
+
+class ConsentManager {
+    val provider: ConsentProvider = UmpConsentProvider()
+}

@@ -1,0 +1,3 @@
+package ads.mediation
+
+data class PWListenerToken(val cancelationClosure: () -> Unit)

@@ -1,0 +1,7 @@
+package ads.mediation
+
+data class PWOMConfig(
+    val partnerName: String,
+    val partnerVersion: String,
+    val apiCode: Int?
+)

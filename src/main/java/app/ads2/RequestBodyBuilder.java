@@ -1,0 +1,10 @@
+package app.ads2;
+
+public interface RequestBodyBuilder {
+
+    /**
+     * Each call produces the body to send with a request.
+     */
+    RequestBody build();
+
+}

@@ -1,0 +1,45 @@
+package app.preferences
+
+import kotlin.reflect.KClass
+
+/**
+ * Writing null removes the key, so a read afterwards returns null instead of any default value.
+ */
+class NullableBooleanPreference(private val settings: Settings, key: String?) : PreferenceDelegate<Boolean?>(key) {
+
+    override fun readValue(key: String): Boolean? {
+        // The type is fixed to Boolean, so only the Boolean branch can run and the other branches
+        // are never reached.
+        val type: KClass<*> = Boolean::class
+        val value = when (type) {
+            Int::class -> settings.getIntOrNull(key)
+            Long::class -> settings.getLongOrNull(key)
+            String::class -> settings.getStringOrNull(key)
+            Float::class -> settings.getFloatOrNull(key)
+            Double::class -> settings.getDoubleOrNull(key)
+            Boolean::class -> settings.getBooleanOrNull(key)
+
+            else -> throw IllegalArgumentException("Invalid type!")
+        }
+
+        // The cast holds because getBooleanOrNull returns Boolean?.
+        return value as Boolean?
+    }
+
+    override fun writeValue(value: Boolean?, key: String) =
+            if (value == null) {
+                settings.remove(key)
+            } else {
+                val type: KClass<*> = Boolean::class
+                when (type) {
+                    Int::class -> settings.putInt(key, value as Int)
+                    Long::class -> settings.putLong(key, value as Long)
+                    String::class -> settings.putString(key, value as String)
+                    Float::class -> settings.putFloat(key, value as Float)
+                    Double::class -> settings.putDouble(key, value as Double)
+                    Boolean::class -> settings.putBoolean(key, value as Boolean)
+
+                    else -> throw IllegalArgumentException("Invalid type!")
+                }
+            }
+}

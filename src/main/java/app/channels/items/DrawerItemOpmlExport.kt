@@ -1,0 +1,10 @@
+package app.channels.items
+
+/**
+ * Single instance with a fixed id and a constant count of -1.
+ */
+data object DrawerItemOpmlExport : DrawerItem() {
+    override val id = "drawer-item-opml-export"
+    override val count = -1L
+    override val countable = true
+}

@@ -1,0 +1,73 @@
+package app.picasso
+
+import app.ads.AdUtils
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import com.google.android.material.chip.Chip
+import image.ImageLoader.ImageLoaderRequest
+import image.download.ImageSize
+
+/**
+ * Wraps an already decoded bitmap. Cache and resize calls are ignored and only the placeholder is
+ * kept.
+ */
+class BitmapRequest(
+  private val bitmap: Bitmap?,
+) : ImageLoaderRequest {
+  private var placeholder: Drawable? = null
+
+  override fun withCache(): ImageLoaderRequest {
+    return this
+  }
+
+  override fun withoutCache(): ImageLoaderRequest {
+    return this
+  }
+
+  override fun placeholder(placeholder: Drawable?): ImageLoaderRequest {
+    this.placeholder = placeholder
+    return this
+  }
+
+  override fun resize(
+    width: Int,
+    height: Int,
+  ): ImageLoaderRequest {
+    return this
+  }
+
+  override fun loadChip(chip: Chip): gj.c_2 {
+    chip.post {
+      AdUtils.setChipCloseIcon(chip, BitmapDrawable(chip.resources, bitmap))
+    }
+    return gj.e_2(kj.a_2.b)
+  }
+
+  override fun loadInto(
+    imageView: ImageView,
+    isVisible: Boolean,
+    result: (ImageSize) -> Unit,
+  ): gj.c_2 {
+    // Read now, so a later placeholder() call does not change what the posted block shows.
+    val placeholder = placeholder
+    imageView.post {
+      if (bitmap != null) {
+        imageView.setImageDrawable(BitmapDrawable(imageView.resources, bitmap))
+      } else {
+        imageView.setImageDrawable(placeholder)
+            // With no bitmap and no placeholder, a view whose visibility the caller manages is
+            // hidden.
+            if (isVisible && placeholder == null) {
+                imageView.visibility = View.GONE
+            }
+      }
+      // The reported size comes from the drawable just set, either the bitmap or the placeholder.
+      val size = ImageSize(imageView.drawable.intrinsicWidth, imageView.drawable.intrinsicHeight)
+      result(size)
+    }
+    return gj.e_2(kj.a_2.b)
+  }
+}

@@ -1,0 +1,23 @@
+package app.picasso
+
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
+import java.lang.ref.WeakReference
+
+class ChipTargetCanceler(
+  private val picasso: Picasso,
+  target: ChipTarget,
+) : ej.a_2() {
+  private val targetRef = WeakReference<Target>(target)
+  /**
+   * Cancels while the target is still reachable, then drops the reference so repeated calls do
+   * nothing.
+   */
+  override fun b() {
+    val target = targetRef.get()
+    if (target != null) {
+      picasso.cancelRequest(target)
+    }
+    targetRef.clear()
+  }
+}

@@ -1,0 +1,18 @@
+package app.preferences2
+
+import android.content.Intent
+import app.disposables.Disposable
+import app.rssreader.ui.BaseActivity
+
+interface ActivityResultItemFactory {
+
+  /**
+   * data may be null, since an activity result can carry no Intent.
+   */
+  fun createItemFromResult(
+    activity: BaseActivity,
+    requestCode: Int,
+    resultCode: Int,
+    data: Intent?
+  ): Disposable
+}

@@ -1,0 +1,8 @@
+package app.rss
+
+/**
+ * Single-method interface, so callers can pass a lambda.
+ */
+fun interface FeedLinkListener {
+  fun onFeedLinkFound(url: String, source: FeedLinkSource, links: Collection<String>)
+}

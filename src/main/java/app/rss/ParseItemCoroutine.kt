@@ -1,0 +1,379 @@
+package app.rss
+
+import app.http.UrlEquality
+import app.media.MediaType
+import app.xml.SqlQueryRunner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns null when the item has neither a usable title nor description text.
+ */
+internal suspend fun RssParser.parseItem(
+    itemElement: f7.i,
+    feedType: FeedType
+): RssItem? = coroutineScope {
+    // The parsing work runs on Dispatchers.Default rather than the caller's dispatcher.
+    withContext(Dispatchers.Default) {
+        val title = SqlQueryRunner.childText(itemElement, feedType.titleTag)
+            ?.trim().nullIfBlank
+        // The order of this list sets the priority used when choosing the description.
+        val tagsToTry = when (feedType) {
+            FeedType.RSS -> listOf("content:encoded", "description")
+            FeedType.ATOM -> listOf("summary", "content")
+            FeedType.RDF -> listOf("content:encoded", "description")
+        }
+        val descriptionTags = tagsToTry.map { feedTag ->
+            SqlQueryRunner.childText(itemElement, feedTag)
+        }
+        val linkTag = feedType.linkTag
+        val linkElements = when (feedType.multiLink) {
+            true -> SqlQueryRunner.children(itemElement, linkTag)
+                .map { linkElement ->
+                    val attributes = linkElement.e()
+                    WorkingRssLink(
+                        SqlQueryRunner.attribute(
+                            attributes,
+                            feedType.hrefAttr
+                        ),
+                        SqlQueryRunner.attribute(
+                            attributes,
+                            feedType.linkTypeAttr
+                        ),
+                        SqlQueryRunner.attribute(attributes, feedType.relAttr),
+                        SqlQueryRunner.attribute(
+                            attributes,
+                            feedType.linkTitleAttr
+                        )
+                    )
+                }
+            false -> {
+                // Single-link feeds yield exactly one link, taken from the element text, with no
+                // type, rel or title.
+                listOf(WorkingRssLink(SqlQueryRunner.childText(itemElement, linkTag), null, null, null))
+            }
+        }
+
+        val guidTag = when (feedType) {
+            FeedType.RSS -> "guid"
+            FeedType.ATOM -> "id"
+            FeedType.RDF -> "dc:identifier"
+        }
+        val guid = SqlQueryRunner.childText(itemElement, guidTag)
+
+        val publishDateTag = when (feedType) {
+            FeedType.RSS -> "pubDate"
+            FeedType.ATOM -> "updated"
+            FeedType.RDF -> "dc:date"
+        }
+        val publishedDate = SqlQueryRunner.childText(itemElement, publishDateTag)
+        val images: MutableList<RssImage> = mutableListOf()
+        SqlQueryRunner.children(itemElement, feedType.itemTag)
+            .forEach {
+                val attributes = it.e()
+                val mediaContentUrl =
+                    SqlQueryRunner.attribute(attributes, feedType.mediaContentUrlAttr)
+                // A missing content type becomes an empty string here, so RssImage always receives
+                // a non-null first argument from this path.
+                val mediaContentType =
+                    SqlQueryRunner.attribute(attributes, feedType.mediaContentTypeAttr)
+                        ?: ""
+                val mediaMedium = SqlQueryRunner.attribute(attributes, feedType.mediaMediumAttr)
+                val mediaType =
+                    detectMediaType(mediaContentUrl, mediaContentType)
+                // Counts as an image when medium is "image" in any letter case, or when the
+                // detected type is one of the image types.
+                if ((mediaMedium != null && mediaMedium.equals(
+                        "image",
+                        ignoreCase = true
+                    ))
+                    || mediaType != null && mediaType in MediaType.imageTypes
+                ) {
+                    val width = SqlQueryRunner.attribute(attributes, feedType.imageWidthAttr)
+                    val height = SqlQueryRunner.attribute(attributes, feedType.imageHeightAttr)
+                    images.add(
+                        RssImage(
+                            mediaContentType,
+                            null,
+                            null,
+                            width?.toIntOrNull(),
+                            height?.toIntOrNull()
+                        )
+                    )
+                }
+            }
+        val imageTag = SqlQueryRunner.firstChild(itemElement, feedType.imageTag)
+            ?.let { imageElement ->
+                val imageUrl =
+                    SqlQueryRunner.attribute(imageElement.e(), feedType.imageUrlTag)
+                // The feed-level image element carries no size, so both dimensions use
+                // feedType.defaultImageSize.
+                RssImage(
+                    imageUrl,
+                    null,
+                    null,
+                    feedType.defaultImageSize,
+                    feedType.defaultImageSize
+                )
+            }
+
+        val mediaGroupImages = SqlQueryRunner.children(itemElement, feedType.mediaGroupTag).mapNotNull {
+            SqlQueryRunner.firstChild(it, feedType.mediaContentTag)
+        }.map {
+            val attributes = it.e()
+            val url = SqlQueryRunner.attribute(attributes, feedType.mediaUrlAttr)
+            val width = SqlQueryRunner.attribute(attributes, feedType.mediaWidthAttr)
+            val height = SqlQueryRunner.attribute(attributes, feedType.mediaHeightAttr)
+            RssImage(
+                url,
+                null,
+                null,
+                width?.toIntOrNull(),
+                height?.toIntOrNull()
+            )
+        }
+
+        val mediaContentElement = SqlQueryRunner.firstChild(itemElement, feedType.mediaContentTag)
+            ?.let {
+                val attributes = it.e()
+                val url = SqlQueryRunner.attribute(attributes, feedType.mediaUrlAttr)
+                val width = SqlQueryRunner.attribute(attributes, feedType.mediaWidthAttr)
+                val height = SqlQueryRunner.attribute(attributes, feedType.mediaHeightAttr)
+                RssImage(
+                    url,
+                    null,
+                    null,
+                    width?.toIntOrNull(),
+                    height?.toIntOrNull()
+                )
+            }
+        // Thumbnail URL, width and height come from child elements here, not from attributes.
+        // Missing or non-numeric sizes become null.
+        val mediaThumbnailTag = SqlQueryRunner.children(
+            itemElement,
+            feedType.thumbnailsTag
+        ).map { mediaThumbNailElement ->
+            val url = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailUrlTag)?.V()
+            val width = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailWidthTag)?.V()
+            val height = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailHeightTag)?.V()
+            RssImage(
+                url,
+                null,
+                null,
+                width?.toIntOrNull(),
+                height?.toIntOrNull()
+            )
+        }
+
+        val comments =
+            SqlQueryRunner.childText(itemElement, feedType.commentsTag)
+        val startTime =
+            SqlQueryRunner.childInt(itemElement, feedType.durationSecondsTag)
+
+        val categories = SqlQueryRunner.children(itemElement, feedType.categoriesTag).mapNotNull {
+            // When categoryIsElement is set, the category comes from categoryAttr; otherwise it
+            // comes from the element through V(). Null results are dropped.
+            if (feedType.categoryIsElement) {
+                SqlQueryRunner.attribute(it.e(), feedType.categoryAttr)
+            } else it.V()
+        }
+
+        val enclosures = SqlQueryRunner.children(itemElement, feedType.enclosureTag)
+            .mapNotNull {
+                val attributes = it.e()
+                val url = SqlQueryRunner.attribute(attributes, feedType.enclosureUrlAttr)
+                val type = SqlQueryRunner.attribute(attributes, feedType.enclosureTypeAttr)
+                val length = SqlQueryRunner.attribute(attributes, feedType.enclosureLengthAttr)
+                // Skip enclosures without a type that report a length of 0
+                if (type != null && type.isBlank() && length == "0") {
+                    return@mapNotNull null
+                }
+                // Enclosures whose URL is missing or does not parse are dropped.
+                if (url == null || UrlEquality.parseUrl(url) == null) return@mapNotNull null
+                val length2 = length?.toLongOrNull()
+                val typeOrType2 =
+                    detectMediaType(type, url)?.value ?: type.nullIfBlank
+                RssEnclosure(url, typeOrType2, length2)
+            }
+
+        val durationTag =
+            SqlQueryRunner.childText(itemElement, feedType.durationTag)
+        val outline = SqlQueryRunner.children(itemElement, feedType.outlineTag)
+            .flatMap {
+                SqlQueryRunner.children(
+                    it,
+                    feedType.outlineChildTag
+                )
+            }
+            .mapNotNull {
+                RssOutline.OutlineParser.parse(
+                    SqlQueryRunner.attribute(it.e(), feedType.outlineDurationAttr),
+                    SqlQueryRunner.attribute(it.e(), feedType.outlineTitleAttr)
+                )
+            }
+        val authorTag = SqlQueryRunner.firstChild(itemElement, feedType.authorTag)
+            ?.let {
+                RssItemAuthor(
+                    SqlQueryRunner.childText(it, feedType.authorNameTag),
+                    SqlQueryRunner.childText(it, feedType.authorLinkTag),
+                    SqlQueryRunner.childText(
+                        it,
+                        feedType.authorEmailTag
+                    ),
+                    SqlQueryRunner.firstChild(it, feedType.authorImageTag)
+                        ?.let { imageElement ->
+                            SqlQueryRunner.attribute(imageElement.e(), feedType.authorImageUrlAttr)
+                        }
+                )
+            }
+        // Takes the first tag in tagsToTry order that is present, so RSS and RDF prefer
+        // content:encoded over description, and Atom prefers summary over content.
+        val description = descriptionTags.firstNotNullOfOrNull { it }?.trim()
+
+        // Drop the title when the description starts with it
+        val plainDescription = description?.toPlainText()
+            ?.removePrefix(title ?: "")?.trim().nullIfBlank
+
+        // The item is kept only when it has a title or a non-blank plain description; otherwise
+        // null is returned and images, links, dates and authors are never resolved.
+        if (title != null || plainDescription != null) {
+            val embeddedImages: List<RssImage> = descriptionTags.filterNotNull().flatMap { html: String ->
+                val htmlImages = mutableListOf<RssImage>()
+                // Any failure while parsing one description only raises a warning with its first
+                // 100 characters. Images collected from that HTML before the failure are still
+                // returned.
+                try {
+                    val treeBuilder = g7.b_2()
+                    val source = aj.c_2.b0(html)
+                    val doc = treeBuilder.i(h7.b_2.c(source, null, 3), "", g7.g_2(treeBuilder))
+                    val evaluator = j7.d_2.a_2()
+                    // Only img elements are inspected; every other matched element is ignored.
+                    doc.U().filter(evaluator.a(doc)).toList()
+                        .filter { it.d.a == "img" }
+                        .forEach { element ->
+                            val url =
+                                SqlQueryRunner.attributeOf(element, "src")
+                            // data-original-height, when present, takes precedence over the plain
+                            // height attribute. The width is read the same way.
+                            val heightAttr =
+                                SqlQueryRunner.attributeOf(
+                                    element,
+                                    "data-original-height"
+                                )
+                                    ?: SqlQueryRunner.attributeOf(element, "height")
+                            val heightValue =
+                                heightAttr?.toIntOrNull()
+                            val widthAttr =
+                                SqlQueryRunner.attributeOf(element, "data-original-width")
+                                    ?: SqlQueryRunner.attributeOf(element, "width")
+                            val widthValue =
+                                widthAttr?.toIntOrNull()
+                            if (url != null) {
+                                htmlImages.add(RssImage(url, null, null, widthValue, heightValue))
+                            }
+                            val srcSet = SqlQueryRunner.attributeOf(element, "srcset")
+                            // Each comma-separated entry is split on a space, so "a.jpg 500w"
+                            // gives the URL a.jpg and the width 500. A descriptor such as "2x"
+                            // does not parse as a number, so it leaves the width and height null.
+                            srcSet?.split(",")?.map { it.trim() }?.forEach { imageInfo ->
+                                val splitImageInfo = imageInfo.split(" ")
+                                val srcSetUrl = splitImageInfo[0]
+                                // Example: 500w
+                                val srcWidth = splitImageInfo.getOrNull(1)
+                                    ?.let { it.removeSuffix("w").toIntOrNull() }
+                                // Try to infer the height
+                                val srcHeightAttr = if (srcWidth != null && heightValue != null &&
+                                    widthValue != null) {
+                                    // Scales the declared height by the srcset width. Example:
+                                    // width 1000, height 500 and a "500w" entry give 500 / 1000 *
+                                    // 500 = 250.
+                                    SqlQueryRunner.roundToInt(srcWidth.toFloat() / widthValue * heightValue)
+                                } else null
+                                htmlImages.add(
+                                    RssImage(
+                                        srcSetUrl,
+                                        null,
+                                        null,
+                                        srcWidth,
+                                        srcHeightAttr
+                                    )
+                                )
+                            }
+                        }
+                } catch (t: Throwable) {
+                    warningListener.onWarning(
+                        feedUrl,
+                        ParseWarning.NON_PARSEABLE_HTML,
+                        listOf(html.take(100))
+                    )
+                }
+                htmlImages
+            }
+
+            val plainTitle = title?.toPlainText()
+
+            // An enclosure counts as an image when its stored type, after detection, maps to an
+            // image MediaType.
+            val enclosureImages = enclosures.mapNotNull { enclosure ->
+                val mediaType = MediaType.fromValue(enclosure.type)
+                if (mediaType != null && mediaType in MediaType.imageTypes) {
+                    RssImage(enclosure.url, null, null, null, null)
+                } else null
+            }
+
+            // This candidate order is what pickImage receives. The nullable single candidates are
+            // appended as-is.
+            val image = pickImage(
+                images + embeddedImages + enclosureImages + imageTag +
+                    mediaGroupImages + mediaContentElement + mediaThumbnailTag
+            )
+
+            // Only RSS uses the guid as an extra link candidate, and it comes after the link
+            // elements.
+            val guidLinks = when (feedType) {
+                FeedType.RSS -> listOf(WorkingRssLink(guid, null, null, null))
+                FeedType.ATOM, FeedType.RDF -> emptyList()
+            }
+            val link = pickLink(linkElements + guidLinks)
+
+            val guidText = guid?.trim().nullIfBlank
+            // Dates, comment links, categories and duration are normalised only for items that
+            // pass the title or description check above.
+            val publishDate = publishedDate?.let { parseDate(it) }
+            val commentsUrl = comments?.let { resolveUrl(it, false) }
+            val plainCategories = categories.map { it.toPlainText() }
+            val duration = parseDuration(durationTag)
+
+            // The author is kept only if at least one of name, link, email or image survives
+            // conversion and resolution.
+            val author = if (authorTag != null) {
+                val name = authorTag.name?.toPlainText().nullIfBlank
+                val authorLink = authorTag.link?.let { resolveUrl(it, false) }
+                val email = authorTag.email?.toPlainText().nullIfBlank
+                val authorImage = resolveImageUrl(authorTag.image)
+                if (name != null || authorLink != null || email != null || authorImage != null) {
+                    RssItemAuthor(name, authorLink, email, authorImage)
+                } else null
+            } else null
+
+            RssItem(
+                title,
+                plainTitle,
+                description,
+                plainDescription,
+                link,
+                guidText,
+                publishDate,
+                image?.url,
+                commentsUrl,
+                startTime,
+                plainCategories,
+                RssEnclosures(enclosures),
+                duration,
+                outline,
+                author
+            )
+        } else null
+    }
+}

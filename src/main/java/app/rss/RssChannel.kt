@@ -1,0 +1,21 @@
+package app.rss
+
+import app.time.Timestamp
+
+/**
+ * url, title, description, link and items are required; the rest may be null.
+ */
+data class RssChannel(
+  val url: String,
+  val title: String,
+  val description: String,
+  val link: String,
+  val image: RssImage?,
+  val generator: String?,
+  val lastBuildDate: Timestamp?,
+  val copyright: String?,
+  val language: String?,
+  val managingEditor: String?,
+  val items: List<RssItem>,
+  val ttl: Int?,
+)

@@ -1,0 +1,40 @@
+package app.rssreader
+
+import app.filter.RssReaderFilter
+import app.rssreader.feed.StatusBarInformation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Same shape as StatusBarFlow, but upstream entries carry read state as well as ids.
+ */
+class ChannelIdsFlow(private val upstream: Flow<List<AllIds>>, private val config: RssReaderFilter) :
+    Flow<StatusBarInformation> {
+
+    override suspend fun collect(collector: FlowCollector<StatusBarInformation>) {
+        upstream.collect(
+            ChannelIdsCollector(collector, config),
+        )
+    }
+
+    class ChannelIdsCollector(
+        private val collector: FlowCollector<StatusBarInformation>,
+        private val config: RssReaderFilter,
+    ) : FlowCollector<List<AllIds>> {
+        /**
+         * With three entries where one has a read marker, total is "3" but allIds holds only the
+         * two unread ids.
+         */
+        override suspend fun emit(value: List<AllIds>) {
+            collector.emit(
+                StatusBarInformation(
+                    ofType = config.ofType,
+                    // The total counts every entry, while only the ids of entries without a read marker are passed on.
+                    total = value.size.toString(),
+                    allIds = value.filter { it.read == null }.map { it.id },
+                    onlyFrom = config.onlyFrom,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package app.rssreader
+
+import com.vanniktech.feature.rssreader.navigation.RssReaderFile
+import com.vanniktech.feature.rssreader.navigation.RssReaderImage
+import com.vanniktech.feature.rssreader.navigation.RssReaderNavigationPath
+import download.fetchList
+import filesize.SizeUnits
+import java.text.DecimalFormat
+import kk.h1
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.flow.FlowCollector
+import media.MediaType
+import app.rss.RssEnclosure
+import rss.detectMediaType
+import app.schedule.DurationFormatter
+import app.schedule.TimeStyle
+import app.settings.TextFormatter
+import app.storage.TextUtils2
+import url.Urls
+import util.toDownloadId
+
+class EnclosureFlow<T>(
+	private val upstream: FlowCollector<RssReaderFeedItemEnclosure>,
+	private val item: RssReaderFeedItem,
+	private val environment: RssReaderSqldelightDatabase,
+	private val enclosureMeta: RssEnclosure,
+	private val durationFormatter: DurationFormatter,
+	private val audioTitle: String,
+	private val videoTitle: String,
+	private val imageTitle: String,
+	private val textFormatter: TextFormatter,
+	private val downloadDir: String,
+) : FlowCollector<T> {
+	override suspend fun emit(value: T) {
+		// The cast throws ClassCastException for any value that is not an Item_download, so T only
+		// widens the collector's declared type.
+		value as Item_download
+		val mime = value.mime_type
+		val detectedMediaType = detectMediaType(
+			providedMimetype = mime,
+			urlOrFileName = value.url,
+		)
+
+		val enclosureToken = "$mime - ${item.channelUrl}"
+		val itemDescription = item.prunedDescription
+		val fallbackTitleForLogs = item.channelTitle
+
+		// The token pairs the mime type with the channel URL, so the isSupported check and the log
+		// line work per feed, not per mime type alone.
+		if (detectedMediaType == null && mime != null && environment.supportedTypes.isSupported(enclosureToken)) {
+			val message = "Unsupported enclosure: $enclosureToken at ${item.title ?: TextUtils2.blankToNull(itemDescription) ?: fallbackTitleForLogs}"
+			environment.logger.log(
+				"RssReader",
+				message,
+				UnsupportedOperationException(message),
+			)
+		}
+
+		// A length of 0 or -1 means unknown and shows no size. Example: 1,234,567 bytes is divided
+		// by 1000 twice, giving "1.2" with SizeUnits[2].
+		val enclosureSize = enclosureMeta.length?.takeIf { it != 0L && it != -1L }?.let { byteLen ->
+			val format = DecimalFormat("#,##0.#")
+			// Only 0 and -1 are filtered out above, so any other negative length throws
+			// IllegalArgumentException here.
+			require(byteLen >= 0L) { "bytes < 0: $byteLen" }
+			var size = byteLen.toDouble()
+			var unitIndex = 0
+			// Scale down by 1000 per unit step, up to the largest known unit.
+			while (size >= 1000.0 && unitIndex < 5) {
+				size /= 1000.0
+				unitIndex++
+			}
+			format.format(size) + " " + SizeUnits[unitIndex]
+		}
+		// A stored duration_ms wins. Otherwise, for audio only, itunesDuration counts as seconds:
+		// 90 becomes 90000 ms.
+		val enclosureDurationMs =
+			value.duration_ms ?: if (detectedMediaType != null && MediaType.AUDIO_TYPES.contains(detectedMediaType)) {
+				item.itunesDuration?.takeIf { it > 0 }?.times(1000L)
+			} else {
+				null
+			}
+
+		val formattedEnclosureDuration =
+			enclosureDurationMs?.let { durationMs ->
+				durationFormatter.format(
+					durationMs.toDuration(DurationUnit.MILLISECONDS),
+					TimeStyle.SMART,
+				)
+			}
+
+		// Order matters. A null media type also reaches the fourth branch, because null is not
+		// HTML, so an unknown type triggers a fetch of the URL.
+		val rawTitle = when {
+			detectedMediaType != null && MediaType.AUDIO_TYPES.contains(detectedMediaType) -> audioTitle
+			detectedMediaType != null && MediaType.VIDEO_TYPES.contains(detectedMediaType) -> videoTitle
+			detectedMediaType != null && MediaType.IMAGE_TYPES.contains(detectedMediaType) -> imageTitle
+			detectedMediaType != MediaType.HTML -> {
+				val enclosureUrl = Urls.fromStringOrNull(value.url)
+				enclosureUrl?.let { fetchList(it) }
+					?.h1()
+					?.let { TextUtils2.blankToNull(it) }
+					?: enclosureUrl?.fileName
+					?: value.url
+			}
+			else -> value.url
+		}
+
+		// A missing file or a size of 0 counts as not downloaded.
+		val localSize = value.local_path
+			?.let { environment.downloadPaths.sizeOf(it) }
+			?.takeIf { it > 0 }
+
+		// HTML and images are classified before progress, so they never report DOWNLOADING or
+		// MISSING_DOWNLOAD. A progress of 100 without a local file falls back to MISSING_DOWNLOAD.
+		val itemState = when {
+			detectedMediaType == MediaType.HTML -> ItemState.DOWNLOADED_WEB
+			detectedMediaType != null && MediaType.IMAGE_TYPES.contains(detectedMediaType) -> ItemState.DOWNLOADED_IMAGE
+			value.progress == 100L -> {
+				if (localSize != null) {
+					if (detectedMediaType != null && (MediaType.AUDIO_TYPES.contains(detectedMediaType) || MediaType.VIDEO_TYPES.contains(detectedMediaType))) {
+						ItemState.DOWNLOADED_ITEM
+					} else {
+						ItemState.DOWNLOADED_FILE
+					}
+				} else {
+					ItemState.MISSING_DOWNLOAD
+				}
+			}
+			value.progress > 0L -> ItemState.DOWNLOADING
+			else -> ItemState.MISSING_DOWNLOAD
+		}
+
+		val notificationTitle = item.title ?: TextUtils2.blankToNull(itemDescription) ?: fallbackTitleForLogs
+		val kdoc = when (itemState) {
+			ItemState.MISSING_DOWNLOAD -> {
+				textFormatter.joinWithSpaces(
+					rawTitle,
+					textFormatter.joinWithDash(
+						enclosureSize,
+						formattedEnclosureDuration,
+					),
+				)
+			}
+			ItemState.DOWNLOADING -> textFormatter.formatPercent(value.progress)
+			ItemState.DOWNLOADED_IMAGE -> rawTitle
+			ItemState.DOWNLOADED_WEB -> rawTitle
+			ItemState.DOWNLOADED_FILE -> rawTitle
+			ItemState.DOWNLOADED_ITEM -> {
+				// A position of 0 is left out of the title.
+				val position = value.position_ms
+					.takeIf { it > 0L }
+					?.let { positionMs ->
+						durationFormatter.format(
+							positionMs.toDuration(DurationUnit.MILLISECONDS),
+							TimeStyle.SMART,
+						)
+					}
+
+				textFormatter.joinWithSpaces(
+					rawTitle,
+					textFormatter.joinWithDash(
+						position,
+						formattedEnclosureDuration,
+					),
+				)
+			}
+		}
+
+		val navigationPath: RssReaderNavigationPath? = when (itemState) {
+			ItemState.MISSING_DOWNLOAD,
+			ItemState.DOWNLOADING,
+			-> null
+			ItemState.DOWNLOADED_WEB -> item.toRssReaderWeb(
+				value.url,
+				downloadDir,
+			)
+			ItemState.DOWNLOADED_FILE -> {
+				// DOWNLOADED_FILE needs a positive localSize, and localSize can only be computed
+				// from a non-null local_path.
+				val localPath = value.local_path
+
+				if (localPath != null) {
+					RssReaderFile(
+						detectedMediaType,
+						mime,
+						environment.downloadPaths.absolutePath(localPath),
+					)
+				} else {
+					val message = "Would have expected a navigation path for $value"
+
+					environment.logger.log(
+						"Database",
+						message,
+						IllegalStateException(message),
+					)
+
+					null
+				}
+			}
+			ItemState.DOWNLOADED_IMAGE -> RssReaderImage(
+				value.url,
+				value.url,
+				item.title,
+				fallbackTitleForLogs,
+			)
+			ItemState.DOWNLOADED_ITEM -> {
+				value.toDownloadId()
+			}
+		}
+
+		this.upstream.emit(
+			RssReaderFeedItemEnclosure(
+				notificationTitle = notificationTitle,
+				enclosureDurationMs = enclosureDurationMs,
+				displayTitle = kdoc,
+				itemState = itemState,
+				navigationPath = navigationPath,
+				itemDownload = value,
+			),
+		)
+	}
+}

@@ -1,0 +1,10 @@
+package app.rssreader
+
+internal data class Failure<T>(
+  val reasons: List<FetchFailureReason>,
+) : Result.TypedBase<T>() {
+  /**
+   * Shorthand for the common case of exactly one failure reason.
+   */
+  constructor(reason: FetchFailureReason) : this(reasons = listOf(reason))
+}

@@ -1,0 +1,8 @@
+package app.rssreader
+
+/**
+ * Base of every fetch failure cause; throwable may be null.
+ */
+abstract class FetchFailureReason {
+    abstract val throwable : Throwable?
+}

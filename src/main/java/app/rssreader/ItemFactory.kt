@@ -1,0 +1,106 @@
+package app.rssreader
+
+/**
+ * Builds a Channel from a flat positional argument array. Slot order must match the casts below
+ * exactly.
+ */
+object ItemFactory :
+  vk.x_2 {
+  override fun q(args: Array<Any?>): Channel {
+    var index = 0
+    // Exactly 41 slots, one per Channel property. Any other size fails with
+    // IllegalArgumentException before any cast runs.
+    require(args.size == 41) {
+      "Expected 41 arguments"
+    }
+    // id, url, title and link are cast to non-null String, so a null in slot 0, 1, 2 or 4 throws.
+    // Every other slot accepts null.
+    val id = args[index++] as String
+    val url = args[index++] as String
+    val title = args[index++] as String
+    // Nullable slots pass null straight through to Channel.
+    val description = args[index++] as String?
+    val link = args[index++] as String
+    // Casts never convert values. For example, an Int in the lastRefreshed slot throws
+    // ClassCastException rather than widening to Long.
+    val image = args[index++] as String?
+    val generator = args[index++] as String?
+    val lastBuildDate = args[index++] as tl.f_2?
+    val copyright = args[index++] as String?
+    val language = args[index++] as String?
+    val directoryId = args[index++] as String?
+    val customTitle = args[index++] as String?
+    val label = args[index++] as String?
+    val showImagesWhenAvailable = args[index++] as Boolean?
+    val showDescriptionWhenAvailable = args[index++] as Boolean?
+    val showCommentsButtonWhenAvailable = args[index++] as Boolean?
+    val useInAppBrowser = args[index++] as Boolean?
+    val showShareButton = args[index++] as Boolean?
+    val ttl = args[index++] as Int?
+    val preferUnread = args[index++] as Boolean?
+    val markItemsAsReadWhenScrolling = args[index++] as Boolean?
+    val showReadUnreadButton = args[index++] as Boolean?
+    val deleteReadItemsAfterDays = args[index++] as Int?
+    val preferReadingMode = args[index++] as Boolean?
+    val lastBackgroundRefresh = args[index++] as fl.a_2?
+    val lastModified = args[index++] as tl.f_2?
+    val refreshDuration = args[index++] as fl.a_2?
+    val backgroundRefreshInterval = args[index++] as fl.a_2?
+    val lastRefreshed = args[index++] as Long?
+    val etag = args[index++] as String?
+    val cleanupInterval = args[index++] as fl.a_2?
+    val isOled = args[index++] as Boolean?
+    val retries = args[index++] as Int?
+    val showTitleWhenAvailable = args[index++] as Boolean?
+    val showFavoritesButton = args[index++] as Boolean?
+    val scale = args[index++] as Float?
+    val keepAwake = args[index++] as Boolean?
+    val color = args[index++] as String?
+    val opacity = args[index++] as Float?
+    val animationSpeed = args[index++] as Float?
+    val textColor = args[index++] as Float?
+    return Channel(
+      id = id,
+      url = url,
+      title = title,
+      description = description,
+      link = link,
+      image = image,
+      generator = generator,
+      lastBuildDate = lastBuildDate,
+      copyright = copyright,
+      language = language,
+      directoryId = directoryId,
+      customTitle = customTitle,
+      label = label,
+      showImagesWhenAvailable = showImagesWhenAvailable,
+      showDescriptionWhenAvailable = showDescriptionWhenAvailable,
+      showCommentsButtonWhenAvailable = showCommentsButtonWhenAvailable,
+      useInAppBrowser = useInAppBrowser,
+      showShareButton = showShareButton,
+      ttl = ttl,
+      preferUnread = preferUnread,
+      markItemsAsReadWhenScrolling = markItemsAsReadWhenScrolling,
+      showReadUnreadButton = showReadUnreadButton,
+      deleteReadItemsAfterDays = deleteReadItemsAfterDays,
+      preferReadingMode = preferReadingMode,
+      lastBackgroundRefresh = lastBackgroundRefresh,
+      lastModified = lastModified,
+      refreshDuration = refreshDuration,
+      backgroundRefreshInterval = backgroundRefreshInterval,
+      lastRefreshed = lastRefreshed,
+      etag = etag,
+      cleanupInterval = cleanupInterval,
+      isOled = isOled,
+      retries = retries,
+      showTitleWhenAvailable = showTitleWhenAvailable,
+      showFavoritesButton = showFavoritesButton,
+      scale = scale,
+      keepAwake = keepAwake,
+      color = color,
+      opacity = opacity,
+      animationSpeed = animationSpeed,
+      textColor = textColor,
+    )
+  }
+}

@@ -1,0 +1,13 @@
+package app.rssreader;
+
+public final class ItemFactory2 implements vk.c_2 {
+    @Override
+    public final ItemDownload e(String string1, String string2, String string3, vm.c0_2 path, Long number1,
+            String string4, Long number2, Long number3, Long number4, tl.f_2 time1, tl.f_2 time2) {
+        // Unboxing throws NullPointerException if number1 or number2 is null; number3 and number4
+        // stay nullable.
+        long firstValue = number1;
+        long secondValue = number2;
+        return new ItemDownload(string1, string2, string3, path, firstValue, string4, secondValue, number3, number4, time1, time2);
+    }
+}

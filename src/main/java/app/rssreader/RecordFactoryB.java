@@ -1,0 +1,19 @@
+package app.rssreader;
+
+import time.Timestamp;
+
+import functions.ItemDownloadFactory;
+
+import files.FilePath;
+
+public final class RecordFactoryB implements ItemDownloadFactory {
+    @Override
+    public final ItemDownload create(String id, String itemId, String name,
+                                     FilePath path, Long length, String type,
+                                     Long position, Long start, Long end,
+                                     Timestamp created, Timestamp updated) {
+        // Unboxing length and position throws on null; start and end are passed boxed and may be
+        // null.
+        return new ItemDownload(id, itemId, name, path, length.longValue(), type, position.longValue(), start, end, created, updated);
+    }
+}

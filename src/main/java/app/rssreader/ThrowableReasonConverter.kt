@@ -1,0 +1,138 @@
+package app.rssreader
+
+import android.database.sqlite.SQLiteFullException
+import app.errors.isNotFoundError
+import app.errors.isTimeoutError
+import app.http.HttpStatusException
+import app.log.LogScope
+import app.log.LogScopes
+import app.network.isUnknownHostError
+import app.redirect.TooManyRedirectsException
+import app.rss.FeedParseException
+import app.rss.RssEmptyException
+import app.rss.RssErrorException
+import app.rss.RssInvalidUrlException
+import app.url.InvalidUrlHostException
+import javax.net.ssl.SSLException
+
+/**
+ * Translates fetch failures into FetchFailureReason values. Branches are tried in order and the
+ * first match wins, so an error matching several conditions gets the earliest reason.
+ */
+internal class ThrowableReasonConverter : ErrorMapper {
+    private val logger: LogScope = LogScopes.Default
+
+    override fun mapError(error: Throwable): FetchFailureReason {
+        return when {
+            // Besides the exception type, errors whose message begins with either prefix (any
+            // letter case) are treated as an invalid feed URL.
+            error is InvalidUrlHostException
+                || error.message?.startsWith(prefix = "Invalid URL host:", ignoreCase = true) == true
+                || error.message?.startsWith(
+                prefix = "Expected URL scheme 'http' or 'https' but",
+                ignoreCase = true
+            ) == true -> {
+                ReasonInvalidRssUrl(throwable = error)
+            }
+            error is HttpStatusException -> {
+                HttpStatusFailureReason(
+                    url = error.url,
+                    throwable = error,
+                    isDisabled = false,
+                    statusCode = error.statusCode
+                )
+            }
+            error is TooManyRedirectsException -> {
+                TooManyRedirectsReason(
+                    throwable = error
+                )
+            }
+            // A full local database is reported as HTTP 507 with an empty url, so it flows through
+            // the same path as server status failures.
+            error is SQLiteFullException -> {
+                HttpStatusFailureReason(
+                    url = "",
+                    statusCode = 507,
+                    throwable = error,
+                    isDisabled = false
+                )
+            }
+            // Checked before the 404 and 408 branches, so an error that also matches those is
+            // reported as no connection.
+            error.isUnknownHostError() -> {
+                ReasonNoInternetConnection(
+                    throwable = error
+                )
+            }
+            // This is the only branch that sets isDisabled to true.
+            error.isNotFoundError() -> {
+                HttpStatusFailureReason(
+                    url = "",
+                    statusCode = 404,
+                    throwable = error,
+                    isDisabled = true
+                )
+            }
+            error.isTimeoutError() -> {
+                HttpStatusFailureReason(
+                    url = "",
+                    statusCode = 408,
+                    throwable = error,
+                    isDisabled = false
+                )
+            }
+            // A null message falls back to the fixed "SSL error" text.
+            error is SSLException -> {
+                ReasonSslError(
+                    throwable = error,
+                    text = error.message ?: "SSL error"
+                )
+            }
+            // Logged as an error but still reported as an unknown reason to the caller.
+            error is RssEmptyException -> {
+                logger.error(
+                    tag = "ThrowableReasonConverter",
+                    message = "Internal exception url null",
+                    throwable = error
+                )
+                ReasonUnknown(
+                    throwable = error
+                )
+            }
+            error is RssInvalidUrlException -> {
+                logger.warn(
+                    tag = "ThrowableReasonConverter",
+                    message = "Invalid due to ${error.reason} at url ${error.url}"
+                )
+
+                ReasonInvalidRssUrl(
+                    throwable = error
+                )
+            }
+            error is FeedParseException -> {
+                ReasonParsingException(
+                    throwable = error
+                )
+            }
+            // Reuses ReasonSslError to carry the feed's own error text.
+            error is RssErrorException -> {
+                ReasonSslError(
+                    throwable = error,
+                    text = error.error
+                )
+            }
+            else -> {
+                // Unmapped throwables are logged so new failure types show up, then reported as
+                // unknown.
+                logger.error(
+                    tag = "ThrowableReasonConverter",
+                    message = "Unknown exception",
+                    throwable = error
+                )
+                ReasonUnknown(
+                    throwable = error
+                )
+            }
+        }
+    }
+}

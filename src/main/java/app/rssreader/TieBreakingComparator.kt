@@ -1,0 +1,21 @@
+package app.rssreader
+
+/**
+ * Ties from the wrapped order fall back to Download url; tied elements must be Download.
+ */
+internal class TieBreakingComparator<T> internal constructor(
+    private val comparator: AscendingOrder
+) : Comparator<T> {
+    override fun compare(
+        first: T,
+        second: T
+    ): Int {
+        val order = comparator.compare(first, second)
+
+        return if (order == 0) {
+            compareValues((first as Download).url, (second as Download).url)
+        } else {
+            order
+        }
+    }
+}

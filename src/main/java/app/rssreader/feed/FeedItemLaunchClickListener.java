@@ -1,0 +1,35 @@
+package app.rssreader.feed;
+
+import android.view.View;
+
+import app.coroutines.CoroutineBuilders;
+import app.packet.CloseableUtils;
+import app.rssreader.RssReaderFeedItem;
+import app.rssreader.ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Launches ReadUnreadToggle in the scope from lifecycleScope(activity). The boolean given at
+ * construction is passed on unchanged, together with the activity and the item.
+ */
+public final class FeedItemLaunchClickListener implements View.OnClickListener {
+  public final BaseActivity f$0;
+  public final boolean f$1;
+  public final RssReaderFeedItem f$2;
+
+  public FeedItemLaunchClickListener(BaseActivity baseActivity, boolean z, RssReaderFeedItem rssReaderFeedItem) {
+    this.f$0 = baseActivity;
+    this.f$1 = z;
+    this.f$2 = rssReaderFeedItem;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    BaseActivity activity = this.f$0;
+    Intrinsics.checkNotNullParameter(activity, "$activity");
+    RssReaderFeedItem rssReaderFeedItem = this.f$2;
+    Intrinsics.checkNotNullParameter(rssReaderFeedItem, "$rssReaderFeedItem");
+    CoroutineBuilders.launch$default(CloseableUtils.lifecycleScope(activity), null, null,
+            new ReadUnreadToggle(this.f$1, activity, rssReaderFeedItem, null), 3);
+  }
+}

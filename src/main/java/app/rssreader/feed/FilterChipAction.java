@@ -1,0 +1,112 @@
+package app.rssreader.feed;
+
+import android.view.View;
+
+import app.actions.AdsDelegateProvider;
+import app.actions.AdsKt;
+import app.filter.DateRange;
+import app.filter.RssReaderFilter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.internal.TaggedDecoder;
+import app.rssreader.preference.PreferenceValue;
+import app.rssreader.RssReaderUtils;
+import app.rssreader.ui.BaseActivity;
+import viewbinding.FilterBinding;
+
+import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
+import com.vanniktech.ui.Chip;
+
+/**
+ * Three unrelated actions share this class. kind decides how activity, view and previous are cast,
+ * and a mismatch fails with a ClassCastException at invoke.
+ */
+public final class FilterChipAction implements Function0 {
+    public final int kind;
+    public final Object activity;
+    public final Object view;
+    public final Object previous;
+
+    public FilterChipAction(Object activity, Object view, Object previous, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.view = view;
+        this.previous = previous;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                RssReaderFilterActivity this$0 = (RssReaderFilterActivity) activity;
+                View chip = (View) view;
+                Ref.ObjectRef previous = (Ref.ObjectRef) this.previous;
+                RssReaderFilterActivity this$02 = this$0;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(previous, "$previous");
+                FilterBinding filterBinding = this$02.binding;
+                if (filterBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The clicked chip's state is read before the previously selected chip is cleared.
+                // So clicking the selected 48-hour chip again leaves it unselected and previous
+                // null.
+                filterBinding.last48HoursChip.setSelected(!chip.isSelected());
+                Chip chip2 = (Chip) previous.element;
+                if (chip2 != null) {
+                    chip2.setSelected(false);
+                }
+                FilterBinding binding = this$02.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Chip selectedChip = null;
+                if (binding.last48HoursChip.isSelected()) {
+                    FilterBinding binding2 = this$02.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    selectedChip = binding2.last48HoursChip;
+                }
+                // This is null when the chip ended up unselected, so no date chip counts as
+                // selected.
+                previous.element = selectedChip;
+                RssReaderFilter filter = this$02.rssReaderFilter;
+                if (filter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
+                    throw null;
+                }
+                this$02.rssReaderFilter = filter.withDateRange(DateRange.LAST_48_HOURS);
+                return Unit.INSTANCE;
+            case 1:
+                BaseActivity car = (BaseActivity) activity;
+                PreferenceValue value = (PreferenceValue) view;
+                Function0 kluaTypeReference = (Function0) this.previous;
+                Intrinsics.checkNotNullParameter(car, "$activity");
+                Intrinsics.checkNotNullParameter(kluaTypeReference, "$onPurchased");
+                // The activity must also implement AdsDelegateProvider. A BaseActivity that does
+                // not throws a ClassCastException here.
+                AdsDelegateProvider adsActivity = (AdsDelegateProvider) car;
+                // onPurchased is not run here. It is passed on to askToWatchAd together with the
+                // feature and all products.
+                return AdsKt.askToWatchAd(adsActivity.getAdsDelegate(), car, value.feature, RssReaderUtils.allProducts, kluaTypeReference);
+            default:
+                // In this case previous is unused: activity is the decoder and view is the
+                // deserializer.
+                TaggedDecoder this$1 = (TaggedDecoder) activity;
+                DeserializationStrategy deserializer = (DeserializationStrategy) view;
+                Intrinsics.checkNotNullParameter(this$1, "this$0");
+                Intrinsics.checkNotNullParameter(deserializer, "$deserializer");
+                /* Decodes the value when the descriptor is nullable or a not-null mark follows, otherwise yields null */
+                return deserializer.getDescriptor().isNullable() || this$1.decodeNotNullMark()
+                        ? this$1.decodeSerializableValue(deserializer)
+                        : null;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.rssreader.feed
+
+import app.cache.strategy.FetchParameters
+import app.rssreader.RssReaderDependencies
+import app.rssreader.TypedBase
+import kotlinx.coroutines.coroutineScope
+
+suspend fun rssReaderFetchJob(onResult: dj.n_2<TypedBase<Unit>>, rssReader: RssReaderDependencies, fetcher: FetchParameters) {
+  val refresher = rssReader.refresher
+  // A failure in fetch is rethrown here, so onSuccess runs only after a completed fetch.
+  val result = coroutineScope { refresher.fetch(fetcher) }
+  onResult.onSuccess(result)
+}

@@ -1,0 +1,46 @@
+package app.rssreader.feed;
+
+import android.view.View;
+
+import app.filter.DateRange;
+import app.rssreader.FeedActionFunction;
+import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
+import kotlin.jvm.internal.Intrinsics;
+import support.PreviousInfo;
+
+/**
+ * $r8$classId 0 selects YESTERDAY with Last24HoursYesterdayChipHandler body 1. Any other value
+ * selects LAST_12_HOURS with FeedActionFunction body 1.
+ */
+public final class YesterdayRangeClickListener implements View.OnClickListener {
+  public final /* synthetic */ int $r8$classId;
+  public final RssReaderFilterActivity f$0;
+  public final PreviousInfo f$1;
+
+  public YesterdayRangeClickListener(RssReaderFilterActivity rssReaderFilterActivity, PreviousInfo previousInfo, int i) {
+    this.$r8$classId = i;
+    this.f$0 = rssReaderFilterActivity;
+    this.f$1 = previousInfo;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int i = this.$r8$classId;
+    PreviousInfo previous = this.f$1;
+    RssReaderFilterActivity this$0 = this.f$0;
+    switch (i) {
+      case 0:
+        int i2 = RssReaderFilterActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(previous, "$previous");
+        this$0.selectRange(DateRange.YESTERDAY, new Last24HoursYesterdayChipHandler(this$0, view, previous, 1));
+        return;
+      default:
+        int i3 = RssReaderFilterActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(previous, "$previous");
+        this$0.selectRange(DateRange.LAST_12_HOURS, new FeedActionFunction(this$0, view, previous, 1));
+        return;
+    }
+  }
+}

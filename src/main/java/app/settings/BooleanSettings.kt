@@ -1,0 +1,5 @@
+package app.settings
+
+interface BooleanSettings : ThemeSettings {
+  var isEnabled: Boolean
+}

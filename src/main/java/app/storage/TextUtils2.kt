@@ -1,0 +1,31 @@
+package app.storage
+
+import el.w_2
+import java.util.regex.Pattern
+
+object TextUtils2 {
+	private val SPACES = Pattern.compile(" {2,}")
+
+	const val ZERO = 0
+
+	fun formatNumber(d: Double?): String {
+		// Whole values print without decimals, so 2.0 gives "2". Null gives "/".
+		return if (d != null && Math.ceil(d) == Math.floor(d)) {
+			d.toInt().toString()
+		} else if (d != null) {
+			var n = 1.0
+			for (i in 0 until 2) n *= 10 /* Precision */.toDouble()
+			// Rounds to two places: 3.14159 gives 3.14, and 2.999 gives 3.0, which then prints as
+			// "3".
+			val tmp = Math.rint(d * n) / n
+
+			if (Math.ceil(tmp) == Math.floor(tmp)) tmp.toInt().toString() else tmp.toString()
+		} else {
+			"/"
+		}
+	}
+
+	fun blankToNull(text: String?): String? {
+		return if (text == null || w_2.E0(text)) null else text
+	}
+}

@@ -1,0 +1,42 @@
+package binding;
+
+import android.view.View;
+
+import com.vanniktech.ui.RecyclerView;
+
+import layout.LayoutBinding;
+
+/**
+ * The constructor used sets kind. The two constructors take their views in opposite order.
+ */
+public final class RecyclerBinding implements LayoutBinding {
+
+  public final int kind;
+
+  public final View first;
+  public final RecyclerView root;
+
+  public RecyclerBinding(RecyclerView root, RecyclerView first) {
+    kind = 0;
+    this.root = root;
+    this.first = first;
+  }
+
+  public RecyclerBinding(View first, RecyclerView root) {
+    kind = 1;
+    this.first = first;
+    this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    // Kind 0 returns the RecyclerView root, and kind 1 returns first.
+    switch (kind) {
+      case 0:
+        return root;
+      default:
+        return first;
+    }
+  }
+
+}

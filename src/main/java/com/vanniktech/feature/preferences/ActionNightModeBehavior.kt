@@ -1,0 +1,36 @@
+package com.vanniktech.feature.preferences
+
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import app.packet.nightModeLabel
+import app.theme.NightMode
+import com.vanniktech.ui.SelectableAction
+
+private data class ActionNightModeBehavior(val nightModeBehavior: NightMode, override val isSelected: Boolean) : SelectableAction {
+    // No icon.
+    override val iconRes = 0
+
+    override fun getLabel(context: Context) = nightModeBehavior.nightModeLabel(context)
+
+    /**
+     * Writes the enum name, then isSelected as 1 or 0; CREATOR reads them back in exactly this
+     * order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(nightModeBehavior.name)
+        writeInt(if (isSelected) 1 else 0)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField val CREATOR = object : Parcelable.Creator<ActionNightModeBehavior> {
+            // Renaming a NightMode constant makes valueOf throw for already parcelled state; a
+            // null name throws NullPointerException.
+            override fun createFromParcel(parcel: Parcel) = ActionNightModeBehavior(NightMode.valueOf(parcel.readString()!!), parcel.readInt() != 0)
+
+            override fun newArray(size: Int) = arrayOfNulls<ActionNightModeBehavior>(size)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.vanniktech.feature.preferences
+
+import android.content.Context
+import android.util.AttributeSet
+import app.callbacks.ActionDispatcher2
+import com.vanniktech.rssreader.R
+import feature.PreferencesOled
+import feature.preferenceFragmentComponent
+
+class OledPreference @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null
+) : VanniktechCheckboxPreference(context, attrs) {
+
+  init {
+    key = "preferenceIsOled"
+    isSelectable = false
+    title = context.getString(R.string.preference_oled)
+
+    val oledBooleanSettings = context.preferenceFragmentComponent().settings() as PreferencesOled
+    // The checkbox shows the stored value when the preference is created. Changes go through the
+    // listener below.
+    isChecked = oledBooleanSettings.isEnabled
+
+    onPreferenceChangeListener = ActionDispatcher2(14, context, this)
+  }
+}

@@ -1,0 +1,116 @@
+package com.vanniktech.feature.rssreader.blockedwords
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import base.DiffCallback
+import base.homeActionContentDescription
+import base.homeAsUpIndicator
+import base.setTitleText
+import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.measurement.d6_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import com.vanniktech.rssreader.R
+import com.vanniktech.ui.ExtendedFab
+import com.vanniktech.ui.LinearLayout
+import com.vanniktech.ui.RecyclerView
+import com.vanniktech.ui.Toolbar
+import items.BlockedWordItem
+import items.BlockedWordsExplanationItem
+import items.BlockedWordsItem
+import kotlinx.coroutines.launch
+import rssreader.rssReaderComponent
+import rx.plusAssign
+import rx.subscribeSafely
+import theme.applySystemBarColors
+import theme.themeManager
+
+class RssReaderBlockedWordsActivity : BaseActivity() {
+  private val explanationAdapter = adapterDelegate<BlockedWordsExplanationItem, BlockedWordsItem>(R.layout.rss_reader_adapter_item_blocked_words_explanation) {
+  }
+
+  private val blockedWordAdapter = adapterDelegate<BlockedWordItem, BlockedWordsItem>(R.layout.rss_reader_adapter_item_blocked_word) {
+    bind {
+      itemView.setOnClickListener {
+        // Copy the word before launching, because the row may be rebound to another item before
+        // the coroutine runs.
+        val word = item.blockedWord.word
+        lifecycleScope.launch {
+          rssReaderComponent().repository.removeBlockedWord(word)
+        }
+      }
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Inflated without a parent; setContentView later attaches it to the window.
+    val view = layoutInflater.inflate(R.layout.rss_reader_activity_blocked_words, null, false)
+    // Fail fast with the resource name if the layout lacks a required view.
+    val fab: ExtendedFab = view.findViewById(R.id.fab)
+      ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fab)))
+    val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
+      ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerView)))
+    val toolbar: Toolbar = view.findViewById(R.id.toolbar)
+      ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.toolbar)))
+
+    // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
+    val root = view as LinearLayout
+    val colors = themeManager().colors(this)
+    root.setBackgroundColor(colors.windowBackground)
+    setContentView(root)
+    setSupportActionBar(toolbar)
+    supportActionBar?.setTitleText(getString(R.string.rss_reader_blocked_words))
+    supportActionBar?.setHomeAsUpIndicator(homeAsUpIndicator())
+    supportActionBar?.setHomeActionContentDescription(homeActionContentDescription())
+    applySystemBarColors()
+
+    val listDelegateAdapter = AsyncListDifferDelegationAdapter(DiffCallback<BlockedWordsItem> { it }, explanationAdapter, blockedWordAdapter)
+    recyclerView.adapter = listDelegateAdapter
+
+    // Collection is tied to lifecycleScope and stops when the activity is destroyed; each emission
+    // replaces the whole list.
+    lifecycleScope.launch {
+      val repository = rssReaderComponent().repository
+      val blockedWords = n80.b(n80.e(repository.database.blockedWordQueries.selectAll()), repository.dispatcher)
+      blockedWords.collect { words ->
+        // The explanation always comes first, followed by every blocked word.
+        listDelegateAdapter.items = listOf(BlockedWordsExplanationItem) + words.map { BlockedWordItem(it) }
+      }
+    }
+
+    disposables += d6_2.b(fab).subscribeSafely {
+      val input = EditText(this)
+      AlertDialog.Builder(this)
+        .setTitle(R.string.rss_reader_blocked_words)
+        .setView(input)
+        .setPositiveButton(android.R.string.ok) { _, _ ->
+          val word = input.text.toString()
+          // The add runs in lifecycleScope, so it is cancelled if the activity is destroyed before
+          // it completes.
+          lifecycleScope.launch {
+            rssReaderComponent().repository.addBlockedWord(word)
+          }
+        }
+        .setNegativeButton(android.R.string.cancel, null)
+        .show()
+    }
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return when (item.itemId) {
+      android.R.id.home -> {
+        // Home closes this screen and returns true so the event is consumed.
+        finish()
+
+        true
+      }
+
+      else -> super.onOptionsItemSelected(item)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package transition;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A plain View with no behaviour of its own.
+ */
+public final class PlaceholderView extends View {
+    public PlaceholderView(Context context) {
+        super(context);
+    }
+}
