@@ -4,17 +4,21 @@ import android.view.View;
 
 import com.vanniktech.ui.CheckBox;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the CheckBox itself.
  */
-public final class CheckBoxBinding implements LayoutBinding {
+public final class CheckBoxBinding implements ViewBinding {
 
   public final CheckBox root;
 
+  /** The root again, under its id (adapter_item_selection_item). */
+  public final CheckBox checkBox;
+
   public CheckBoxBinding(CheckBox root) {
     this.root = root;
+    this.checkBox = root;
   }
 
   @Override
@@ -22,4 +26,10 @@ public final class CheckBoxBinding implements LayoutBinding {
     return root;
   }
 
+  public static CheckBoxBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new CheckBoxBinding((CheckBox) rootView);
+  }
 }

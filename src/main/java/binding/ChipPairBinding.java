@@ -4,24 +4,25 @@ import android.view.View;
 
 import com.vanniktech.ui.Chip;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The first chip is the root. The dummy argument is ignored.
+ * The root chip and the chip that is bound (the same view in both uses). The dummy argument is
+ * ignored.
  */
-public final class ChipPairBinding implements LayoutBinding {
+public final class ChipPairBinding implements ViewBinding {
 
-  public final Chip first;
-  public final Chip second;
+  public final Chip root;
+  public final Chip chip;
 
-  public ChipPairBinding(Chip first, Chip second, int dummy) {
-    this.first = first;
-    this.second = second;
+  public ChipPairBinding(Chip root, Chip chip, int dummy) {
+    this.root = root;
+    this.chip = chip;
   }
 
   @Override
   public View getRoot() {
-    return first;
+    return root;
   }
 
 }

@@ -8,12 +8,12 @@ import com.vanniktech.ui.PrimaryTextView;
 import com.vanniktech.ui.TextIconView;
 import com.vanniktech.ui.view.ColorPickerView;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the LinearLayout passed in. The picker is the only other view kept.
  */
-public final class ColorPickerBinding implements LayoutBinding {
+public final class ColorPickerBinding implements ViewBinding {
 
   public final LinearLayout root;
   public final ColorPickerView picker;

@@ -9,12 +9,12 @@ import com.vanniktech.ui.IconView;
 import com.vanniktech.ui.PrimaryTextView;
 import com.vanniktech.ui.RecyclerView;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Kind 0 and kind 1 expect a LinearLayout root. Any other kind expects the ui ConstraintLayout.
  */
-public final class ConstraintBinding implements LayoutBinding {
+public final class ConstraintBinding implements ViewBinding {
 
   public final int kind;
 

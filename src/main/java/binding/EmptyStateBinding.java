@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.vanniktech.ui.EmptyStateView;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a view that must itself be an EmptyStateView.
  */
-public final class EmptyStateBinding implements LayoutBinding {
+public final class EmptyStateBinding implements ViewBinding {
 
   public final EmptyStateView root;
 

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root's concrete type depends on kind. Kind 0 must be a LinearLayout and any other kind a
  * FrameLayout.
  */
-public final class LinearOrFrameBinding implements LayoutBinding {
+public final class LinearOrFrameBinding implements ViewBinding {
 
   public final int kind;
   public final ViewGroup root;

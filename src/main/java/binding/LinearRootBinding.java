@@ -3,12 +3,12 @@ package binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * For kind 0 the root must be a LinearLayout. Any other kind returns it uncast.
  */
-public final class LinearRootBinding implements LayoutBinding {
+public final class LinearRootBinding implements ViewBinding {
 
     public final int kind;
     public final View root;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.vanniktech.feature.languages.LocaleEntryView;
 import com.vanniktech.feature.rssreader.itemdownload.RssReaderAudioPlayerView;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root's type depends on kind: LocaleEntryView for kind 0, RssReaderAudioPlayerView otherwise.
  */
-public final class LocaleRssBinding implements LayoutBinding {
+public final class LocaleRssBinding implements ViewBinding {
 
   public final int kind;
   public final ViewGroup root;

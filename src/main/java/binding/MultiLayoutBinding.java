@@ -3,12 +3,12 @@ package binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root's expected type depends on kind, and getRoot checks it with a cast.
  */
-public final class MultiLayoutBinding implements LayoutBinding {
+public final class MultiLayoutBinding implements ViewBinding {
 
     public final int kind;
     public final View root;

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.vanniktech.ui.PrimaryTextView;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view passed as first is the root. The label is not used as root.
  */
-public final class PrimaryTextBinding implements LayoutBinding {
+public final class PrimaryTextBinding implements ViewBinding {
 
   public final int kind;
   public final View first;

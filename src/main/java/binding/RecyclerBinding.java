@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.vanniktech.ui.RecyclerView;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor used sets kind. The two constructors take their views in opposite order.
  */
-public final class RecyclerBinding implements LayoutBinding {
+public final class RecyclerBinding implements ViewBinding {
 
   public final int kind;
 
@@ -26,6 +26,11 @@ public final class RecyclerBinding implements LayoutBinding {
     kind = 1;
     this.first = first;
     this.root = root;
+  }
+
+  /** The binding of a layout whose root is the RecyclerView itself. */
+  public static RecyclerBinding bind(View rootView) {
+    return new RecyclerBinding((RecyclerView) rootView, (RecyclerView) rootView);
   }
 
   @Override

@@ -6,55 +6,56 @@ import com.vanniktech.ui.ConstraintLayout;
 import com.vanniktech.ui.PrimaryTextView;
 import com.vanniktech.ui.RecyclerView;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is the ui ConstraintLayout, followed by fourteen text views and one RecyclerView.
+ * Binding of dialog_duration: the ui ConstraintLayout root, back, clear, the ten digits, display,
+ * done and the quick amounts list.
  */
-public final class SettingsScreenBinding implements LayoutBinding {
+public final class SettingsScreenBinding implements ViewBinding {
 
   public final ConstraintLayout root;
-  public final PrimaryTextView text1;
-  public final PrimaryTextView text2;
-  public final PrimaryTextView text3;
-  public final PrimaryTextView text4;
-  public final PrimaryTextView text5;
-  public final PrimaryTextView text6;
-  public final PrimaryTextView text7;
-  public final PrimaryTextView text8;
-  public final PrimaryTextView text9;
-  public final PrimaryTextView text10;
-  public final PrimaryTextView text11;
-  public final PrimaryTextView text12;
-  public final PrimaryTextView text13;
-  public final PrimaryTextView text14;
-  public final RecyclerView recycler;
+  public final PrimaryTextView back;
+  public final PrimaryTextView clear;
+  public final PrimaryTextView digit0;
+  public final PrimaryTextView digit1;
+  public final PrimaryTextView digit2;
+  public final PrimaryTextView digit3;
+  public final PrimaryTextView digit4;
+  public final PrimaryTextView digit5;
+  public final PrimaryTextView digit6;
+  public final PrimaryTextView digit7;
+  public final PrimaryTextView digit8;
+  public final PrimaryTextView digit9;
+  public final PrimaryTextView display;
+  public final PrimaryTextView done;
+  public final RecyclerView quickAmountsRecyclerView;
 
   /**
    * Views are stored by position. Swapping two text arguments at a call site compiles but binds
    * the wrong views.
    */
-  public SettingsScreenBinding(ConstraintLayout root, PrimaryTextView text1, PrimaryTextView text2,
-      PrimaryTextView text3, PrimaryTextView text4, PrimaryTextView text5, PrimaryTextView text6,
-      PrimaryTextView text7, PrimaryTextView text8, PrimaryTextView text9, PrimaryTextView text10,
-      PrimaryTextView text11, PrimaryTextView text12, PrimaryTextView text13,
-      PrimaryTextView text14, RecyclerView recycler) {
+  public SettingsScreenBinding(ConstraintLayout root, PrimaryTextView back, PrimaryTextView clear,
+      PrimaryTextView digit0, PrimaryTextView digit1, PrimaryTextView digit2, PrimaryTextView digit3,
+      PrimaryTextView digit4, PrimaryTextView digit5, PrimaryTextView digit6, PrimaryTextView digit7,
+      PrimaryTextView digit8, PrimaryTextView digit9, PrimaryTextView display,
+      PrimaryTextView done, RecyclerView quickAmountsRecyclerView) {
     this.root = root;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
-    this.text4 = text4;
-    this.text5 = text5;
-    this.text6 = text6;
-    this.text7 = text7;
-    this.text8 = text8;
-    this.text9 = text9;
-    this.text10 = text10;
-    this.text11 = text11;
-    this.text12 = text12;
-    this.text13 = text13;
-    this.text14 = text14;
-    this.recycler = recycler;
+    this.back = back;
+    this.clear = clear;
+    this.digit0 = digit0;
+    this.digit1 = digit1;
+    this.digit2 = digit2;
+    this.digit3 = digit3;
+    this.digit4 = digit4;
+    this.digit5 = digit5;
+    this.digit6 = digit6;
+    this.digit7 = digit7;
+    this.digit8 = digit8;
+    this.digit9 = digit9;
+    this.display = display;
+    this.done = done;
+    this.quickAmountsRecyclerView = quickAmountsRecyclerView;
   }
 
   @Override

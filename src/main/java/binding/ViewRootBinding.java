@@ -3,12 +3,12 @@ package binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * For kind 0 the root must be a LinearLayout. Other kinds accept any View.
  */
-public final class ViewRootBinding implements LayoutBinding {
+public final class ViewRootBinding implements ViewBinding {
 
   public final int kind;
   public final View root;

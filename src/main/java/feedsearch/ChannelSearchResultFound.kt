@@ -3,7 +3,7 @@ package feedsearch
 import com.vanniktech.feature.rssreader.navigation.RssReaderImage
 
 data class ChannelSearchResultFound(
-    override val id: String,
+    val id: String,
     val title: String?,
     val subtitle: String?,
     val feedUrl: String,

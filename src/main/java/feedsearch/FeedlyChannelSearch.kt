@@ -1,15 +1,16 @@
 package feedsearch
 
-import core.sharedState
+import app.rssreader.sharedState
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
 import io.ktor.http.Url
 import io.ktor.http.parametersOf
-import locales.Language
-import text.toPlainText
-import util.nullIfBlank
+import app.rss.nullIfBlank
+import app.rss.toPlainText
+import locale.Language
 
 internal class FeedlyChannelSearch(
+    baseUrl: Url,
     locale: String,
     query: String,
 ) : RssReaderChannelSource {
@@ -18,9 +19,10 @@ internal class FeedlyChannelSearch(
      * count asks for at most twenty channels per request.
      */
     override val url: Url = URLBuilder(
-        protocol = URLProtocol.HTTPS,
-        host = "cloud.feedly.com",
-        pathSegments = listOf("v3", "search", "feeds"),
+        protocol = baseUrl.protocol,
+        host = baseUrl.host,
+        port = baseUrl.specifiedPort,
+        pathSegments = baseUrl.pathSegments.filter { it.isNotEmpty() } + listOf("v3", "search", "feeds"),
         parameters = parametersOf(
             "query" to listOf(query),
             "locale" to listOf(locale),
@@ -43,15 +45,15 @@ internal class FeedlyChannelSearch(
                 ChannelSearchResultFound(
                     id = result.id,
                     title = result.title?.toPlainText(),
-                    description = result.description?.toPlainText(),
+                    subtitle = result.description?.toPlainText(),
                     feedUrl = feedId,
-                    imageUrl128 = result.iconUrl,
-                    imageUrl512 = result.visualUrl,
-                    languageCode = result.language,
-                    countryCode = null,
-                    localeName = language?.locales?.firstOrNull()?.displayName(),
-                    genres = result.topics,
-                    topicName = null,
+                    smallIconUrl = result.iconUrl,
+                    largeIconUrl = result.visualUrl,
+                    language = result.language,
+                    country = null,
+                    emoji = language?.locales?.firstOrNull()?.displayName(),
+                    topics = result.topics,
+                    possibleMatch = null,
                 )
             }
         // Copies into an ArrayList presized to the result count, as the interface returns

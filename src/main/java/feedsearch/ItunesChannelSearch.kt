@@ -1,14 +1,15 @@
 package feedsearch
 
-import core.sharedState
+import app.rssreader.sharedState
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
 import io.ktor.http.Url
 import io.ktor.http.parametersOf
-import locales.Country
-import text.toPlainText
+import app.rss.toPlainText
+import locale.Country
 
 internal class ItunesChannelSearch(
+    baseUrl: Url,
     country: String,
     query: String,
 ) : RssReaderChannelSource {
@@ -17,9 +18,10 @@ internal class ItunesChannelSearch(
      * The query is sent as term; entity=podcast limits matches to podcast entries.
      */
     override val url: Url = URLBuilder(
-        protocol = URLProtocol.HTTPS,
-        host = "itunes.apple.com",
-        pathSegments = listOf("search"),
+        protocol = baseUrl.protocol,
+        host = baseUrl.host,
+        port = baseUrl.specifiedPort,
+        pathSegments = baseUrl.pathSegments.filter { it.isNotEmpty() } + listOf("search"),
         parameters = parametersOf(
             "term" to listOf(query),
             "country" to listOf(country),
@@ -37,15 +39,15 @@ internal class ItunesChannelSearch(
                 ChannelSearchResultFound(
                     id = result.collectionId,
                     title = result.artistName.toPlainText(),
-                    description = result.collectionName.toPlainText(),
+                    subtitle = result.collectionName.toPlainText(),
                     feedUrl = feedUrl,
-                    imageUrl128 = result.artworkUrl100,
-                    imageUrl512 = result.artworkUrl600 ?: result.artworkUrl100,
-                    languageCode = null,
-                    countryCode = result.country,
-                    localeName = Country.find(result.country)?.localName(),
-                    genres = result.genres,
-                    topicName = null,
+                    smallIconUrl = result.artworkUrl100,
+                    largeIconUrl = result.artworkUrl600 ?: result.artworkUrl100,
+                    language = null,
+                    country = result.country,
+                    emoji = Country.find(result.country)?.localName(),
+                    topics = result.genres,
+                    possibleMatch = null,
                 )
             }
         return results.toCollection(ArrayList(results.size))

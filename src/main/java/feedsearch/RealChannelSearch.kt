@@ -4,15 +4,15 @@ import app.rssreader.ErrorMapper
 import app.rssreader.Failure
 import app.rssreader.Success
 import app.rssreader.TypedBase
-import http.HttpStatusException
+import app.http.HttpStatusException
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
-import localization.I18nPreference
-import locales.Country
-import locales.Language
-import logging.LogScope
+import app.core.LogScope
+import i18n.I18nPreference
+import locale.Country
+import locale.Language
 import app.storage.PersistentSetFilter
 import java.util.concurrent.CancellationException
 
@@ -24,7 +24,8 @@ internal class RealChannelSearch(
     private val httpClient: HttpClient,
     private val errorMapper: ErrorMapper,
     private val languageFilter: PersistentSetFilter,
-    private val countryFilter: PersistentSetFilter
+    private val countryFilter: PersistentSetFilter,
+    private val baseUrls: () -> ChannelSearchBaseUrls = ChannelSearchBaseUrls::current,
 ) {
 
     private val logger = LogScope.Default
@@ -41,8 +42,8 @@ internal class RealChannelSearch(
         val locale = i18n.code()
         // Both sources receive the same i18n code. For iTunes it is sent as the country parameter.
         val channelSource = when (searchType.source) {
-            RssReaderChannelSearchSource.Feedly -> FeedlyChannelSearch(locale, query)
-            RssReaderChannelSearchSource.Itunes -> ItunesChannelSearch(locale, query)
+            RssReaderChannelSearchSource.Feedly -> FeedlyChannelSearch(baseUrls().feedly, locale, query)
+            RssReaderChannelSearchSource.Itunes -> ItunesChannelSearch(baseUrls().itunes, locale, query)
         }
         val url = channelSource.url
         return try {
@@ -53,12 +54,12 @@ internal class RealChannelSearch(
                 throw HttpStatusException(url.toString(), httpResponse.status.value)
             }
             val response = httpResponse.bodyAsText()
-            val rssReaderSearchResults = channelSource.search(response)
+            val rssReaderSearchResults = channelSource.search(response).filterIsInstance<ChannelSearchResultFound>()
             // sortedWith is stable, so results with an image come first and the source order is
             // otherwise kept.
             val sorted = rssReaderSearchResults.sortedWith(ChannelMatchComparator())
-            validateLanguages(sorted.mapNotNullTo(mutableListOf()) { it.languageCode })
-            validateCountries(sorted.mapNotNullTo(mutableListOf()) { it.countryCode })
+            validateLanguages(sorted.mapNotNullTo(mutableListOf()) { it.language })
+            validateCountries(sorted.mapNotNullTo(mutableListOf()) { it.country })
 
             // An empty list is replaced by a single SearchState, so a successful search always
             // returns at least one key.
@@ -74,7 +75,7 @@ internal class RealChannelSearch(
             logger.log(
                 tag = "RssReaderChannelSearch",
                 message = "Failed to search with \"$query\" in $searchType",
-                error = e
+                throwable = e
             )
             Failure(errorMapper.mapError(e))
         }
@@ -88,7 +89,7 @@ internal class RealChannelSearch(
             logger.log(
                 tag = "RssReaderChannelSearch",
                 message = message,
-                error = UnsupportedOperationException(message)
+                throwable = UnsupportedOperationException(message)
             )
         }
     }
@@ -104,7 +105,7 @@ internal class RealChannelSearch(
             logger.log(
                 tag = "RssReaderChannelSearch",
                 message = message,
-                error = UnsupportedOperationException(message)
+                throwable = UnsupportedOperationException(message)
             )
         }
     }

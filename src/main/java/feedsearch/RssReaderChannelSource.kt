@@ -1,9 +1,9 @@
 package feedsearch
 
-import channel.ChannelUrl
+import io.ktor.http.Url
 
 interface RssReaderChannelSource {
-    val url: ChannelUrl
+    val url: Url
     /**
      * Elements are untyped, so callers must check each element's type themselves.
      */

@@ -7,7 +7,7 @@ import com.vanniktech.ui.RecyclerView;
 
 import bindings.MainBinding;
 import kotlin.jvm.internal.Intrinsics;
-import ui.ScrollHelper;
+import uikit.RecyclerViewPositionsKt;
 
 public final class ScrollToBottomListener implements View.OnLongClickListener {
   public final RssReaderMainActivity activity;
@@ -23,12 +23,12 @@ public final class ScrollToBottomListener implements View.OnLongClickListener {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     MainBinding binding = activity.binding;
     if (binding != null) {
-      RecyclerView recyclerView = binding.content.twoList.secondaryList;
+      RecyclerView recyclerView = binding.list;
       Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
       RecyclerView.Adapter adapter = recyclerView.getAdapter();
       // The last index is count minus one, so 5 items scroll to 4. A missing adapter or an empty
       // list gives max(0, -1), so it scrolls to 0.
-      ScrollHelper.scrollToPosition(recyclerView, Math.max(0, (adapter != null? adapter.getItemCount(): 0) - 1));
+      RecyclerViewPositionsKt.scrollToItem(recyclerView, Math.max(0, (adapter != null? adapter.getItemCount(): 0) - 1));
       return true;
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -7,7 +7,7 @@ import com.vanniktech.ui.RecyclerView;
 
 import bindings.MainBinding;
 import kotlin.jvm.internal.Intrinsics;
-import ui.ScrollHelper;
+import uikit.RecyclerViewPositionsKt;
 
 public final class ScrollToTopListener implements View.OnLongClickListener {
   public final RssReaderMainActivity activity;
@@ -23,9 +23,9 @@ public final class ScrollToTopListener implements View.OnLongClickListener {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     MainBinding binding = activity.binding;
     if (binding != null) {
-      RecyclerView recyclerView = binding.content.twoList.secondaryList;
+      RecyclerView recyclerView = binding.list;
       Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-      ScrollHelper.scrollToPosition(recyclerView, 0);
+      RecyclerViewPositionsKt.scrollToItem(recyclerView, 0);
       return true;
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("binding");

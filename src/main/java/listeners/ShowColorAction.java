@@ -9,6 +9,7 @@ import com.vanniktech.ui.Color;
 
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.RssReaderUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import app.rssreader.ui.BaseActivity;
@@ -35,11 +36,10 @@ public final class ShowColorAction implements Function0 {
     Color color = new Color(this.color);
     // Stored before startActivity, so the started activity finds the new color already in
     // settings.
-    db.settings.setColor(color);
+    db.getSettings().setColor(color);
     Intent intent = (new Intent((Context)activity, RssReaderMainActivity.class)).setFlags(268468224);
     Intrinsics.checkNotNullExpressionValue(intent, "setFlags(...)");
     activity.startActivity(intent);
-    kj.a_2.e_2 action = kj.a_2.b;
-    return new gj.e_2(action);
+    return Disposable.empty();
   }
 }

@@ -13,64 +13,64 @@ import com.vanniktech.ui.ImageView;
 import com.vanniktech.ui.PrimaryTextView;
 import com.vanniktech.ui.TextIconView;
 
+/** Binding of R.layout.rss_reader_adapter_item_feed (one feed row); fields are named after the view ids. */
 public final class ArticleBinding implements ViewBinding {
   public final @NonNull LinearLayout rootView;
 
-  public final @NonNull LinearLayout content;
+  public final @NonNull LinearLayout comments;
 
-  public final @NonNull ImageView badge;
+  public final @NonNull PrimaryTextView commentsText;
 
-  public final @NonNull ConstraintLayout card;
+  public final @NonNull ConstraintLayout constraintLayout;
 
-  public final @NonNull Barrier barrier;
+  public final @NonNull PrimaryTextView description;
 
-  public final @NonNull TextIconView iconA;
+  public final @NonNull FlexboxLayout enclosuresContainer;
 
-  public final @NonNull TextIconView iconB;
+  public final @NonNull PrimaryTextView footer;
 
-  public final @NonNull TextIconView iconC;
+  public final @NonNull ImageView imageView;
 
-  public final @NonNull TextIconView iconD;
+  public final @NonNull TextIconView readUnread;
 
-  public final @NonNull ImageView thumbnail;
+  public final @NonNull ImageView shape;
 
-  public final @NonNull PrimaryTextView detail;
+  public final @NonNull TextIconView share;
 
-  public final @NonNull PrimaryTextView label;
-
-  public final @NonNull PrimaryTextView summary;
-
-  public final @NonNull FlexboxLayout tags;
+  public final @NonNull TextIconView starUnstar;
 
   public final @NonNull PrimaryTextView title;
 
+  public final @NonNull TextIconView toggleLines;
+
+  public final @NonNull Barrier topBarrier;
+
   /**
-   * Arguments follow this signature's order, not the field order: label is third, card fourth and
-   * barrier last. There are four PrimaryTextView, four TextIconView, two ImageView and two
-   * LinearLayout arguments, so a swapped pair compiles silently. Swapping rootView and content
-   * would make getRoot return the inner container.
+   * Arguments follow the ids in alphabetical order, as FeedItemAdapter looks them up. There are four
+   * PrimaryTextView, four TextIconView, two ImageView and two LinearLayout arguments, so a swapped
+   * pair compiles silently. Swapping rootView and comments would make getRoot return the inner container.
    */
-  public ArticleBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
-      @NonNull PrimaryTextView label, @NonNull ConstraintLayout card,
-      @NonNull PrimaryTextView summary, @NonNull FlexboxLayout tags,
-      @NonNull PrimaryTextView detail, @NonNull ImageView badge, @NonNull TextIconView iconA,
-      @NonNull ImageView thumbnail, @NonNull TextIconView iconB, @NonNull TextIconView iconC,
-      @NonNull PrimaryTextView title, @NonNull TextIconView iconD, @NonNull Barrier barrier) {
+  public ArticleBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout comments,
+      @NonNull PrimaryTextView commentsText, @NonNull ConstraintLayout constraintLayout,
+      @NonNull PrimaryTextView description, @NonNull FlexboxLayout enclosuresContainer,
+      @NonNull PrimaryTextView footer, @NonNull ImageView imageView, @NonNull TextIconView readUnread,
+      @NonNull ImageView shape, @NonNull TextIconView share, @NonNull TextIconView starUnstar,
+      @NonNull PrimaryTextView title, @NonNull TextIconView toggleLines, @NonNull Barrier topBarrier) {
     this.rootView = rootView;
-    this.content = content;
-    this.badge = badge;
-    this.card = card;
-    this.barrier = barrier;
-    this.iconA = iconA;
-    this.iconB = iconB;
-    this.iconC = iconC;
-    this.iconD = iconD;
-    this.thumbnail = thumbnail;
-    this.detail = detail;
-    this.label = label;
-    this.summary = summary;
-    this.tags = tags;
+    this.comments = comments;
+    this.commentsText = commentsText;
+    this.constraintLayout = constraintLayout;
+    this.description = description;
+    this.enclosuresContainer = enclosuresContainer;
+    this.footer = footer;
+    this.imageView = imageView;
+    this.readUnread = readUnread;
+    this.shape = shape;
+    this.share = share;
+    this.starUnstar = starUnstar;
     this.title = title;
+    this.toggleLines = toggleLines;
+    this.topBarrier = topBarrier;
   }
 
   @Override

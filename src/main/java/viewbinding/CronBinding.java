@@ -11,18 +11,18 @@ import com.vanniktech.ui.CronView;
 import com.vanniktech.ui.Toolbar;
 
 /**
- * cron is the one child view kept as a field. getRoot returns the LinearLayout passed in, never
+ * cronView is the one child view kept as a field. getRoot returns the LinearLayout passed in, never
  * another view.
  */
 public final class CronBinding implements ViewBinding {
   public final @NonNull LinearLayout rootView;
 
-  public final @NonNull CronView cron;
+  public final @NonNull CronView cronView;
 
   public CronBinding(@NonNull LinearLayout rootView, @NonNull CheckBox autoUpdate,
       @NonNull CronView cron, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.cron = cron;
+    this.cronView = cron;
   }
 
   @Override

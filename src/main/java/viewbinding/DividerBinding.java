@@ -10,7 +10,7 @@ import com.vanniktech.rssreader.R;
 import com.vanniktech.ui.Divider;
 import com.vanniktech.ui.PrimaryTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DividerBinding implements ViewBinding {
   // Selects the layout this binding belongs to; variant 0 has a LinearLayout root.
@@ -45,13 +45,13 @@ public final class DividerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      Divider divider = (Divider) ViewFinder.findView(R.id.divider, rootView);
+      Divider divider = (Divider) ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      PrimaryTextView text = (PrimaryTextView) ViewFinder.findView(R.id.textView, rootView);
+      PrimaryTextView text = (PrimaryTextView) ViewBindings.findChildViewById(rootView, R.id.textView);
       if (text == null) {
         break missingId;
       }

@@ -2,16 +2,9 @@ package androidx.activity;
 
 import android.graphics.Color;
 
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.inmobi.media.e5_2;
-
 import java.util.HashMap;
 
-import s5.a1_2;
-import s5.b2_2;
-import s5.v1_2;
-
-public final class b_2 implements qc.d_2 {
+public final class b_2 {
    /**
     * Example: a(5, 1, 2, 3) = (5 - 1) * 2 + 3 = 11.
     */
@@ -87,21 +80,5 @@ public final class b_2 implements qc.d_2 {
     */
    public static void l(int red, int green, int blue, HashMap colors, String key) {
       colors.put(key, Color.rgb(red, green, blue));
-   }
-
-   public static void m(String expression, e5_2 target, String value) {
-      String result = com.inmobi.ads.controllers.a_2.k();
-      wk.k_2.d(result, expression);
-      target.c(result, value);
-   }
-
-   public static void n(v1_2 first, String key, boolean flag, b2_2 factory, v1_2 second) {
-      a1_2.l(first, key, flag);
-      factory.a(second).b();
-   }
-
-   @Override
-   public Object j(qc.u_2 container) {
-      return TransportRegistrar.c(container);
    }
 }

@@ -2,15 +2,19 @@ package androidx.activity;
 
 import android.app.Activity;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ironsource.mediationsdk.IronSource;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * a selects the behavior. 0 forwards events to ComponentActivity.E0, and any other value treats b
- * as a BaseActivity.
+ * a selects the behavior; b is treated as a BaseActivity.
  */
-public final class g_2 implements androidx.lifecycle.m_2 {
+public final class g_2 implements LifecycleEventObserver {
    public final int a;
 
    public final ComponentActivity b;
@@ -21,15 +25,12 @@ public final class g_2 implements androidx.lifecycle.m_2 {
    }
 
    @Override
-   public final void b(androidx.lifecycle.o_2 source, h_2.a_2 event) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       switch(this.a) {
-         case 0:
-            ComponentActivity.E0(this.b, source, event);
-            break;
          default: {
             // Throws ClassCastException if the stored activity is not a BaseActivity.
             app.rssreader.ui.BaseActivity activity = (app.rssreader.ui.BaseActivity)this.b;
-            wk.k_2.e(activity, "$activity");
+            Intrinsics.checkNotNullParameter(activity, "$activity");
             // Events from a source that is not an Activity are ignored.
             if (source instanceof Activity) {
                switch(event) {
@@ -52,7 +53,7 @@ public final class g_2 implements androidx.lifecycle.m_2 {
 
                   default:
                      // Reached only for a constant not listed above.
-                     throw new n4.c_2();
+                     throw new NoWhenBranchMatchedException();
                }
             }
          }

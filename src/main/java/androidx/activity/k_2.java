@@ -2,8 +2,6 @@ package androidx.activity;
 
 import java.util.Date;
 
-import s5.j0_2;
-
 /**
  * Small string and time helpers. c is used by UrlGetRequest.buildQuery to join a URL and its
  * query.
@@ -59,17 +57,6 @@ public final class k_2 {
      */
     public static void i(Object value, int first, int second, int third) {
         throw null;
-    }
-
-    public static void j(String eventName, int minValue, int maxValue, boolean enabled) {
-        j0_2.d().n().d(eventName, minValue, maxValue, enabled);
-    }
-
-    /**
-     * fileName is passed first, followed by the three strings joined without separators.
-     */
-    public static void k(String byteString, String byteString2, String byteString3, com.applovin.impl.sdk.x_2 logger, String fileName) {
-        logger.f(fileName, new StringBuilder(byteString).append(byteString2).append(byteString3).toString());
     }
 
     public static void l(StringBuilder sb, String s, String s2, String s3, String s4) {

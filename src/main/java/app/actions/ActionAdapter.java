@@ -2,13 +2,18 @@ package app.actions;
 
 import com.vanniktech.feature.billing.Billing;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * One function adapted to three single-method interfaces. Every branch passes its argument through
  * unchanged, so kind only decides how the result is cast.
  */
-public final class ActionAdapter implements ij.d_2, ij.e_2, ij.f_2 {
+public final class ActionAdapter implements Predicate, Consumer, Function {
   public final int kind;
   public final Function1 action;
 
@@ -18,7 +23,7 @@ public final class ActionAdapter implements ij.d_2, ij.e_2, ij.f_2 {
   }
 
   @Override
-  public boolean a(Object o) {
+  public boolean test(Object o) {
     switch(this.kind) {
       case 3:
         Object icon = o;
@@ -72,13 +77,13 @@ public final class ActionAdapter implements ij.d_2, ij.e_2, ij.f_2 {
   }
 
   @Override
-  public Object apply_2(Object o) {
+  public Object apply(Object o) {
     switch(this.kind) {
       case 2: {
         Object throwable = o;
         // Each kind casts the result to the type its caller expects, so a mismatch throws here
         // rather than further downstream.
-        return (dj.q_2) action.invoke(throwable);
+        return (ObservableSource) action.invoke(throwable);
       }
       case 4: {
         Object purchaseStateJson = o;

@@ -1,3 +1,5 @@
+@file:JvmName("AdsKt")
+
 package app.actions
 
 import android.annotation.SuppressLint
@@ -6,7 +8,7 @@ import app.callbacks2.Premium
 import com.vanniktech.rssreader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.rssreader.ui.BaseActivity
-import ui.showAlertDialog
+import app.rssreader.ui.showAlertDialog
 
 /**
  * Extension function to get [AdsDelegateFactory].
@@ -52,9 +54,8 @@ fun AdsDelegate.askToWatchAd(
     // The dialog is not cancelable, so one of the buttons must close it. The three actions share
     // adUnit. The returned CompositeDisposable is handed to the Yes and Get Premium actions, and
     // the caller owns disposing it.
-    showAlertDialog(
-        // The activity to show the dialog
-        activity,
+    // The activity to show the dialog
+    activity.showAlertDialog(
         // Dialog title
         title,
         // Dialog message
@@ -66,11 +67,11 @@ fun AdsDelegate.askToWatchAd(
         // "Get Premium" button text, or null without premium
         neutralButton,
         // Action for the "Yes" button
-        ShowAdRewardingAction(activity, compositeDisposable, this, adKey, onRewarded, adUnit),
+        { ShowAdRewardingAction(activity, compositeDisposable, this, adKey, onRewarded, adUnit).invoke() },
         // Action for the "Cancel" button
-        DismissAction(adUnit, 0),
+        { FactoryAction(adUnit, 0).invoke() },
         // Action for the "Get Premium" button
-        RunnableAction(compositeDisposable, activity, onRewarded, adUnit, 0),
+        { RunnableAction(compositeDisposable, activity, onRewarded, adUnit, 0).invoke() },
         // Whether the dialog is cancelable
         false,
     )

@@ -21,7 +21,7 @@ class BannerAdListener(
       // React to purchase state changes on the main thread while the banner is shown
       bannerView.compositeDisposable += purchaseInteractor.hasRemovedAds()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeBy(onNext = BannerVisibilityUpdater(bannerView, onHasRemovedAds, showPurchaseOffer, purchaseInteractor))
+        .subscribeBy(onNext = BannerVisibilityHandler(bannerView, onHasRemovedAds, showPurchaseOffer, purchaseInteractor)::invoke)
     }
   }
 

@@ -4,6 +4,7 @@ import com.vanniktech.feature.ads.BannerView;
 import com.vanniktech.feature.billing.Billing;
 
 import app.rssreader.ui.BaseActivity;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,8 +14,8 @@ import kotlin.jvm.functions.Function1;
  * BannerLoadCallback, whose run is left to runWhenReady.
  */
 public final class BannerLoadAction implements Function1 {
-  public final gj.b_2 compositeDisposable;
-  public final AdsController host;
+  public final CompositeDisposable compositeDisposable;
+  public final PlaywireAds host;
   public final BaseActivity activity;
   public final BannerView bannerView;
   public final String title;
@@ -23,7 +24,7 @@ public final class BannerLoadAction implements Function1 {
   public final String url;
 
   public BannerLoadAction(
-  gj.b_2 compositeDisposable, AdsController host, BaseActivity activity, BannerView bannerView, String title, Billing purchaseInteractor, boolean showRemoveButton, String url) {
+  CompositeDisposable compositeDisposable, PlaywireAds host, BaseActivity activity, BannerView bannerView, String title, Billing purchaseInteractor, boolean showRemoveButton, String url) {
     this.compositeDisposable = compositeDisposable;
     this.host = host;
     this.activity = activity;
@@ -42,10 +43,10 @@ public final class BannerLoadAction implements Function1 {
     boolean b$showRemoveButton = showRemoveButton;
     String b$url = url;
     Object p0_final = (Object)p0;
-    final gj.b_2 $compositeDisposable = compositeDisposable;
+    final CompositeDisposable $compositeDisposable = compositeDisposable;
     // title is passed as the callback's ad slot. The handle from runWhenReady is handed on
     // together with the composite.
-    b0.f_2.b0($compositeDisposable, host.runWhenReady(activity, (Function0)(new BannerLoadCallback(b$bannerView, b$title, activity, host, b$purchaseInteractor, b$showRemoveButton, b$url))));
+    $compositeDisposable.add(host.initialize(activity, (Function0)(new BannerLoadCallback(b$bannerView, b$title, activity, host, b$purchaseInteractor, b$showRemoveButton, b$url))));
     return Unit.INSTANCE;
   }
 }

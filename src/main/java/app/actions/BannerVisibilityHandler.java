@@ -10,8 +10,7 @@ import com.vanniktech.feature.billing.Billing;
 import com.vanniktech.rssreader.R;
 import com.vanniktech.ui.OutlineButton;
 
-import dependencies.Dependencies;
-import extensions.Extensions;
+import app.settings.FeedLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +43,7 @@ public final class BannerVisibilityHandler implements Function1 {
     Intrinsics.checkNotNullParameter(bannerFactory, "$bannerView");
     final Billing purchaseInteractor = this.purchaseInteractor;
     Intrinsics.checkNotNullParameter(purchaseInteractor, "$purchaseInteractor");
-    Extensions.setVisible(bannerView, !removed);
+    bannerView.setVisibility(!removed ? View.VISIBLE : View.GONE);
     // Only an empty banner is filled, so repeated calls do not add the ad or button twice. If
     // nothing was added, the next visible call tries again.
     if (!removed && bannerView.getChildCount() == 0) {
@@ -59,7 +58,7 @@ public final class BannerVisibilityHandler implements Function1 {
       else {
         final Context context = bannerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        Dependencies.forContext(context).errorLogger().logException("BannerView", "BannerView in onCreate() is null", new IllegalStateException("BannerView in onCreate() is null"));
+        FeedLogger.INSTANCE.logger(context).error("BannerView", "BannerView in onCreate() is null", new IllegalStateException("BannerView in onCreate() is null"));
       }
       if (showRemoveButton) {
         Context context2 = bannerView.getContext();

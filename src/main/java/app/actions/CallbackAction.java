@@ -1,12 +1,14 @@
 package app.actions;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs onComplete on every call; mode 0 returns Unit, and any other mode returns a new gj.e_2
- * after the callback has run.
+ * Runs onComplete on every call; mode 0 returns Unit, and any other mode returns a new empty
+ * Disposable after the callback has run.
  */
 public final class CallbackAction implements Function0 {
 
@@ -31,7 +33,7 @@ public final class CallbackAction implements Function0 {
             default:
                 Intrinsics.checkNotNullParameter(onSuccess,"$onPurchased");
                 onSuccess.invoke();
-                return new gj.e_2(kj.a_2.b);
+                return Disposable.empty();
         }
     }
 }

@@ -3,13 +3,18 @@ package app.actions;
 import com.vanniktech.feature.billing.Billing;
 
 import kotlin.Unit;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Same shape as ActionAdapter. a must yield a Boolean, accept discards the result, and apply_2
+ * Same shape as ActionAdapter. test must yield a Boolean, accept discards the result, and apply
  * casts it to the type for the kind.
  */
-public final class CallbackAdapter implements ij.f_2, ij.d_2, ij.e_2 {
+public final class CallbackAdapter implements Function, Predicate, Consumer {
   public final int kind;
   public final Function1 callback;
 
@@ -19,7 +24,7 @@ public final class CallbackAdapter implements ij.f_2, ij.d_2, ij.e_2 {
   }
 
   @Override
-  public boolean a(Object o) {
+  public boolean test(Object o) {
     switch(this.kind) {
       case 0:
         Object current = o;
@@ -73,11 +78,11 @@ public final class CallbackAdapter implements ij.f_2, ij.d_2, ij.e_2 {
   }
 
   @Override
-  public Object apply_2(Object o) {
+  public Object apply(Object o) {
     switch(this.kind) {
       case 3: {
         Object throwable = o;
-        return (dj.q_2) callback.invoke(throwable);
+        return (ObservableSource) callback.invoke(throwable);
       }
       case 4: {
         Object purchaseStateJson = o;
@@ -89,7 +94,7 @@ public final class CallbackAdapter implements ij.f_2, ij.d_2, ij.e_2 {
       }
       case 8: {
         Object throwable = o;
-        return (dj.q_2) callback.invoke(throwable);
+        return (ObservableSource) callback.invoke(throwable);
       }
       case 10: {
         Object json = o;
@@ -97,7 +102,7 @@ public final class CallbackAdapter implements ij.f_2, ij.d_2, ij.e_2 {
       }
       case 12: {
         Object prefix = o;
-        return (dj.j_2) callback.invoke(prefix);
+        return (ObservableSource) callback.invoke(prefix);
       }
       // Kinds not listed here expect the callback to return Unit, and anything else throws
       // ClassCastException.

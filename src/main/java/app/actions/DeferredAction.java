@@ -1,11 +1,5 @@
 package app.actions;
 
-import com.vanniktech.feature.rssreader.preferences.RssReaderDeletePreference;
-
-import java.util.List;
-
-import app.rssreader.ui.BaseActivity;
-import base.ProgressDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,21 +24,10 @@ public final class DeferredAction implements Function0 {
         final Function0 onSuccess = ((Function0)captured);
         onSuccess.invoke();
         return Unit.INSTANCE;
-      case 1:
-        // Read on each call, so this returns whatever BannerLoadCallback last stored.
-        return ((AdsController)captured).adView;
-      case 2:
-        final BaseActivity activity = (BaseActivity)captured;
-        // The dialog is created first and handed to the coroutine.
-        final ProgressDialog pd = ProgressDialog.Companion.create(activity);
-        gl.f_2.d(aj.c_2.K(activity), null, null, new RssReaderDeletePreference.RssReaderDeleteCoroutine(activity, pd, null), 3);
-        return Unit.INSTANCE;
       default:
-        final List types = ((List)captured);
-        Intrinsics.checkNotNullParameter(types, "$types");
-        // Only the first element is used, and an empty list throws IndexOutOfBoundsException.
-        final cl.k_2 element = (cl.k_2)types.get(0);
-        return element.c();
+        // Kind 1; every other kind lands here.
+        // Read on each call, so this returns whatever BannerLoadCallback last stored.
+        return ((PlaywireAds)captured).getAdsSettings();
     }
   }
 }

@@ -1,28 +1,26 @@
 package app.actions;
 
-import com.vanniktech.feature.notifications.LocalNotificationIconKt;
-
-import j$.time.DayOfWeek;
-
-import java.util.List;
-
-import base.Choices;
-import bindings.ChannelItemBinding;
+import app.cash.sqldelight.db.SqlCursor;
+import app.filter.DateRange;
+import app.filter.InstantRange;
 import app.schedule.Cron;
-import app.schedule.DateUtils;
-import cron.DaysOfMonth;
-import extensions.Extensions;
+import app.schedule.CronDefaults;
+import app.schedule.DateUtilsKt;
+import feedsearch.SearchKey;
+import java.time.DayOfWeek;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import opml.Outline;
-import opml.OutlineEntryFormatter;
-import options.IntOption;
-import app.rss.OutlineParser;
-import parsing.ParsedLink;
-import app.filter.InstantRange;
-import periods.Period;
-import search.SearchResult;
+import kotlin.text.StringsKt;
+import kotlinx.datetime.DateTimeUnit;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.InstantJvmKt;
+import kotlinx.datetime.LocalDate;
+import kotlinx.datetime.LocalDateJvmKt;
+import kotlinx.datetime.LocalDateKt;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Unrelated one-argument mappings selected by kind. Each case casts the argument to its own type,
@@ -54,15 +52,13 @@ public final class MappingFunction implements Function1 {
         return Unit.INSTANCE;
       }
       case 3: {
-        fm.e_2 $this$Json = (fm.e_2) p0;
-        fm.n_2 json;
-        json = LocalNotificationIconKt.json;
+        JsonBuilder $this$Json = (JsonBuilder) p0;
         Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-        $this$Json.a = false;
-        $this$Json.c = true;
-        $this$Json.d = true;
-        $this$Json.o = false;
-        $this$Json.e = false;
+        $this$Json.setEncodeDefaults(false);
+        $this$Json.setIgnoreUnknownKeys(true);
+        $this$Json.setLenient(true);
+        $this$Json.setAllowSpecialFloatingPointValues(false);
+        $this$Json.setPrettyPrint(false);
         return Unit.INSTANCE;
       }
       case 4: {
@@ -72,7 +68,7 @@ public final class MappingFunction implements Function1 {
         return Unit.INSTANCE;
       }
       case 5: {
-        o5.c_2 cursor = (o5.c_2) p0;
+        SqlCursor cursor = (SqlCursor) p0;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         // Reads column 0. A null value there throws instead of being returned.
         final String string = cursor.getString(0);
@@ -111,7 +107,7 @@ public final class MappingFunction implements Function1 {
         sb.append('\'');
         // Only a value containing a quote is copied char by char. For example, it's becomes
         // 'it''s'.
-        if (el.w_2.B0(value, '\'', 0, false, 6) != -1) {
+        if (value.indexOf('\'') != -1) {
           int i = 0;
           for (int length = value.length(); i < length; ++i) {
             final char c = value.charAt(i);
@@ -129,123 +125,40 @@ public final class MappingFunction implements Function1 {
         Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
         return string2;
       }
-      case 11: {
-        ae.a_2 $this$adapterDelegate = (ae.a_2) p0;
-        Intrinsics.checkNotNullParameter($this$adapterDelegate, "$this$adapterDelegate");
-        final ChannelItemBinding binding = ChannelItemBinding.bind($this$adapterDelegate.itemView);
-        $this$adapterDelegate.a(new BindCallback(12, binding, $this$adapterDelegate));
-        return Unit.INSTANCE;
-      }
       case 12: {
         Object it2 = p0;
         Intrinsics.checkNotNullParameter(it2, "it");
         return it2.toString();
       }
       case 13: {
-        SearchResult it2 = (SearchResult) p0;
+        SearchKey it2 = (SearchKey) p0;
         return it2.key();
-      }
-      case 14: {
-        IntOption it2 = (IntOption) p0;
-        final IntOption defaultOption = IntOption.DEFAULT;
-        Intrinsics.checkNotNullParameter(it2, "it");
-        final Integer primary = it2.value;
-        // A missing value maps to -1.
-        if (primary != null) {
-          return primary;
-        }
-        else {
-          return -1;
-        }
       }
       case 15: {
         // From the start of the week containing the instant to one week later, in the device zone.
-        tl.f_2 it3 = (tl.f_2) p0;
-        final Period around = Period.TODAY;
+        Instant it3 = (Instant) p0;
+        final DateRange around = DateRange.TODAY;
         Intrinsics.checkNotNullParameter(it3, "it");
-        final tl.l_2 deviceZone = tl.l_2.a_2.a();
-        final tl.g_2 date = aj.c_2.F0(it3, deviceZone).e();
-        final DayOfWeek dayOfWeek = date.a.getDayOfWeek();
+        final TimeZone deviceZone = TimeZone.Companion.currentSystemDefault();
+        final LocalDate date = TimeZoneKt.toLocalDateTime(it3, deviceZone).getDate();
+        final DayOfWeek dayOfWeek = date.getDayOfWeek();
         Intrinsics.checkNotNullExpressionValue(dayOfWeek, "getDayOfWeek(...)");
         // Monday has ordinal 0, so this steps back to Monday. Wednesday (ordinal 2) goes back 2
         // days, and Sunday (ordinal 6) goes back 6.
-        final tl.g_2 weekStart = DateUtils.minusDays(date, dayOfWeek.ordinal());
+        final LocalDate weekStart = DateUtilsKt.adjustDay(date, dayOfWeek.ordinal());
         // Both ends fall at midnight: the start Monday and the Monday one week later.
-        final tl.f_2 atZone = aj.c_2.E0(tl.i.a(weekStart, 0, 0), deviceZone);
-        final tl.f_2 atZone2 = aj.c_2.E0(tl.i.a(tl.h_2.b(weekStart, 1, new tl.c_2.c_3(DateUtils.Units.WEEK.e())), 0, 0), deviceZone);
+        final Instant atZone = TimeZoneKt.toInstant(LocalDateKt.atTime(weekStart, 0, 0, 0, 0), deviceZone);
+        final Instant atZone2 = TimeZoneKt.toInstant(LocalDateKt.atTime(LocalDateJvmKt.plus(weekStart, 1, DateTimeUnit.Companion.getWEEK()), 0, 0, 0, 0), deviceZone);
         return new InstantRange(atZone, atZone2);
       }
       case 16: {
         // The 24 hours up to the instant.
-        tl.f_2 it4 = (tl.f_2) p0;
-        final Period around2 = Period.TODAY;
+        Instant it4 = (Instant) p0;
+        final DateRange around2 = DateRange.TODAY;
         Intrinsics.checkNotNullParameter(it4, "it");
-        final int default1 = fl.a_2.d;
         // This subtracts a fixed 24-hour duration from the instant, not a calendar day.
-        final tl.f_2 minus = it4.b(aj.c_2.C0(24, fl.c_2.HOURS));
+        final Instant minus = InstantJvmKt.minus(it4, 24, DateTimeUnit.Companion.getHOUR(), TimeZone.Companion.getUTC());
         return new InstantRange(minus, it4);
-      }
-      case 17: {
-        // Splits the match at its last '['.
-        el.f_2 it5 = (el.f_2) p0;
-        Intrinsics.checkNotNullParameter(it5, "match");
-        final String value3 = it5.getValue();
-        int n2;
-        // The scan runs from the end. With no '[' or an empty match, n2 stays -1 and substring
-        // returns the whole value. For example, "ab[cd" gives n2 = 2 and "cd".
-        if ((n2 = -1) < (value3.length() - 1)) {
-          int i2 = value3.length() - 1;
-          while (true) {
-            final int index = i2 + -1;
-            if (value3.charAt(i2) == '[') {
-              n2 = i2;
-              break;
-            }
-            if ((i2 = index) >= 0) {
-              continue;
-            }
-            break;
-          }
-        }
-        final String value2 = it5.getValue();
-        final String substring = value2.substring(n2 + 1);
-        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        return OutlineParser.Companion.parse(substring, el.y_2.e1(n2, it5.getValue()));
-      }
-      case 18: {
-        ParsedLink it6 = (ParsedLink) p0;
-        Intrinsics.checkNotNullParameter(it6, "it");
-        return it6.url;
-      }
-      case 19: {
-        // Nested entries are wrapped in an <outline> element when the outline has a text.
-        Outline outline = (Outline) p0;
-        Intrinsics.checkNotNullParameter(outline, "outline");
-        final String text = outline.text;
-        int n3;
-        if (text == null || el.w_2.E0((CharSequence)text)) {
-          n3 = 0;
-        }
-        else {
-          n3 = 1;
-        }
-        final List entries = outline.entries;
-        // Entries are joined with newlines, and the formatter is told whether they sit inside a
-        // wrapper.
-        String s3 = kk.u_2.f1((Iterable)entries, "\n", null, null, new OutlineEntryFormatter(n3 != 0), 30);
-        if (n3 != 0) {
-          final String title = outline.title;
-          final StringBuilder sb2 = new StringBuilder("\n        |    <outline text=\"");
-          sb2.append(Extensions.escapeXml(text));
-          sb2.append("\" title=\"");
-          // Both attributes are XML-escaped, and the title falls back to the text.
-          sb2.append(Extensions.escapeXml(title != null ? title : text));
-          sb2.append("\">\n        |");
-          sb2.append(s3);
-          sb2.append("\n        |    </outline>\n        ");
-          s3 = el.o_2.Z(sb2.toString());
-        }
-        return s3;
       }
       case 20: {
         Object it2 = p0;
@@ -265,14 +178,14 @@ public final class MappingFunction implements Function1 {
         Intrinsics.checkNotNullParameter(it8, "it");
         return Unit.INSTANCE;
       }
-      case 23: {
-        Object choice = p0;
-        return ((Choices.Choice)choice).label();
-      }
       case 24: {
         Object it9 = p0;
         // Null stays null. Otherwise this returns a copy set to every day of the month.
-        return (it9 != null) ? Cron.copy((Cron)it9, null, null, DaysOfMonth.allDaysOfMonth, null, 27) : null;
+        if (it9 == null) {
+          return null;
+        }
+        final Cron cron = (Cron) it9;
+        return cron.copy(cron.getMinutes(), cron.getHours(), CronDefaults.INSTANCE.getAllDaysOfMonth(), cron.getMonths(), cron.getDayOfWeeks());
       }
       case 25: {
         Object it10 = p0;
@@ -301,7 +214,7 @@ public final class MappingFunction implements Function1 {
       case 28: {
         Object it13 = p0;
         Intrinsics.checkNotNullParameter(it13, "it");
-        return !el.w_2.E0((String)it13);
+        return !StringsKt.isBlank((String)it13);
       }
       default: {
         Object it2 = p0;

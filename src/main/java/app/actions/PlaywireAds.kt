@@ -17,50 +17,44 @@ import app.analytics.GamInitListener
 import android.content.pm.PackageManager
 import ads.ManagerBannerView
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.ConsentInformation
+import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.ironsource.mediationsdk.IronSource
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 import com.vanniktech.feature.ads.BannerView
 import com.vanniktech.feature.billing.Billing
 import app.config.ConfigParser
-import app.dispatch3.ConsentLoader
-import disposables.AdsDisposable
-import disposables.DisposableBag
-import errors.ErrorAdapter
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import ads.gam.AdController
-import handlers.ErrorLogger
 import interstitial.InterstitialAdController
 import interstitial.InterstitialFailureCallback
 import interstitial.InterstitialShowCallback
-import lifecycle.LifecycleCallback
-import logging.LogRegistry
 import ads.mediation.AdsManager
 import ads.mediation.ChannelRegistry
 import ads.mediation.ConfigLoadStep
 import mediation.ConsentContinuation
 import mediation.ConsentType
 import mediation.MediationConfig
-import observables.ConsumerObserver
-import observables.MapObservable
-import observables.ObserveOnObservable
-import parsing.ViewFinder
+import parsing.RampConfigParser
 import app.ads.pwramp.CachedConfigLoader
 import app.ads.pwramp.ConfigLoaderPair
 import app.ads.pwramp.ConfigResponseRequester
 import app.ads.pwramp.EnvironmentConfigUrl
 import app.ads.pwramp.GithubConfigUrl
 import app.ads.pwramp.HttpConfigLoader
-import app.ads.pwramp.IntergientConfigUrl
+import app.ads.pwramp.VersionedConfigUrl as IntergientConfigUrl
 import app.ads.pwramp.RetryingConfigLoader
-import rewardedads.RewardedAdController
-import ak.LazyModules
+import rewardedads.RewardedAdUnit
 import app.util2.AnalyticsUtils
 import app.settings.FeedLogger
-import single.DelayedSource
-import single.Initializer
-import single.TimerSource
-import threading.UiSchedulers
 import app.rssreader.ui.BaseActivity
 import app.rssreader.ui.LoadingDialog
-import util.addDisposable
-import util.subscribeWithCallback
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -89,8 +83,9 @@ class PlaywireAds : AdsDelegate {
 
     var loadingDialog: LoadingDialog? = null
 
-    override fun createInitializer(activity: BaseActivity, content: String): Initializer<*>? {
-        return Initializer(com.applovin.impl.mediation.debugger.ui.a.i(this, activity, content))
+    override fun createInitializer(activity: BaseActivity, content: String): Single<RewardedAdController>? {
+        // Builds the rewarded ad on the subscribing (main) thread; it starts loading at once.
+        return Single.create { emitter -> emitter.onSuccess(RewardedInterstitialAd(activity, content)) }
     }
 
     /**
@@ -109,7 +104,7 @@ class PlaywireAds : AdsDelegate {
                 override fun onAdShown(controller: AdController) {
                 }
 
-                override fun onUserEarnedReward(controller: RewardedAdController?, type: String?, amount: Int) {
+                override fun onUserEarnedReward(controller: RewardedAdUnit?, type: String?, amount: Int) {
                 }
 
                 // Hands the pending callback back to showInterstitial instead of running it. A
@@ -191,18 +186,18 @@ class PlaywireAds : AdsDelegate {
         // Ad state follows the purchase stream on the main thread. The subscription goes into the
         // returned bag, so disposing the bag stops updates.
         if (adsInteractor != null) {
-            val purchases = adsInteractor.observePurchases()
-            val mapped = MapObservable(purchases, RemoveAdsMapper(0))
-            val observed = ObserveOnObservable(mapped, UiSchedulers.mainThread())
-            val subscribe = ConsumerObserver(
-                AdsStateHandler(result, this, activity, adsSettings, message, adsInteractor, runtimeInitialize, type),
-                ErrorLogger(19),
+            val purchases = adsInteractor.purchases()
+            val mapped = purchases.map(RemoveAdsMapper(0))
+            val observed = mapped.observeOn(AndroidSchedulers.mainThread())
+            val adsStateHandler = BannerLoadAction(result, this, activity, adsSettings, message, adsInteractor, runtimeInitialize, type)
+            val subscribe = observed.subscribe(
+                { adsStateHandler.invoke(it) },
+                { logMessage("Observing purchases failed: $it") },
             )
-            observed.subscribe(subscribe)
 
-            result.addDisposable(subscribe)
+            result.add(subscribe)
         } else if (adsSettings != null || message != null || type != null) {
-            FeedLogger.of(activity).errorReporter().report("Playwire", "Expecting to show ads but no adsPurchaseInteractor was provided", IllegalStateException("Expecting to show ads but no adsPurchaseInteractor was provided"))
+            FeedLogger.logger(activity).error("Playwire", "Expecting to show ads but no adsPurchaseInteractor was provided", IllegalStateException("Expecting to show ads but no adsPurchaseInteractor was provided"))
         }
 
         return result
@@ -212,20 +207,30 @@ class PlaywireAds : AdsDelegate {
      * Runs body only after config loading, and after the consent update when UMP is used. The
      * returned disposable holds the lifecycle observer and the event registration.
      */
-    fun initialize(activity: BaseActivity, body: () -> Unit): AdsDisposable {
+    fun initialize(activity: BaseActivity, body: () -> Unit): Disposable {
         calledSetUp.set(true)
         val packageName = activity.packageName
-        val debug = FeedLogger.of(activity).buildConfig().debug
+        val debug = (activity.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
         // An unknown package throws IllegalStateException and stops initialization.
         val appId = when (packageName) {
-            "com.example.rssreader" -> "RSS_READER_APP_ID"
+            "com.vanniktech.rssreader" -> "RSS_READER_APP_ID"
             "com.example.yatzy" -> "YATZY_APP_ID"
             "com.example.chessclock" -> "CHESS_CLOCK_APP_ID"
             else -> error("Can't get app id for $packageName")
         }
 
-        val lifecycleObserver = androidx.activity.g_2(activity, 1)
-        activity.lifecycle.a(lifecycleObserver)
+        // Only resume and pause are forwarded to IronSource; events from a source that is not an
+        // Activity are ignored.
+        val lifecycleObserver = LifecycleEventObserver { source, event ->
+            if (source is Activity) {
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> IronSource.onResume(activity)
+                    Lifecycle.Event.ON_PAUSE -> IronSource.onPause(activity)
+                    else -> Unit
+                }
+            }
+        }
+        activity.lifecycle.addObserver(lifecycleObserver)
 
         AdsManager.testMode = debug
         val afterInit = { body() }
@@ -236,7 +241,7 @@ class PlaywireAds : AdsDelegate {
             val eventLogger = FirebaseEventLogger(activity.applicationContext)
             val consentHandler = AnalyticsHolder(eventLogger)
             AdsManager.consentHandler = consentHandler
-            if (eventLogger.isEnabled()) {
+            if (eventLogger.hasDefaultApp()) {
                 ChannelRegistry.register(consentHandler, AlwaysTrueFilter, GamInitListener(consentHandler))
             }
         }
@@ -343,7 +348,7 @@ class PlaywireAds : AdsDelegate {
         val urlProvider = when (backend) {
             MediationConfig.Backend.Ramp -> {
                 analyticsData["rampEnvironment"] = rampEnvironment
-                EnvironmentConfigUrl("PLAYWIRE_PUBLISHER_ID", app, rampEnvironment)
+                EnvironmentConfigUrl("PLAYWIRE_PUBLISHER_ID", app, setupRequest.environment)
             }
             MediationConfig.Backend.Intergient -> IntergientConfigUrl("PLAYWIRE_PUBLISHER_ID", app, version)
             MediationConfig.Backend.Github -> {
@@ -361,7 +366,7 @@ class PlaywireAds : AdsDelegate {
         val responseRequester = if (useRampIntegration) {
             ConfigParser()
         } else {
-            ConfigResponseRequester(ViewFinder(), setupRequest)
+            ConfigResponseRequester(RampConfigParser(), setupRequest)
         }
         ChannelRegistry.send("configMetadata", false, null, analyticsData)
         // Installed before either branch below can start ConfigLoadStep.
@@ -375,13 +380,13 @@ class PlaywireAds : AdsDelegate {
             val consent = AdsManager.consent
             val parameters = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
             val consentInformation = consent.provider.getConsentInformation(activity)
-            consentInformation.requestConsentInfoUpdate(activity, parameters, ConsentLoader(consentInformation, consent, activity, onGathered), ErrorAdapter(onGathered, 25))
+            consentInformation.requestConsentInfoUpdate(activity, parameters, ConsentInformation.OnConsentInfoUpdateSuccessListener { onGathered() }, ConsentInformation.OnConsentInfoUpdateFailureListener { onGathered() })
         } else {
             startAds()
         }
-        val registration = ChannelRegistry.register(this, PlaywireEventFilter(), PlaywireEventHandler(0))
+        val registration = ChannelRegistry.register(this, { name, isError, params -> AlwaysTrueHandler().invoke(name, isError, params) as Boolean }, { _, name, isError, _, _ -> logMessage("Event $name error=$isError") })
         val args = LifecycleCallback(activity, lifecycleObserver, this, registration, 7)
-        return AdsDisposable(args)
+        return Disposable.fromRunnable(args)
     }
 
     /**
@@ -421,19 +426,23 @@ class PlaywireAds : AdsDelegate {
             // Cancels an earlier timeout so only the latest request's timer fires.
             disposables.clear()
             // Timer on the computation scheduler, delivered on the main thread
-            val timer = DelayedSource(TimerSource(TimeUnit.SECONDS, LazyModules.second), UiSchedulers.mainThread())
-            disposables.addDisposable(timer.subscribeWithCallback(LoadTimeoutAction(0, this, realActivity)))
+            val timer = Single.timer(LOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            disposables.add(timer.subscribe { it -> MultiLambda(0, this, realActivity).invoke(it) })
         }
     }
 
     companion object {
         /**
+         * How long showInterstitial waits for a reload before it gives up (the amount was lost in
+         * decompilation).
+         */
+        const val LOAD_TIMEOUT_SECONDS = 5L
+
+        /**
          * Every message is logged under the same "Playwire" tag.
          */
         fun logMessage(log: String) {
-            val logger = LogRegistry.logger
-            logger.tag("Playwire")
-            logger.debug(log)
+            Timber.tag("Playwire").d(log)
         }
     }
 }

@@ -2,17 +2,17 @@ package app.actions;
 
 import app.rssreader.ChannelQueries;
 
-import jk.Unit;
+import kotlin.Unit;
 
-import app.db.SqlPreparedStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
 import app.rssreader.ui.BaseActivity;
 import app.rssreader.ui.LoadingDialog;
 
-import vk.Function0;
-import vk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import wk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultCallback implements Function1 {
     public final int kind;
@@ -45,7 +45,7 @@ public final class ResultCallback implements Function1 {
         this.third = onNotRewarded;
     }
 
-    @Override // vk.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
@@ -54,10 +54,10 @@ public final class ResultCallback implements Function1 {
                 BaseActivity activity = (BaseActivity) this.fourth;
                 Function0 onNotRewarded = (Function0) this.third;
                 RewardedAdController rewardedAdController = (RewardedAdController) obj;
-                Intrinsics.e(loadingDialog, "$loadingDialog");
-                Intrinsics.e(onRewarded, "$onRewarded");
-                Intrinsics.e(activity, "$activity");
-                Intrinsics.e(onNotRewarded, "$onNotRewarded");
+                Intrinsics.checkNotNullParameter(loadingDialog, "$loadingDialog");
+                Intrinsics.checkNotNullParameter(onRewarded, "$onRewarded");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(onNotRewarded, "$onNotRewarded");
                 // The loading dialog closes before the ad appears. A reward goes to
                 // RewardedAction, and a show error goes to DispatchHandler kind 0, which also
                 // destroys the controller.
@@ -69,10 +69,10 @@ public final class ResultCallback implements Function1 {
                 Integer channelState = (Integer) this.second;
                 String channelId = (String) this.third;
                 ChannelQueries channelQueries = (ChannelQueries) this.fourth;
-                Intrinsics.e(channelId, "$channelId");
-                Intrinsics.e(channelQueries, "this$0");
+                Intrinsics.checkNotNullParameter(channelId, "$channelId");
+                Intrinsics.checkNotNullParameter(channelQueries, "this$0");
                 SqlPreparedStatement execute = (SqlPreparedStatement) obj;
-                Intrinsics.e(execute, "$this$execute");
+                Intrinsics.checkNotNullParameter(execute, "$this$execute");
                 // The bind positions must match the statement: 0 is ids, 1 is the encoded state, 2
                 // is the channel id.
                 execute.bindString(0, ids);
@@ -81,7 +81,7 @@ public final class ResultCallback implements Function1 {
                 // 2 becomes 2L.
                 if (channelState != null) {
                     int intValue = channelState.intValue();
-                    channelQueries.channelAdapter.getClass();
+                    channelQueries.getChannelAdapter().getClass();
                     encodedState = Long.valueOf(Integer.valueOf(intValue).intValue()).longValue();
                 } else {
                     encodedState = null;

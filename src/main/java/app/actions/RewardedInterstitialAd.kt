@@ -82,6 +82,10 @@ class RewardedInterstitialAd(
                 with(this) { log("Showing rewarded interstitial ad") }
                     // Dismiss the loading dialog
                     .also { dialog?.dismiss() }
+                    // RewardedAdListener reports the reward and show failures through these, so
+                    // they are stored here as well (else an ad loaded before show never rewards).
+                    .also { this.onRewarded = onRewarded }
+                    .also { this.onFailure = onFailure }
                     // Show the ad to the user
                     .also { ad.showAd(RewardedLoadedCheck(ad), RewardedShowAction(ad)) }
             }

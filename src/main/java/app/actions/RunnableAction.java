@@ -8,20 +8,18 @@ import com.vanniktech.feature.billing.BillingFactory;
 import com.vanniktech.feature.billing.PremiumGate;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceTimeView;
 
-import fl.Days;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import gj.CompositeDisposable;
-
-import jk.Unit;
+import kotlin.Unit;
 
 import app.rssreader.ui.BaseActivity;
 
 import app.rssreader.preference.PreferenceState;
 import app.rssreader.preference.TimePreference;
 
-import vk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 runs the premium check. Every other kind shows a time preference value.
@@ -45,7 +43,7 @@ public final class RunnableAction implements Function0 {
         this.preferenceTime = preferenceTime;
     }
 
-    @Override // vk.Function0
+    @Override
     public final Object invoke() {
         int kind = this.kind;
         if (kind == 0) {
@@ -53,28 +51,27 @@ public final class RunnableAction implements Function0 {
             BaseActivity activity = (BaseActivity) this.view;
             Function0 onRewarded = (Function0) this.state;
             Function0 onNotRewarded = (Function0) this.preferenceTime;
-            Intrinsics.e(compositeDisposable, "$compositeDisposable");
-            Intrinsics.e(activity, "$activity");
-            Intrinsics.e(onRewarded, "$onRewarded");
-            Intrinsics.e(onNotRewarded, "$onNotRewarded");
+            Intrinsics.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
+            Intrinsics.checkNotNullParameter(activity, "$activity");
+            Intrinsics.checkNotNullParameter(onRewarded, "$onRewarded");
+            Intrinsics.checkNotNullParameter(onNotRewarded, "$onNotRewarded");
             // The subscription returned by the premium check is added to the composite, so it is
             // disposed with the others.
             AppUtilsKt.addDisposable(compositeDisposable,
-                    PremiumGate.check(BillingFactory.createPremium(activity, compositeDisposable), activity, onRewarded,
+                    PremiumGate.observePremium(BillingFactory.createPremium(activity, compositeDisposable), activity, onRewarded,
                     onNotRewarded));
             return Unit.INSTANCE;
         }
-        // Days is dereferenced for its value without a null check, so callers of this kind must
-        // pass a non-null Days.
-        Days days = (Days) this.target;
+        // The value in milliseconds is unboxed without a null check, so callers of this kind must
+        // pass a non-null Long.
+        Long valueMillis = (Long) this.target;
         RssReaderPreferenceTimeView timeView = (RssReaderPreferenceTimeView) this.view;
         PreferenceState state = (PreferenceState) this.state;
         TimePreference rssReaderPreferenceTime = (TimePreference) this.preferenceTime;
-        int defaultValue = RssReaderPreferenceTimeView.DEFAULT_VALUE;
-        Intrinsics.e(timeView, "this$0");
-        Intrinsics.e(state, "$state");
-        Intrinsics.e(rssReaderPreferenceTime, "$rssReaderPreferenceTime");
-        RssReaderPreferenceTimeView.showValue(timeView, state, rssReaderPreferenceTime, days.value);
+        Intrinsics.checkNotNullParameter(timeView, "this$0");
+        Intrinsics.checkNotNullParameter(state, "$state");
+        Intrinsics.checkNotNullParameter(rssReaderPreferenceTime, "$rssReaderPreferenceTime");
+        RssReaderPreferenceTimeView.showValue(timeView, state, rssReaderPreferenceTime, valueMillis);
         return Unit.INSTANCE;
     }
 }

@@ -2,28 +2,34 @@ package app.actions;
 
 import app.util.AppUtilsKt;
 
-import dj.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import gj.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
-import jk.Unit;
+import kotlin.Unit;
 
 import app.rssreader.ui.BaseActivity;
 import app.rssreader.ui.LoadingDialog;
 
-import r5.ResultMapper;
 
-import vk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a loading dialog and starts ad initialisation. On success, ResultCallback dismisses the
  * dialog and shows the ad; on error, DataMapper receives the dialog and onNotRewarded.
  */
 public final class ShowAdRewardingAction implements Function0 {
+    /** How long the rewarded ad may take to be created. */
+    public static final long INITIALIZER_TIMEOUT_SECONDS = 30L;
+
     public final BaseActivity activity;
     public final CompositeDisposable compositeDisposable;
     public final AdsDelegate adProvider;
@@ -40,7 +46,7 @@ public final class ShowAdRewardingAction implements Function0 {
         this.onNotRewarded = onNotRewarded;
     }
 
-    @Override // vk.Function0
+    @Override
     public final Object invoke() {
         BaseActivity activity = this.activity;
         CompositeDisposable compositeDisposable = this.compositeDisposable;
@@ -48,18 +54,17 @@ public final class ShowAdRewardingAction implements Function0 {
         String adKey = this.adKey;
         Function0 onRewarded = this.onRewarded;
         Function0 onNotRewarded = this.onNotRewarded;
-        Intrinsics.e(activity, "$activity");
-        Intrinsics.e(compositeDisposable, "$compositeDisposable");
-        Intrinsics.e(this_showAdRewarding, "$this_showAdRewarding");
-        Intrinsics.e(adKey, "$adKey");
-        Intrinsics.e(onRewarded, "$onRewarded");
-        Intrinsics.e(onNotRewarded, "$onNotRewarded");
-        int marker = LoadingDialog.MARKER;
-        LoadingDialog loadingDialog = LoadingDialog.Companion.create(activity);
-        sj.a_2 initializer = this_showAdRewarding.createInitializer(activity, adKey);
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
+        Intrinsics.checkNotNullParameter(this_showAdRewarding, "$this_showAdRewarding");
+        Intrinsics.checkNotNullParameter(adKey, "$adKey");
+        Intrinsics.checkNotNullParameter(onRewarded, "$onRewarded");
+        Intrinsics.checkNotNullParameter(onNotRewarded, "$onNotRewarded");
+        LoadingDialog loadingDialog = LoadingDialog.create(activity);
+        Single<RewardedAdController> initializer = this_showAdRewarding.createInitializer(activity, adKey);
         TimeUnit unit = TimeUnit.SECONDS;
         initializer.getClass();
-        Scheduler scheduler = ak.a_2.b;
+        Scheduler scheduler = Schedulers.computation();
         // Missing arguments fail fast here with a named message, before anything is subscribed.
         if (unit == null) {
             throw new NullPointerException("unit is null");
@@ -67,17 +72,15 @@ public final class ShowAdRewardingAction implements Function0 {
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        sj.n_2 timedInitializer = new sj.n_2<>(initializer, unit, scheduler);
-        fj.b_2 mainThread = fj.a_2.a();
-        dj.m_2 observedInitializer = new sj.j_2<>(timedInitializer, mainThread);
+        // The timeout amount was lost in decompilation; INITIALIZER_TIMEOUT_SECONDS stands in for it.
+        Single<RewardedAdController> timedInitializer = initializer.timeout(INITIALIZER_TIMEOUT_SECONDS, unit, scheduler);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single<RewardedAdController> observedInitializer = timedInitializer.observeOn(mainThread);
         // The success path needs the activity so it can report errors from showing the ad. The
         // error path only needs the dialog and the fallback.
         ResultCallback resultCallback = new ResultCallback(loadingDialog, onRewarded, activity, onNotRewarded);
-        ActionAdapter actionAdapter = new ActionAdapter(0, resultCallback);
         DataMapper dataMapper = new DataMapper(0, loadingDialog, onNotRewarded);
-        ResultMapper resultMapper = new ResultMapper(1, dataMapper);
-        mj.e_2 observer = new mj.e_2<>(actionAdapter, resultMapper);
-        observedInitializer.b(observer);
+        Disposable observer = observedInitializer.subscribe(resultCallback::invoke, dataMapper::invoke);
         // The observer is registered in compositeDisposable, so disposing that composite also
         // disposes this pending load.
         AppUtilsKt.addDisposable(compositeDisposable, observer);

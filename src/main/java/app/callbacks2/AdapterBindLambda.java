@@ -1,20 +1,21 @@
 package app.callbacks2;
 
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.ViewFinder;
-import app.databinding.ActionItemBinding;
-import app.databinding.ColorItemBinding;
+import androidx.core.view.ViewKt;
+import binding.LinearOrFrameBinding;
+import binding.PrimaryTextBinding;
 import app.settings.FeedLogger;
 import app.preferences2.ColorSwatchClickListener;
-import app.rssreader.CreateDirectoryDialog.CreateDirectoryDialogSuspend;
-import app.rssreader.RssReaderComponentKt;
-import app.rssreader.RssReaderUtilsKt;
-import app.rssreader.binding.ChannelItemBinding;
+import app.rssreader.RssReaderDirectoryKt;
+import app.rssreader.RssReaderUtils;
+import viewbinding.ChannelItemBinding;
+import uikit.Tints;
 import app.rssreader.channels.ChannelClick;
 import app.rssreader.channels.ChannelDeleteClick;
 import app.rssreader.channels.ChannelLongClick;
@@ -24,11 +25,10 @@ import app.channels.items.ChannelsItemDirectory;
 import app.rssreader.ui.ActionListener;
 import app.rssreader.ui.ActivityExtensionsKt;
 import app.rssreader.ui.BaseActivity;
-import app.ui.ViewColors;
 
 import com.vanniktech.feature.billing.PremiumPreference;
 import com.vanniktech.feature.billing.PriceFormatter;
-import com.vanniktech.feature.billing.PurchaseInteractor;
+import com.vanniktech.feature.billing.Billing;
 import com.vanniktech.feature.preferences.ColorPreferencePickerActivity;
 import com.vanniktech.feature.preferences.ColorView;
 import com.vanniktech.feature.rssreader.channels.RssReaderChannelsActivity;
@@ -49,11 +49,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Shared one-argument callback; {@code kind} selects which of the bundled callbacks runs.
  */
-public final class AdapterBindLambda implements Function1 {
+public final class AdapterBindLambda implements Function1<Object, Unit> {
 
     /**
      * kind picks the branch in invoke: 0 shows the premium price dialog, 1 binds a color swatch, 2
@@ -77,7 +81,7 @@ public final class AdapterBindLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int kind = this.kind;
         // This is never reassigned, so in the action row the icon is hidden whenever iconRes is
         // not positive.
@@ -90,13 +94,13 @@ public final class AdapterBindLambda implements Function1 {
                 {
                     BaseActivity activity = (BaseActivity) arg1;
                     PremiumPreference preference = (PremiumPreference) arg2;
-                    PurchaseInteractor purchaseInteractor = (PurchaseInteractor) arg3;
-                    PurchaseInteractor.Price price = (PurchaseInteractor.Price) value;
+                    Billing purchaseInteractor = (Billing) arg3;
+                    Billing.Price price = (Billing.Price) value;
                     Intrinsics.checkNotNullParameter(activity, "$activity");
                     Intrinsics.checkNotNullParameter(preference, "this$0");
                     Intrinsics.checkNotNullParameter(purchaseInteractor, "$purchaseInteractor");
                     String title = preference.getTitle().toString();
-                    List<PremiumFeature> premiumFeatures = preference.premiumFeatures;
+                    List<PremiumFeature> premiumFeatures = preference.getFeatures();
                     Context context = preference.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     // A null price fails here, before any formatting or dialog work.
@@ -114,8 +118,8 @@ public final class AdapterBindLambda implements Function1 {
                 }
             case 1:
                 {
-                    ae.a_2 adapterDelegate = (ae.a_2) arg1;
-                    ColorItemBinding binding = (ColorItemBinding) arg2;
+                    AdapterDelegateViewHolder adapterDelegate = (AdapterDelegateViewHolder) arg1;
+                    LinearOrFrameBinding binding = (LinearOrFrameBinding) arg2;
                     ColorPreferencePickerActivity activity = (ColorPreferencePickerActivity) arg3;
                     List payloads = (List) value;
                     int initialIndex = ColorPreferencePickerActivity.INITIAL_INDEX;
@@ -125,30 +129,30 @@ public final class AdapterBindLambda implements Function1 {
                     // payloads is only null-checked. Every bind redraws the whole swatch, whatever
                     // the payload.
                     Intrinsics.checkNotNullParameter(payloads, "it");
-                    int colorInt = ((Color) adapterDelegate.b()).value;
-                    ((ColorView) binding.colorView).setColor_XxRhnUA(colorInt);
-                    ((FrameLayout) binding.frame).setOnClickListener(new ColorSwatchClickListener(activity, colorInt));
-                    TextIconView textIconView = (TextIconView) binding.selectedView;
+                    int colorInt = ((Color) adapterDelegate.getItem()).argb;
+                    ((ColorView) binding.first).setColor(new Color(colorInt));
+                    ((FrameLayout) binding.root).setOnClickListener(new ColorSwatchClickListener(activity, colorInt));
+                    TextIconView textIconView = (TextIconView) binding.second;
                     Intrinsics.checkNotNullExpressionValue(textIconView, "selectedView");
                     // theming is read before it is set only if this check fails. It throws
                     // UninitializedPropertyAccessException instead of returning a null theme. Both
                     // reads are checked separately.
-                    ThemeManager mTheming = activity.theming;
+                    ThemeManager mTheming = activity.getTheming();
                     if (mTheming == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("theming");
                         throw null;
                     }
                     // The selected marker shows only on the swatch whose color matches the current
                     // accent color.
-                    ViewFinder.applyValue(textIconView, Color.matches(colorInt, mTheming.getAccentColor()));
-                    ThemeManager mTheming2 = activity.theming;
+                    ViewKt.setVisible(textIconView, colorInt == mTheming.getAccent().argb);
+                    ThemeManager mTheming2 = activity.getTheming();
                     if (mTheming2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("theming");
                         throw null;
                     }
                     // The marker icon uses the contrast color of its own swatch, not a theme
                     // color, so each swatch gets its own tint.
-                    ViewColors.setIconColor(textIconView, mTheming2.getContrastColor(colorInt));
+                    Tints.INSTANCE.tintImage(textIconView, mTheming2.contrastColor(colorInt));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -162,15 +166,16 @@ public final class AdapterBindLambda implements Function1 {
                     Intrinsics.checkNotNullParameter(onCreated, "$onCreated");
                     Intrinsics.checkNotNullParameter(pair, "it");
                     // The pair, activity, theming and onCreated go to
-                    // CreateDirectoryDialogSuspend. This callback returns nothing from that work.
-                    gl.f_2.d(aj.c_2.K(thisCreateDirectory), null, null, new CreateDirectoryDialogSuspend(thisCreateDirectory, pair, theming, onCreated, null), 3);
+                    // createDirectoryDialog. This callback returns nothing from that work.
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(thisCreateDirectory), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> RssReaderDirectoryKt.createDirectoryDialog(thisCreateDirectory, pair, theming, onCreated, continuation));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     RssReaderChannelsActivity activity = (RssReaderChannelsActivity) arg1;
                     ChannelItemBinding holder = (ChannelItemBinding) arg2;
-                    ae.a_2 adapterDelegate = (ae.a_2) arg3;
+                    AdapterDelegateViewHolder adapterDelegate = (AdapterDelegateViewHolder) arg3;
                     List payloads = (List) value;
                     int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -179,28 +184,26 @@ public final class AdapterBindLambda implements Function1 {
                     Intrinsics.checkNotNullParameter(payloads, "it");
                     // The theme is looked up again on every bind, so a theme change shows up on
                     // the next rebind.
-                    ThemeManager theming = RssReaderComponentKt.rssReaderComponent(activity).getThemeStyle(activity);
-                    ((PrimaryTextView) holder.titleView).setText(((ChannelsItemDirectory) adapterDelegate.b()).name);
+                    ThemeManager theming = FeedLogger.dependencies(activity).getThemeStyle(activity);
+                    ((PrimaryTextView) holder.name).setText(((ChannelsItemDirectory) adapterDelegate.getItem()).getName());
                     TextIconView icon = (TextIconView) holder.icon;
                     Intrinsics.checkNotNullExpressionValue(icon, "icon");
-                    RssReaderComponentKt.rssReaderComponent(activity);
-                    ChannelsItemDirectory directory = (ChannelsItemDirectory) adapterDelegate.b();
+                    ChannelsItemDirectory directory = (ChannelsItemDirectory) adapterDelegate.getItem();
                     Color color;
                     int iconColor;
-                    // A null value from b() or a directory without a color both fall back to the
+                    // A null value from getItem() or a directory without a color both fall back to the
                     // theme's default color.
-                    if (directory != null && (color = directory.color) != null) {
-                        iconColor = color.value;
+                    if (directory != null && (color = directory.getColor()) != null) {
+                        iconColor = color.argb;
                     } else {
-                        vm.c0_2 opmlPath = RssReaderUtilsKt.opmlPath;
-                        iconColor = theming.getDefaultColor();
+                        iconColor = theming.defaultColor();
                     }
-                    ViewColors.setIconColor(icon, iconColor);
-                    ((TextIconView) holder.deleteView).setOnClickListener(new ChannelDeleteClick(0, activity, adapterDelegate));
-                    View channelView = (TextIconView) holder.channelView;
-                    channelView.setOnClickListener(new ChannelClick(activity, adapterDelegate, 0));
+                    Tints.INSTANCE.tintImage(icon, iconColor);
+                    ((TextIconView) holder.settings).setOnClickListener(new ChannelDeleteClick(0, activity, adapterDelegate));
+                    View channelView = (TextIconView) holder.moveUp;
+                    channelView.setOnClickListener(new MoveClick(activity, adapterDelegate, 0));
                     channelView.setOnLongClickListener(new ChannelLongClick(activity, adapterDelegate, 0));
-                    View moveView = (TextIconView) holder.moveView;
+                    View moveView = (TextIconView) holder.moveDown;
                     // The move view gets both a click and a long-click handler, like the channel
                     // view. The trailing int is passed through to each listener as is.
                     moveView.setOnClickListener(new MoveClick(activity, adapterDelegate, 1));
@@ -209,36 +212,36 @@ public final class AdapterBindLambda implements Function1 {
                 }
             default:
                 {
-                    ae.a_2 adapterDelegate = (ae.a_2) arg1;
-                    ActionItemBinding binding = (ActionItemBinding) arg2;
+                    AdapterDelegateViewHolder adapterDelegate = (AdapterDelegateViewHolder) arg1;
+                    PrimaryTextBinding binding = (PrimaryTextBinding) arg2;
                     ActionListener delegate = (ActionListener) arg3;
                     List payloads = (List) value;
                     Intrinsics.checkNotNullParameter(adapterDelegate, "$this_adapterDelegate");
                     Intrinsics.checkNotNullParameter(binding, "$binding");
                     Intrinsics.checkNotNullParameter(delegate, "$delegate");
                     Intrinsics.checkNotNullParameter(payloads, "it");
-                    Action action = (Action) adapterDelegate.b();
-                    ((LinearLayout) binding.container).setOnClickListener(new SortClickListener(1, delegate, action));
+                    Action action = (Action) adapterDelegate.getItem();
+                    ((LinearLayout) binding.first).setOnClickListener(new SortClickListener(1, delegate, action));
                     int iconRes = action.getIconRes();
-                    o.p_2 icon = (TextIconView) binding.icon;
+                    TextIconView icon = (TextIconView) binding.second;
                     Intrinsics.checkNotNullExpressionValue(icon, "icon");
                     // The icon is visible only for a positive resource id, but setImageResource
                     // still gets iconRes when it is 0.
-                    ViewFinder.applyValue(icon, iconRes > 0 ? true : defaultVisible);
+                    ViewKt.setVisible(icon, iconRes > 0 ? true : defaultVisible);
                     icon.setImageResource(iconRes);
-                    Context context = adapterDelegate.c;
+                    Context context = adapterDelegate.getContext();
                     // The theme is resolved from the activity behind the delegate's context, so
                     // that context must lead to an activity.
-                    ThemeManager theming = FeedLogger.getComponent(context).getThemeStyle(ContextUtils.getActivity(context));
+                    ThemeManager theming = FeedLogger.dependencies(context).getThemeStyle(ContextUtils.getActivity(context));
                     int color;
                     // Only a selected SelectableAction gets the accent color. The same color is
                     // used for the icon and the label text.
                     if (action instanceof SelectableAction && ((SelectableAction) action).isSelected()) {
-                        color = theming.getAccentColor();
+                        color = theming.getAccent().argb;
                     } else {
-                        color = theming.getDefaultColor();
+                        color = theming.defaultColor();
                     }
-                    ViewColors.setIconColor(icon, color);
+                    Tints.INSTANCE.tintImage(icon, color);
                     String label = action.getLabel(context);
                     TextView labelView = binding.label;
                     labelView.setText(label);

@@ -4,8 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 and 1 return Unit, 2 returns the current wall-clock time in milliseconds as a Long, and
- * any other value returns fm.t_2.b.
+ * kind 0 and 1 return Unit, any other (2) returns the current wall-clock time in milliseconds as a Long.
  */
 public final class DefaultSupplier implements Function0 {
     public final int kind;
@@ -21,13 +20,8 @@ public final class DefaultSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 return Unit.INSTANCE;
-            case 2:
-                return Long.valueOf(System.currentTimeMillis());
             default:
-                {
-                    fm.k_2 dispatchers = fm.k_2.a;
-                    return fm.t_2.b;
-                }
+                return Long.valueOf(System.currentTimeMillis());
         }
     }
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 and 1 return Unit; any other value returns fm.q_2.b.
+ * kind 0 and 1 return Unit.
  */
 public final class EmptySupplier implements Function0 {
     public final int kind;
@@ -18,13 +18,8 @@ public final class EmptySupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;
-            case 1:
-                return Unit.INSTANCE;
             default:
-                {
-                    fm.k_2 dispatchers = fm.k_2.a;
-                    return fm.q_2.b;
-                }
+                return Unit.INSTANCE;
         }
     }
 

@@ -4,12 +4,12 @@ import app.settings.FeedLogger;
 import com.vanniktech.rssreader.R;
 import com.vanniktech.ui.ContextUtils;
 import app.export.OpmlParseException;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.startup.StartupException;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rssreader.ui.BaseActivity;
-import util.Logger;
+import app.core.LogScope;
 
 import java.io.FileNotFoundException;
 
@@ -34,9 +34,9 @@ public final class ErrorHandlerLambda implements Function1 {
 			case 0 -> {
 				Throwable it = (Throwable) p0;
 				Intrinsics.checkNotNullParameter(activity, "$activity");
-				ContextUtils.showToast(R.string.error_retry, activity);
+				ContextUtils.showToast(activity, R.string.error_retry);
 				// The toast is shown before logging, so a logging failure cannot suppress it.
-				Logger logger = FeedLogger.get(activity).logScope();
+				LogScope logger = FeedLogger.logger(activity);
 				Intrinsics.checkNotNull(it);
 				logger.error("InAppPurchase", "Failed to buy remove ads", it);
 				yield Unit.INSTANCE;
@@ -46,18 +46,18 @@ public final class ErrorHandlerLambda implements Function1 {
 				Intrinsics.checkNotNullParameter(activity, "$activity");
 				// Known failures only get a toast. Only unrecognised errors are logged.
 				if (it2 instanceof FileNotFoundException) {
-					ContextUtils.showToast(R.string.error_http_status_code_404, activity);
+					ContextUtils.showToast(activity, R.string.error_http_status_code_404);
 				} else if (it2 instanceof SecurityException) {
-					ContextUtils.showToast(R.string.error_http_status_code_401, activity);
+					ContextUtils.showToast(activity, R.string.error_http_status_code_401);
 				} else if (it2 instanceof OpmlParseException) {
-					ContextUtils.showToast(R.string.rss_reader_refresh_parsing_error, activity);
+					ContextUtils.showToast(activity, R.string.rss_reader_refresh_parsing_error);
 				} else {
 					// A null error is rejected here, before it reaches the logger.
 					if (it2 == null) {
 						throw new StartupException();
 					}
-					FeedLogger.get(activity).logScope().error("RssReaderOpmlImporter", "Failed to import OPML", it2);
-					ContextUtils.showToast(R.string.error_retry, activity);
+					FeedLogger.logger(activity).error("RssReaderOpmlImporter", "Failed to import OPML", it2);
+					ContextUtils.showToast(activity, R.string.error_retry);
 				}
 				yield Unit.INSTANCE;
 			}

@@ -4,26 +4,34 @@ import android.content.Intent;
 
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.RssReaderFeedItem;
-import app.rssreader.feed.MarkAsReadCoroutine;
+import app.rssreader.feed.MarkItemReadJobKt;
 import app.rssreader.ui.ActivityExtensionsKt;
 import app.rssreader.ui.AnimationType;
 import app.rssreader.ui.BaseActivity;
 
 import com.vanniktech.feature.billing.PremiumGate;
 import com.vanniktech.feature.billing.PremiumPreference;
-import com.vanniktech.feature.billing.PurchaseInteractor;
+import com.vanniktech.feature.billing.Billing;
 import com.vanniktech.feature.preferences.VanniktechPreference;
 import com.vanniktech.feature.rssreader.RssReaderFeedOpening;
 import com.vanniktech.feature.rssreader.RssReaderFeedOpeningLink;
 import com.vanniktech.feature.rssreader.RssReaderFeedOpeningReadingMode;
-import com.vanniktech.feature.rssreader.feed.SwipeDeleteRepository.SwipeDeleteRepositoryCoroutine;
+import com.vanniktech.feature.rssreader.feed.SwipeDeleteRepositoryCoroutine;
 import com.vanniktech.feature.rssreader.navigation.RssReaderWeb;
 import com.vanniktech.feature.rssreader.readingmode.RssReaderReadingModeActivity;
 import com.vanniktech.feature.rssreader.webview.RssReaderWebActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared no-argument action; {@code kind} selects the premium purchase, the feed item coroutine
@@ -31,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FeedOpenAction implements Function0 {
     /**
-     * kind is set only by the constructor used: 0 for (PremiumPreference, PurchaseInteractor,
+     * kind is set only by the constructor used: 0 for (PremiumPreference, Billing,
      * BaseActivity), 1 for (BaseActivity, RssReaderDependencies, item), 2 for (opening,
      * BaseActivity, item).
      */
@@ -40,7 +48,7 @@ public final class FeedOpenAction implements Function0 {
     public final Object arg3;
     public final BaseActivity activity;
 
-    public FeedOpenAction(PremiumPreference arg2, PurchaseInteractor arg3, BaseActivity activity) {
+    public FeedOpenAction(PremiumPreference arg2, Billing arg3, BaseActivity activity) {
         this.kind = 0;
         this.arg2 = arg2;
         this.arg3 = arg3;
@@ -57,14 +65,14 @@ public final class FeedOpenAction implements Function0 {
             case 0:
                 {
                     VanniktechPreference preference = (PremiumPreference) arg2;
-                    PurchaseInteractor purchaseInteractor = (PurchaseInteractor) arg3;
+                    Billing purchaseInteractor = (Billing) arg3;
                     Intrinsics.checkNotNullParameter(preference, "this$0");
                     Intrinsics.checkNotNullParameter(purchaseInteractor, "$purchaseInteractor");
                     Intrinsics.checkNotNullParameter(activity, "$activity");
                     // Both callbacks passed here (DefaultSupplier 0 and EmptySupplier 0) just
                     // return Unit.
-                    mj.e_2 disposable = PremiumGate.observePremium(purchaseInteractor, activity, new DefaultSupplier(0), new EmptySupplier(0));
-                    b0.f_2.b0(preference.disposables, disposable);
+                    Disposable disposable = PremiumGate.observePremium(purchaseInteractor, activity, new DefaultSupplier(0), new EmptySupplier(0));
+                    preference.getDisposables().add(disposable);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -73,7 +81,9 @@ public final class FeedOpenAction implements Function0 {
                     RssReaderFeedItem feedItem = (RssReaderFeedItem) arg3;
                     // This branch does no null checks; dependencies and feedItem go straight into
                     // SwipeDeleteRepositoryCoroutine.
-                    gl.f_2.d(aj.c_2.K(activity), null, null, new SwipeDeleteRepositoryCoroutine(dependencies, feedItem, null), 3);
+                    SwipeDeleteRepositoryCoroutine undo = new SwipeDeleteRepositoryCoroutine(dependencies, feedItem);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> undo.invoke(continuation));
                     return Unit.INSTANCE;
                 }
             default:
@@ -84,10 +94,10 @@ public final class FeedOpenAction implements Function0 {
                     Intrinsics.checkNotNullParameter(rssReaderFeedItem, "$rssReaderFeedItem");
                     // An in-app link opens RssReaderWebActivity. Any other link optionally marks
                     // the item read and then opens the URL. Reading mode opens
-                    // RssReaderReadingModeActivity. Any other non-null opening throws n4.c_2, and
+                    // RssReaderReadingModeActivity. Any other non-null opening throws NoWhenBranchMatchedException, and
                     // a null opening does nothing.
                     if (opening instanceof RssReaderFeedOpeningLink) {
-                        RssReaderWeb web = ((RssReaderFeedOpeningLink) opening).web;
+                        RssReaderWeb web = ((RssReaderFeedOpeningLink) opening).getWebLink();
                         if (web.useInAppBrowser) {
                             AnimationType animationType = AnimationType.MODALLY;
                             Intent intent = new Intent(activity, RssReaderWebActivity.class)
@@ -102,8 +112,9 @@ public final class FeedOpenAction implements Function0 {
                         } else {
                             // Marking as read happens only on the external-URL path; the in-app
                             // browser path never marks the item here.
-                            if (web.markAsRead) {
-                                gl.f_2.d(aj.c_2.K(activity), null, null, new MarkAsReadCoroutine(activity, rssReaderFeedItem, null), 3);
+                            if (web.markItemAsReadWhenOpening) {
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (scope, continuation) -> MarkItemReadJobKt.markItemReadJob(activity, rssReaderFeedItem, continuation));
                             }
                             ActivityExtensionsKt.openUrl(activity, web.url);
                         }
@@ -119,7 +130,7 @@ public final class FeedOpenAction implements Function0 {
                         activity.startActivity(readingModeIntent, null);
                         ActivityExtensionsKt.overrideTransition(activity, animationType);
                     } else if (opening != null) {
-                        throw new n4.c_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import app.billing.BillingLogger
-import app.logging.LogScope
+import app.core.LogScope
 
 /**
  * Forwards every billing message to the given scope under one fixed tag.

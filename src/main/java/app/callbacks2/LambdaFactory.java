@@ -2,8 +2,8 @@ package app.callbacks2;
 
 import app.actions.AdsKt;
 import app.actions.MappingFunction;
-import adapter.delegates.AdapterDelegatesManager;
-import adapter.delegates.DelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 import app.settings.FunctionDispatcher;
 import com.vanniktech.feature.billing.BillingFactory;
 import com.vanniktech.feature.billing.SkuBilling;
@@ -11,15 +11,10 @@ import com.vanniktech.feature.rssreader.channels.RssReaderChannelsActivity;
 import com.vanniktech.feature.rssreader.channels.search.RssReaderChannelSearchActivity;
 import com.vanniktech.feature.rssreader.search.RssReaderSearchActivity;
 import com.vanniktech.rssreader.RssReaderMainActivity;
-import descriptors.ClassDescriptorBase;
-import format.Formatter;
-import functions.Function0;
-import serial.SerialDescriptor;
-import support.Intrinsics;
-import text.TextPattern;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.rssreader.ui.BaseActivity;
 import app.rssreader.ui.ItemDiffCallback;
-import util.ViewFinder;
 
 /**
  * Zero-argument factory. kind picks what to build, and target must be the matching type or the
@@ -44,13 +39,6 @@ public final class LambdaFactory implements Function0 {
 		Object objInvoke4;
 		Object target = this.target;
 		objInvoke4 = switch (this.kind) {
-			case 0 -> {
-				SkuBilling this$0 = (SkuBilling) target;
-				Intrinsics.checkNotNullParameter(this$0, "this$0");
-				// Returns the billing state current at call time, not a live view of it.
-				directoryAdapter = this$0.billing.getState();
-				yield directoryAdapter;
-			}
 			case 1 -> {
 				RssReaderChannelsActivity rssReaderChannelsActivity = (RssReaderChannelsActivity) target;
 				int defaultIndex = RssReaderChannelsActivity.DEFAULT_INDEX;
@@ -60,14 +48,14 @@ public final class LambdaFactory implements Function0 {
 				FunctionDispatcher functionDispatcher = new FunctionDispatcher(14);
 				ItemDiffCallback itemDiffCallback = new ItemDiffCallback(functionDispatcher);
 				AdapterDelegatesManager adapterDelegatesManager = new AdapterDelegatesManager<>();
-				adapterDelegatesManager.add(rssReaderChannelsActivity.titleAdapter);
-				adapterDelegatesManager.add(rssReaderChannelsActivity.drawerPreviewAdapter);
-				adapterDelegatesManager.add(rssReaderChannelsActivity.emptyStateAdapter);
-				adapterDelegatesManager.add(rssReaderChannelsActivity.channelTitleAdapter);
-				adapterDelegatesManager.add(rssReaderChannelsActivity.recommendationsAdapter);
-				adapterDelegatesManager.add(rssReaderChannelsActivity.channelAdapter);
-				adapterDelegatesManager.add(rssReaderChannelsActivity.directoryAdapter);
-				Object delegationAdapter = new DelegationAdapter<>(itemDiffCallback, adapterDelegatesManager);
+				adapterDelegatesManager.addDelegate(rssReaderChannelsActivity.getTitleAdapter());
+				adapterDelegatesManager.addDelegate(rssReaderChannelsActivity.getDrawerPreviewAdapter());
+				adapterDelegatesManager.addDelegate(rssReaderChannelsActivity.getEmptyStateAdapter());
+				adapterDelegatesManager.addDelegate(rssReaderChannelsActivity.getChannelNameAdapter());
+				adapterDelegatesManager.addDelegate(rssReaderChannelsActivity.getRecommendationsAdapter());
+				adapterDelegatesManager.addDelegate(rssReaderChannelsActivity.getChannelsAdapter());
+				adapterDelegatesManager.addDelegate(rssReaderChannelsActivity.getDirectoryAdapter());
+				Object delegationAdapter = new AsyncListDifferDelegationAdapter<>(itemDiffCallback, adapterDelegatesManager);
 				yield delegationAdapter;
 			}
 			case 2 -> {
@@ -78,20 +66,19 @@ public final class LambdaFactory implements Function0 {
 				MappingFunction mappingFunction = new MappingFunction(13);
 				ItemDiffCallback itemDiffCallback2 = new ItemDiffCallback(mappingFunction);
 				AdapterDelegatesManager adapterDelegatesManager2 = new AdapterDelegatesManager<>();
-				adapterDelegatesManager2.add(rssReaderChannelSearchActivity.emptyStateAdapter);
-				adapterDelegatesManager2.add(rssReaderChannelSearchActivity.channelAdapter);
-				Object delegationAdapter2 = new DelegationAdapter<>(itemDiffCallback2, adapterDelegatesManager2);
+				adapterDelegatesManager2.addDelegate(rssReaderChannelSearchActivity.getEmptyStateAdapter());
+				adapterDelegatesManager2.addDelegate(rssReaderChannelSearchActivity.getChannelAdapter());
+				Object delegationAdapter2 = new AsyncListDifferDelegationAdapter<>(itemDiffCallback2, adapterDelegatesManager2);
 				yield delegationAdapter2;
 			}
 			case 3 -> {
 				RssReaderSearchActivity rssReaderSearchActivity = (RssReaderSearchActivity) target;
-				int defaultIndex = RssReaderSearchActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(rssReaderSearchActivity, "this$0");
 				// Builds a new ads delegate on every invoke.
 				objBuild = AdsKt.getAdsDelegateFactory(rssReaderSearchActivity).create();
 				yield objBuild;
 			}
-			case 4 -> {
+			default -> {
 				RssReaderMainActivity rssReaderMainActivity = (RssReaderMainActivity) target;
 				int requestCode = RssReaderMainActivity.REQUEST_CODE;
 				Intrinsics.checkNotNullParameter(rssReaderMainActivity, "this$0");
@@ -99,23 +86,6 @@ public final class LambdaFactory implements Function0 {
 				// with them.
 				objInvoke3 = BillingFactory.createRemoveAds((BaseActivity) rssReaderMainActivity, rssReaderMainActivity.disposables);
 				yield objInvoke3;
-			}
-			case 5 -> {
-				Formatter formatter = (Formatter) target;
-				TextPattern pattern = Formatter.PATTERN;
-				Intrinsics.checkNotNullParameter(formatter, "this$0");
-				// The formatter is formatted with argument 3 and the result is returned as a
-				// String.
-				objInvoke2 = Formatter.format(formatter, 3).toString();
-				yield objInvoke2;
-			}
-			default -> {
-				ClassDescriptorBase this$02 = (ClassDescriptorBase) target;
-				Intrinsics.checkNotNullParameter(this$02, "this$0");
-				// The lazily held field descriptors are resolved on first use and passed as an
-				// array.
-				objInvoke = ViewFinder.describe(this$02, (SerialDescriptor[]) this$02.fields.getValue());
-				yield objInvoke;
 			}
 		};
 		return objInvoke4;

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.vanniktech.feature.billing.Premium")
-internal data class Premium(
+data class Premium(
   @StringRes val title: Int,
   @StringRes val description: Int,
   val features: List<PremiumFeature>,

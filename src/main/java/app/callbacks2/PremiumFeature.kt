@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 /**
  * The serial name is fixed like Premium's, so renaming the class keeps encoded data readable.
  */
-@Serializable @SerialName("com.vanniktech.feature.billing.PremiumFeature") internal data class PremiumFeature(@StringRes val title: Int, @StringRes val description: Int, val sku: String)
+@Serializable @SerialName("com.vanniktech.feature.billing.PremiumFeature") data class PremiumFeature(@StringRes val title: Int, @StringRes val description: Int, val sku: String)

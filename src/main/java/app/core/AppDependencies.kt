@@ -1,15 +1,10 @@
 package app.core
 
-import app.coroutines.Formats
-import app.functions.AppLogger
-import app.functions.Logger
 import app.preferences.Settings
 import app.rssreader.ReaderSettings
 import app.rssreader.RssReaderPreferences
 import app.rssreader.RssReaderQueries
-import clock.Clock
-import common.LogScope
-import common.LogScopes
+import kotlinx.datetime.Clock
 import rssreader.schema.RssReaderQueryWrapper
 
 class AppDependencies(
@@ -17,7 +12,7 @@ class AppDependencies(
   store: RssReaderPreferences,
   settings: Settings,
   clock: Clock,
-  logger: AppLogger
+  logger: LogScope
 ) {
   /**
    * The constructor arguments are exposed under the supertypes the rest of the app uses.
@@ -26,9 +21,9 @@ class AppDependencies(
   val store: ReaderSettings = store
   val settings: Settings = settings
   val clock: Clock = clock
-  val logger: Logger = logger
+  val logger: LogScope = logger
 
-  val dateFormatter: LogScope = LogScopes
+  val dateFormatter: LogScope = LogScope.Default
 
   companion object {
     /**
@@ -40,6 +35,6 @@ class AppDependencies(
       singular: String,
       number: Long,
       plural: String
-    ): String = Formats.format(if (number == 1L) singular else plural, number)
+    ): String = String.format(if (number == 1L) singular else plural, number)
   }
 }

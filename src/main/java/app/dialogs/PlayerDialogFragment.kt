@@ -13,17 +13,15 @@ import app.colorpicker.UiConfig
 import app.rssreader.ui.AccentColor
 import app.rssreader.ui.setPrimary
 import app.rssreader.ui.setTextTint
-import app.strings.nonBlankOrNull
-import app.text.setTextAndSelectEnd
-import app.theming.themeManager
+import app.settings.FeedLogger
 import app.util.addDisposable
-import app.util.subscribeOnNext
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.editorActions
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.vanniktech.rssreader.databinding.DialogPlayerBinding
 import com.vanniktech.ui.Color
-import com.vanniktech.ui.ContextUtils
+import com.vanniktech.ui.getActivity
+import com.vanniktech.ui.setTextAndSelectEnd
 import com.vanniktech.ui.dialog.PlayerDialog
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -37,18 +35,17 @@ class PlayerDialogFragment : DialogFragment() {
     private val disposables = CompositeDisposable()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val activity = ContextUtils.getActivity(requireActivity())
+        val activity = requireActivity().getActivity()
         val binding = DialogPlayerBinding.inflate(layoutInflater)
-        val dialogTheme = activity.themeManager().load(activity)
-        binding.root.setBackgroundColor(dialogTheme.windowBackground())
+        val dialogTheme = FeedLogger.dependencies(activity).getThemeStyle(activity)
+        binding.root.setBackgroundColor(dialogTheme.background)
 
         // Arguments must hold a PlayerDialog under "arg-data"; a missing or different value throws
         // here.
         val dialog = (requireArguments().getParcelable<Parcelable>("arg-data") as? PlayerDialog)!!
 
         binding.delete.visibility = if (dialog.isDeletable) View.VISIBLE else View.GONE
-        addDisposable(
-                disposables,
+        disposables.addDisposable(
                 binding.delete.clicks()
                         .firstOrError()
                         .subscribe({
@@ -60,8 +57,7 @@ class PlayerDialogFragment : DialogFragment() {
         )
 
         // Submitting works through the done button as well as the keyboard action.
-        addDisposable(
-                disposables,
+        disposables.addDisposable(
                 Observable.merge<Any>(binding.done.clicks(), binding.editText.editorActions())
                         .map { binding.editText.text.toString() }
                         .filter { it.isNotBlank() }
@@ -75,11 +71,11 @@ class PlayerDialogFragment : DialogFragment() {
                         }, { colorSubject.onError(it) })
         )
 
-        binding.done.setPrimary(dialogTheme.accent())
-        binding.done.setTextTint(dialogTheme.accentText())
+        binding.done.setPrimary(dialogTheme.primary)
+        binding.done.setTextTint(dialogTheme.onPrimary)
 
         // Keeps the button state in line with the blank filter of the submit stream.
-        addDisposable(disposables, subscribeOnNext(binding.editText.textChanges()) { binding.done.isEnabled = it.isNotBlank() })
+        disposables.addDisposable(binding.editText.textChanges().subscribe { binding.done.isEnabled = it.isNotBlank() })
 
         // Without a stored color a random accent is picked, so each recreation may show a
         // different one.
@@ -91,9 +87,9 @@ class PlayerDialogFragment : DialogFragment() {
         binding.editText.filters = listOf(InputFilter.LengthFilter(dialog.maxLength)).toTypedArray()
         binding.done.text = dialog.doneText
 
-        val text = dialog.text.nonBlankOrNull()
+        val text = dialog.text.ifBlank { null }
         if (text != null) {
-            setTextAndSelectEnd(binding.editText, text)
+            binding.editText.setTextAndSelectEnd(text)
         }
 
         // Deferred so the view sits in a shown dialog window when focus and keyboard are
@@ -114,5 +110,10 @@ class PlayerDialogFragment : DialogFragment() {
         // clear() keeps the container usable, so a newly created dialog can add subscriptions
         // again.
         disposables.clear()
+    }
+
+    companion object {
+        /** Read as a marker by the compiled lambdas of this screen; carries no value of its own. */
+        const val NO_ID = 0
     }
 }

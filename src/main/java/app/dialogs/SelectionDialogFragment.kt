@@ -6,19 +6,20 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.theming.themeManager
+import app.settings.FeedLogger
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.databinding.DialogSelectionBinding
-import com.vanniktech.ui.ContextUtils
+import com.vanniktech.ui.CheckBox
+import com.vanniktech.ui.getActivity
 import com.vanniktech.ui.dialog.SelectionDialog
 import com.vanniktech.ui.dialog.SelectionItem
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SelectionDialogFragment : DialogFragment() {
 
-    var listener: DismissListener? = null
+    @JvmField var listener: DismissListener? = null
     private val disposables = CompositeDisposable()
     /**
      * Lazy because itemAdapter is initialised after this property; the adapter is built on first
@@ -27,27 +28,28 @@ class SelectionDialogFragment : DialogFragment() {
     private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
         ListDelegationAdapter(itemAdapter)
     }
-    private var onClicked: MutableMap<String, Boolean> = LinkedHashMap()
+    @JvmField var selections: LinkedHashMap<String, Boolean> = LinkedHashMap()
 
     private val itemAdapter = adapterDelegate<SelectionItem, SelectionItem>(R.layout.adapter_item_selection_item) {
         itemView.setOnClickListener {
             // An id missing from the map counts as unselected.
-            val selected = !(onClicked[item.id] ?: false)
-            onClicked[item.id] = selected
+            val selected = !(selections[item.id] ?: false)
+            selections[item.id] = selected
             itemView.isSelected = selected
         }
 
         bind {
-            // Rows are recycled, so selection is restored from the map on every bind.
-            itemView.isSelected = onClicked[item.id] == true
+            // Rows are recycled, so title and selection are restored from the map on every bind.
+            (itemView as CheckBox).text = item.title
+            (itemView as CheckBox).isChecked = selections[item.id] == true
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val activity = ContextUtils.getActivity(requireActivity())
+        val activity = requireActivity().getActivity()
         val binding = DialogSelectionBinding.inflate(layoutInflater)
-        val dialogTheme = activity.themeManager().load(activity)
-        binding.root.setBackgroundColor(dialogTheme.windowBackground())
+        val dialogTheme = FeedLogger.dependencies(activity).getThemeStyle(activity)
+        binding.root.setBackgroundColor(dialogTheme.background)
 
         val dialog = (requireArguments().getParcelable<Parcelable>("arg-selection-dialog") as? SelectionDialog)!!
         binding.title.text = dialog.title
@@ -55,7 +57,7 @@ class SelectionDialogFragment : DialogFragment() {
         val options = dialog.options
         // Rebuilt from the options on each dialog creation, so toggles are lost on recreation;
         // duplicate ids share one entry.
-        onClicked = options.associate { it.id to it.isSelected }.toMutableMap()
+        selections = LinkedHashMap(options.associate { it.id to it.isSelected })
 
         adapterLazy.value.items = options
         binding.recyclerView.adapter = adapterLazy.value

@@ -8,18 +8,15 @@ import android.text.InputType
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.rssreader.ui.TextCapitalization
-import app.text.setTextAndSelectEnd
-import app.theming.themeManager
-import app.util.addDisposable
-import app.util.subscribeOnNext
-import app.views.setVisible
+import androidx.core.view.isVisible
+import app.rssreader.ui.InputMode
+import app.settings.FeedLogger
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.editorActions
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.databinding.DialogSingleLineBinding
-import com.vanniktech.ui.ContextUtils
+import com.vanniktech.ui.getActivity
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -40,53 +37,52 @@ class SingleLineDialogFragment : DialogFragment() {
     var hint: String? = null
     var hasTitle = false
     var maxLength = 24
-    var capitalisation = TextCapitalization.TEXT_CAP_WORDS
+    var allowEmpty = false
+    var inputType = InputMode.TEXT_CAP_WORDS
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val activity = ContextUtils.getActivity(requireActivity())
+        val activity = requireActivity().getActivity()
         val binding = DialogSingleLineBinding.inflate(layoutInflater)
-        val dialogTheme = activity.themeManager().load(activity)
-        binding.root.setBackgroundColor(dialogTheme.windowBackground())
+        val dialogTheme = FeedLogger.dependencies(activity).getThemeStyle(activity)
+        binding.root.setBackgroundColor(dialogTheme.background)
 
-        binding.title.setVisible(!title.isNullOrBlank())
+        binding.title.isVisible = !title.isNullOrBlank()
         binding.title.text = title
-        // Must follow setVisible above so the divider copies the title's final visibility.
+        // Must follow isVisible above so the divider copies the title's final visibility.
         binding.divider.visibility = binding.title.visibility
 
         val hasMessage = !message.isNullOrBlank()
-        binding.messageContainer.setVisible(hasMessage)
-        binding.message.setVisible(hasMessage)
+        binding.messageContainer.isVisible = hasMessage
+        binding.message.isVisible = hasMessage
         binding.message.text = message
 
-        addDisposable(
-                disposables,
-                subscribeOnNext(binding.editText.textChanges().map { it.toString() }.map { it.isNotBlank() }) { isValid ->
+        disposables.add(
+                binding.editText.textChanges().map { it.toString() }.map { it.isNotBlank() || allowEmpty }.subscribe { isValid ->
                     binding.done.isEnabled = isValid
                 }
         )
 
         // Submitting works through the done button as well as the keyboard action.
-        addDisposable(
-                disposables,
+        disposables.add(
                 Observable.merge<Any>(binding.done.clicks(), binding.editText.editorActions())
                         .map { binding.editText.text.toString() }
-                        .filter { it.isNotBlank() }
+                        .filter { it.isNotBlank() || allowEmpty }
                         .firstOrError()
                         .subscribe({
-                            // Only the first non-blank text is emitted, before dismissal; blank
-                            // submissions are ignored.
+                            // Only the first submitted text is emitted, before dismissal; blank
+                            // submissions are ignored unless allowEmpty.
                             textSubject.onNext(it)
                             dismiss()
                         }, { textSubject.onError(it) })
         )
 
-        // Mapped by declaration order of TextCapitalization, so reordering its entries changes the
+        // Mapped by declaration order of InputMode, so reordering its entries changes the
         // keyboard; an ordinal above 7 throws.
-        binding.editText.inputType = when (capitalisation.ordinal) {
+        binding.editText.inputType = when (inputType.ordinal) {
             0 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             1 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
             2 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            3 -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            3 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             4 -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
             5 -> InputType.TYPE_CLASS_NUMBER
             6 -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -100,7 +96,8 @@ class SingleLineDialogFragment : DialogFragment() {
 
         val defaultText = defaultText
         if (defaultText != null) {
-            setTextAndSelectEnd(binding.editText, defaultText)
+            binding.editText.setText(defaultText)
+            binding.editText.setSelection(binding.editText.length())
             binding.done.text = getString(R.string.save)
         }
 
@@ -126,5 +123,10 @@ class SingleLineDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         disposables.clear()
+    }
+
+    companion object {
+        /** Read as a marker by the compiled lambdas of this screen; carries no value of its own. */
+        const val NO_ID = 0
     }
 }

@@ -1,28 +1,13 @@
 package app.dispatch;
 
-import android.media.UnsupportedSchemeException;
-import android.os.RemoteException;
-
-import app.rssreader.FeedItem;
-
-import com.google.android.exoplayer2.drm.ExoMediaDrm;
-import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
-import com.google.android.gms.internal.ads.zzcbn;
-import com.inmobi.media.b2_2;
-import com.inmobi.media.p5_2;
-
-import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.UUID;
 
-import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.datetime.Instant;
 
-import tl.Timestamp;
-import wk.Intrinsics;
-
-public final class DrmUtils implements e2.MediaCodecSelector, ExoMediaDrm.Provider {
+public final class DrmUtils {
     /**
      * Only ids 1 and 2 are accepted. Any other id throws NullPointerException.
      */
@@ -38,15 +23,6 @@ public final class DrmUtils implements e2.MediaCodecSelector, ExoMediaDrm.Provid
     }
 
     /**
-     * Reads the stored value as an 8-byte big-endian long. A missing key gives -1, and an array
-     * shorter than 8 bytes throws BufferUnderflowException.
-     */
-    public static long readExoLength(na.ContentMetadata contentMetadata) {
-        byte[] lengthBytes = ((na.DefaultContentMetadata) contentMetadata).values.get("exo_len");
-        return lengthBytes != null ? ByteBuffer.wrap(lengthBytes).getLong() : -1L;
-    }
-
-    /**
      * action is the message used if text is null. An offset past the end gives a negative result.
      */
     public static int lengthAfterOffset(String text, String action, int offset) {
@@ -54,17 +30,9 @@ public final class DrmUtils implements e2.MediaCodecSelector, ExoMediaDrm.Provid
         return text.length() - offset;
     }
 
-    /**
-     * code and cause go only to zzcbn.zzh. The returned exception carries neither.
-     */
-    public static RemoteException createRemoteException(String code, Throwable cause) {
-        zzcbn.zzh(code, cause);
-        return new RemoteException();
-    }
-
-    public static Long extractLong(FeedItem.Companion companion, Timestamp timestamp2) {
+    public static Long extractLong(Object companion, Instant timestamp2) {
         companion.getClass();
-        return Long.valueOf(timestamp2.toEpochMillis());
+        return Long.valueOf(timestamp2.toEpochMilliseconds());
     }
 
     /**
@@ -124,10 +92,6 @@ public final class DrmUtils implements e2.MediaCodecSelector, ExoMediaDrm.Provid
         builder.append(p3);
     }
 
-    public static void reportJsonError(JSONException error, p5_2 callback) {
-        callback.a(new b2_2(error));
-    }
-
     public static String describeUriError(int cause) {
         // Causes other than 1 to 3 throw NullPointerException.
         switch (cause) {
@@ -153,34 +117,4 @@ public final class DrmUtils implements e2.MediaCodecSelector, ExoMediaDrm.Provid
                 return "null";
         }
     }
-
-    @Override
-    public ExoMediaDrm acquireExoMediaDrm(UUID mediaId) {
-        // UnsupportedSchemeException is caught first as the more specific case. Both failures are
-        // wrapped and discarded, so the caller gets a fallback instance instead of an exception.
-        try {
-            return new FrameworkMediaDrm(mediaId);
-        } catch (UnsupportedSchemeException error) {
-            try {
-                throw new r8.UnsupportedDrmException(error);
-            } catch (r8.UnsupportedDrmException exception) {
-                // Handled below by logging and returning a fallback instance.
-            }
-        } catch (Exception error) {
-            try {
-                throw new r8.UnsupportedDrmException(error);
-            } catch (r8.UnsupportedDrmException exception) {
-                // Handled below by logging and returning a fallback instance.
-            }
-        }
-        // Reached only after a failed construction. The successful path returns earlier.
-        oa.Log.error("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + mediaId + ".");
-        return new com.google.android.exoplayer2.drm.g_2();
-    }
-
-    @Override
-    public List getDecoderInfos(String mime, boolean secure, boolean tunneling) throws e2.MediaCodecUtil.DecoderQueryException {
-        return e2.MediaCodecUtil.getDecoderInfos(mime, secure, tunneling);
-    }
-
 }

@@ -6,32 +6,23 @@ import android.content.SharedPreferences
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.logging.logger
+import app.ads.AdUtils
 import app.notifications.LocalNotifications
 import app.picasso.BitmapRequest
-import app.rssreader.feed.FeedFormat
-import app.ui.setChipCloseIcon
+import app.files.DirectoryType
 import app.util.sha1
-import app.work.WorkConstraints
+import app.settings.FeedLogger
 import com.google.android.material.chip.Chip
-import com.inmobi.ads.AdMetaInfo
-import com.inmobi.ads.controllers.e_2
-import com.inmobi.media.d9_2
-import com.inmobi.media.nb_2
-import com.inmobi.media.pb
-import com.inmobi.media.u7_2
-import com.inmobi.media.z1_2
-import com.vanniktech.feature.notifications.LocalNotification
+import com.vanniktech.feature.notifications.LocalNotificationsSummary
 import com.vanniktech.feature.notifications.LocalNotificationsWorker
 import com.vanniktech.feature.notifications.initializeLocalNotifications
 import com.vanniktech.feature.notifications.localNotificationsJson
 import com.vanniktech.rssreader.RssReaderMainActivity
-import com.vungle.ads.e0_2
-import com.vungle.ads.internal.f_2
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 
@@ -48,17 +39,14 @@ class DispatchRunnable(
    */
   override fun run() {
     when (i) {
-      0 -> e_2.n(o as e_2, x as AdMetaInfo)
-      1 -> d9_2.C(o as d9_2, x as AdMetaInfo)
-      2 -> nb_2.a(o as nb_2, x as pb)
-      3 -> u7_2.a(o as z1_2, x as u7_2)
       4 -> {
         val chip = o as Chip
         val bitmapRequest = x as BitmapRequest
         val context = chip.context
         val bitmap = bitmapRequest.bitmap
         // The placeholder is used until the request has a bitmap.
-        chip.setChipCloseIcon(
+        AdUtils.setChipCloseIcon(
+          chip,
           if (bitmap == null) bitmapRequest.placeholder else BitmapDrawable(context.resources, bitmap)
         )
       }
@@ -76,7 +64,7 @@ class DispatchRunnable(
         file.mkdirs()
         val localNotificationsIds = localNotifications.idsToCancel
         if (localNotificationsIds.isNotEmpty()) {
-          context.logger.log().debug(
+          FeedLogger.logger(context).debug(
               "LocalNotification",
               "Cancelling: ${localNotificationsIds.joinToString()}"
           )
@@ -89,7 +77,7 @@ class DispatchRunnable(
         // Sorting by scheduledAt enqueues and logs the earliest notification first.
         val localNotificationsToSchedule = localNotifications.toSchedule.sortedBy { it.scheduledAt }
         if (localNotificationsToSchedule.isNotEmpty()) {
-          context.logger.log().debug(
+          FeedLogger.logger(context).debug(
               "LocalNotification",
               "Scheduling: ${localNotificationsToSchedule.joinToString { it.describe() }}"
           )
@@ -99,13 +87,13 @@ class DispatchRunnable(
                 .joinToString(separator = "") { it.toString() }
             try {
               val schedule = localNotificationsJson.encodeToString(
-                  LocalNotification.serializer(),
+                  LocalNotificationsSummary.serializer(),
                   localNotification
               )
               // The serialized notification goes into a file; if that fails it is passed inline.
               val fileName = runCatching {
                 // The file name is derived from the SHA-1 of the id, not from the raw id.
-                val name = FeedFormat.JSON.fileName(sha1(notificationId))
+                val name = DirectoryType.JSON.fileName(sha1(notificationId))
                 file.resolve(name).writeText(schedule)
                 name
               }.getOrNull()
@@ -115,19 +103,19 @@ class DispatchRunnable(
               ) else workDataOf("local_notification_file_name" to fileName)
               // Past or immediate times become a one-second delay, e.g. scheduledAt 5s ago gives
               // 1s.
-              val delay = (localNotification.scheduledAt - context.logger.clock().now())
+              val delay = (localNotification.scheduledAt - FeedLogger.dependencies(context).clock.now())
                 .coerceAtLeast(1.seconds)
               val workRequest = OneTimeWorkRequest.Builder(LocalNotificationsWorker::class.java)
                 .setInitialDelay(delay.inWholeMilliseconds, TimeUnit.MILLISECONDS)
-                .setConstraints(WorkConstraints.DEFAULT)
+                .setConstraints(Constraints.NONE)
                 .setInputData(inputData)
                 .addTag("LocalNotification")
                 .build()
-              context.logger.log().info("Scheduling in $delay -> ${localNotification.describe()}")
+              FeedLogger.logger(context).info("LocalNotification", "Scheduling in $delay -> ${localNotification.describe()}")
               // REPLACE means an id that is still queued gets this newer request instead.
               workManager.enqueueUniqueWork(notificationId, ExistingWorkPolicy.REPLACE, workRequest)
             } catch (e: Throwable) {
-              context.logger.log().error(
+              FeedLogger.logger(context).error(
                   "LocalNotification",
                   "Failed to schedule with id: $notificationId",
                   e
@@ -144,7 +132,7 @@ class DispatchRunnable(
           .filterNot { it == "miscellaneous" }
         // Notification channels only exist from Android O, so older versions skip this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationChannelIds.isNotEmpty()) {
-          context.logger.log().debug(
+          FeedLogger.logger(context).debug(
               "LocalNotification",
               "Deleting notification channels: ${notificationChannelIds.joinToString()}"
           )
@@ -153,7 +141,7 @@ class DispatchRunnable(
             try {
               notificationManager.deleteNotificationChannel(it)
             } catch (e: Throwable) {
-              context.logger.log().error(
+              FeedLogger.logger(context).error(
                   "LocalNotification", "Can't delete channel $it", e
               )
             }
@@ -166,8 +154,6 @@ class DispatchRunnable(
       7 -> (o as RssReaderMainActivity).binding.drawerLayout.removeDrawerListener(
           x as DrawerLayout.DrawerListener
       )
-
-      else -> f_2.c(o as e0_2, x as f_2)
     }
   }
 }

@@ -8,4 +8,9 @@ internal data class OpmlOutlineEntry(
     val htmlUrl: String?,
     val text: String?,
     val title: String?
-)
+) {
+    /**
+     * The OPML element of this feed.
+     */
+    override fun toString() = "<outline type=\"rss\" text=\"${text.xmlEscaped()}\" title=\"${title.xmlEscaped()}\" xmlUrl=\"${xmlUrl.xmlEscaped()}\" htmlUrl=\"${htmlUrl.xmlEscaped()}\"/>"
+}

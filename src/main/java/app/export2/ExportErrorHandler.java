@@ -1,6 +1,5 @@
 package app.export2;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -13,9 +12,14 @@ import java.util.zip.ZipException;
 import app.rssreader.ui.BaseActivity;
 import app.rssreader.ui.LoadingDialog;
 
-import vk.l_2;
+import com.vanniktech.ui.ContextUtils;
 
-public final class ExportErrorHandler implements l_2 {
+import importerror.InvalidBackupException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ExportErrorHandler implements Function1 {
     public final int $r8$classId;
     public final LoadingDialog $loadingDialog;
     public final BaseActivity $activity;
@@ -34,7 +38,7 @@ public final class ExportErrorHandler implements l_2 {
     public final Object invoke(Object targetObject) {
         int classId = this.$r8$classId;
         Context context = $activity;
-        Dialog dialog = this.$loadingDialog;
+        LoadingDialog dialog = this.$loadingDialog;
         switch (classId) {
             case 0:
                 {
@@ -42,9 +46,9 @@ public final class ExportErrorHandler implements l_2 {
                     // Dismissing first takes the loading dialog down on every path below.
                     dialog.dismiss();
                     RssReaderDependencies dependencies = RssReaderUtils.getDatabase(context);
-                    dependencies.logger.a("RssReaderExporter", "Failed to export", e);
-                    com.vanniktech.ui.d_2.g(com.vanniktech.rssreader.R.string.error_retry, context);
-                    return jk.z_2.a;
+                    dependencies.getLogScope().error("RssReaderExporter", "Failed to export", e);
+                    ContextUtils.showToast(context, com.vanniktech.rssreader.R.string.error_retry);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -53,11 +57,11 @@ public final class ExportErrorHandler implements l_2 {
                     // Recognised import failures only show a message. Only the final else branch
                     // logs the throwable.
                     if (boxException instanceof FileNotFoundException) {
-                        com.vanniktech.ui.d_2.g(com.vanniktech.rssreader.R.string.error_http_status_code_404, context);
-                    } else if (boxException instanceof NotAcceptableException) {
-                        com.vanniktech.ui.d_2.g(com.vanniktech.rssreader.R.string.error_http_status_code_406, context);
+                        ContextUtils.showToast(context, com.vanniktech.rssreader.R.string.error_http_status_code_404);
+                    } else if (boxException instanceof InvalidBackupException) {
+                        ContextUtils.showToast(context, com.vanniktech.rssreader.R.string.error_http_status_code_406);
                     } else if (boxException instanceof SecurityException) {
-                        com.vanniktech.ui.d_2.g(com.vanniktech.rssreader.R.string.error_http_status_code_401, context);
+                        ContextUtils.showToast(context, com.vanniktech.rssreader.R.string.error_http_status_code_401);
                     } else if (boxException instanceof ZipException) {
                         Throwable zipException = (ZipException) boxException;
                         String localizedMessage = zipException.getLocalizedMessage();
@@ -73,10 +77,10 @@ public final class ExportErrorHandler implements l_2 {
                         Toast.makeText(context, localizedMessage, 1).show();
                     } else {
                         RssReaderDependencies dependencies = RssReaderUtils.getDatabase(context);
-                        dependencies.logger.a("RssReaderImporter", "Importing failed", boxException);
-                        com.vanniktech.ui.d_2.g(com.vanniktech.rssreader.R.string.error_retry, context);
+                        dependencies.getLogScope().error("RssReaderImporter", "Importing failed", boxException);
+                        ContextUtils.showToast(context, com.vanniktech.rssreader.R.string.error_retry);
                     }
-                    return jk.z_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

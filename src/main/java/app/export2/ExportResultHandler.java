@@ -1,27 +1,27 @@
 package app.export2;
 
-import app.settings.AppConfiguration;
-import app.settings.PurchasableIds;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import el.w_2;
+import app.rssreader.RssReaderUtils;
+import app.settings.AppConfiguration;
 
 import java.io.File;
-import java.util.Map;
 
-import jk.j_2;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import kk.m_2;
-import kk.u_2;
-
-import transfer.ImportSource;
+import rssreader.importexport.RssReaderExport;
 
 import app.rssreader.ui.ActivityExtensionsKt;
 import app.rssreader.ui.BaseActivity;
 import app.rssreader.ui.LoadingDialog;
 
-import vk.l_2;
-
-public final class ExportResultHandler implements l_2 {
+public final class ExportResultHandler implements Function1 {
     public final int $r8$classId;
     public final BaseActivity $activity;
     public final LoadingDialog $loadingDialog;
@@ -50,34 +50,29 @@ public final class ExportResultHandler implements l_2 {
                     // The loading dialog is dismissed before the share step starts.
                     dialog.dismiss();
                     String subject = activity.getString(com.vanniktech.rssreader.R.string.rss_reader_export);
-                    PurchasableIds purchasableIds = AppConfiguration.get(activity).purchasableIds();
+                    AppConfiguration appConfiguration = RssReaderUtils.getDatabase(activity).getConfiguration();
                     String appName = activity.getString(com.vanniktech.rssreader.R.string.rss_reader_app_name);
                     String importLabel = activity.getString(com.vanniktech.rssreader.R.string.rss_reader_import);
                     String[] lines = new String[4];
                     lines[0] = appName;
                     lines[1] = importLabel;
-                    String appId = purchasableIds.appId;
-                    // The store link and the lookup below both use appId passed through w_2.M0
-                    // with ".ios".
-                    lines[2] = "https://play.google.com/store/apps/details?id=".concat(w_2.M0(appId, ".ios"));
-                    Map<String, j_2<Long, Boolean>> apps = PurchasableIds.APPS;
-                    Number appleId = PurchasableIds.Companion.findPurchasableId(w_2.M0(appId, ".ios"));
-                    // The second store link is added only when a purchasable id is found.
-                    // Otherwise that slot holds null.
-                    lines[3] = appleId != null
-                            ? androidx.activity.k_2.b("https://apps.apple.com/app/sample-app/id", appleId.longValue())
-                            : noLink;
-                    // The text is the collected lines joined by newlines. It is shared together
-                    // with the export file.
-                    ActivityExtensionsKt.shareTextAndFile(activity, u_2.f1(m_2.b0(lines), "\n", null, null, null, 62), file, subject);
-                    return jk.z_2.a;
+                    String appId = appConfiguration.getAppId();
+                    // The store link uses appId without an ".ios" suffix.
+                    lines[2] = "https://play.google.com/store/apps/details?id=".concat(StringsKt.removeSuffix(appId, ".ios"));
+                    // The second store link needs the app's App Store id, which no table of this
+                    // app holds, so that slot stays null and is left out below.
+                    lines[3] = noLink;
+                    // The text is the collected non-null lines joined by newlines. It is shared
+                    // together with the export file.
+                    ActivityExtensionsKt.shareTextAndFile(activity, String.join("\n", ArraysKt.filterNotNull(lines)), file, subject);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    ImportSource source = (ImportSource) targetObject;
+                    RssReaderExport source = (RssReaderExport) targetObject;
                     // The dialog is handed to ImportCoroutine and is not dismissed here.
-                    gl.f_2.d(aj.c_2.K(activity), null, null, new ImportCoroutine(activity, source, dialog, null), 3);
-                    return jk.z_2.a;
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(activity, source, dialog));
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,8 +1,8 @@
 package app.filter
 
-import tl.f_2
+import kotlinx.datetime.Instant
 
 /**
  * Nothing here checks that from comes before to.
  */
-data class InstantRange(val from: f_2, val to: f_2)
+data class InstantRange(val from: Instant, val to: Instant)

@@ -1,32 +1,33 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.filter
 
-import am.b_2
-import am.g_2
-import am.l_2
-import app.feature.SortingDirection
-import bm.a_2
-import el.s_2
-import el.w_2
-import app.descriptor.e2_2
-import app.descriptor.h_2
-import app.descriptor.j0_2
-import app.descriptor.q1_2
-import app.descriptor.r1_2
-import app.descriptor.w0_2
-import kk.u_2
-import y4.m0_2
+import app.settings.SortOrder
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.nullable
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@g_2
+// The serializer below is written out by hand, so the class carries no @Serializable.
 data class RssReaderFilter(
-	val channels: Set<String>?,
-	val ofType: FilterType,
-	val ofTypeDirection: SortingDirection,
-	val onlyFrom: DateRange? = null,
+	@JvmField val channels: Set<String>?,
+	@JvmField val ofType: FilterType,
+	@JvmField val ofTypeDirection: SortOrder,
+	@JvmField val onlyFrom: DateRange? = null,
 	/**
 	 * Search terms that are longer than 64 characters get filtered out in getShortSearchTerms.
 	 */
-	val searchTerms: List<String>? = null,
-	val isDirectory: Boolean = false,
+	@JvmField val searchTerms: List<String>? = null,
+	@JvmField val isDirectory: Boolean = false,
 ) {
 	/**
 	 * A null set and an empty set both count as no channels.
@@ -36,7 +37,7 @@ data class RssReaderFilter(
 	}
 
 	fun getShortSearchTerms(): List<String> {
-		return u_2.U0((searchTerms ?: listOf()).filter { it.length <= 64 })
+		return (searchTerms ?: listOf()).filter { it.length <= 64 }.distinct()
 	}
 
 	fun downloadedOnly(): RssReaderFilter {
@@ -62,9 +63,9 @@ data class RssReaderFilter(
 	fun withSearchQuery(searchQuery: String): RssReaderFilter {
 		// A blank query keeps this filter. Otherwise the type resets to ALL, isDirectory to false,
 		// and commas separate terms.
-		return if (w_2.E0(searchQuery)) this else RssReaderFilter(channels, FilterType.ALL, ofTypeDirection, onlyFrom, searchQuery.split(",").map {
+		return if (searchQuery.isBlank()) this else RssReaderFilter(channels, FilterType.ALL, ofTypeDirection, onlyFrom, searchQuery.split(",").map {
 			// Replace the wildcard symbol with SQL one
-			s_2.m0(w_2.a1(it).toString(), " * ", "%", false)
+			it.trim().toString().replace(" * ", "%", false)
 		})
 	}
 
@@ -74,59 +75,59 @@ data class RssReaderFilter(
 		 * read and written as a plain boolean.
 		 */
 		@JvmField
-		val SERIALIZERS: Array<b_2<*>?> = arrayOf(
-			w0_2(e2_2.a),
-			m0_2.p("com.example.feature.rssreader.filter.OfType", FilterType.values()),
-			m0_2.p("com.example.feature.SortingDirection", SortingDirection.values()),
-			m0_2.p("com.example.feature.rssreader.filter.OnlyFrom", DateRange.values()),
-			em.e_2(e2_2.a, 0),
+		val SERIALIZERS: Array<KSerializer<*>?> = arrayOf(
+			SetSerializer(String.serializer()),
+			FilterType.serializer(),
+			SortOrder.serializer(),
+			DateRange.serializer(),
+			ListSerializer(String.serializer()),
 			null
 		)
 
-		fun serializer(): b_2<RssReaderFilter> {
+		fun serializer(): KSerializer<RssReaderFilter> {
 			return RssReaderFilterSerializer
 		}
 	}
 
-	object RssReaderFilterSerializer : j0_2<RssReaderFilter> {
+	object RssReaderFilterSerializer : GeneratedSerializer<RssReaderFilter> {
 		/**
 		 * These names are the stored keys and their order gives the element indices. Renaming or
 		 * reordering them breaks saved filters.
 		 */
-		override val descriptor = q1_2("com.example.feature.rssreader.filter.RssReaderFilter", this, 6).apply {
-			l("channels", false)
-			l("of_type", false)
-			l("of_type_direction", false)
-			l("only_from", true)
-			l("search_terms", true)
-			l("is_directory", true)
+		override val descriptor = buildClassSerialDescriptor("com.example.feature.rssreader.filter.RssReaderFilter") {
+			element("channels", SERIALIZERS[0]!!.descriptor.nullable, isOptional = false)
+			element("of_type", SERIALIZERS[1]!!.descriptor, isOptional = false)
+			element("of_type_direction", SERIALIZERS[2]!!.descriptor, isOptional = false)
+			element("only_from", SERIALIZERS[3]!!.descriptor.nullable, isOptional = true)
+			element("search_terms", SERIALIZERS[4]!!.descriptor.nullable, isOptional = true)
+			element("is_directory", Boolean.serializer().descriptor, isOptional = true)
 		}
 
-		override fun childSerializers(): Array<b_2<*>> {
+		override fun childSerializers(): Array<KSerializer<*>> {
 			val serializers = SERIALIZERS
 
 			return arrayOf(
-				a_2.c(serializers[0]),
+				(serializers[0] as KSerializer<Any>).nullable,
 				serializers[1],
 				serializers[2],
-				a_2.c(serializers[3]),
-				a_2.c(serializers[4]),
-				h_2.a
-			) as Array<b_2<*>>
+				(serializers[3] as KSerializer<Any>).nullable,
+				(serializers[4] as KSerializer<Any>).nullable,
+				Boolean.serializer()
+			) as Array<KSerializer<*>>
 		}
 
-		override fun deserialize(decoder: dm.d_2): RssReaderFilter {
+		override fun deserialize(decoder: Decoder): RssReaderFilter {
 			val desc = descriptor
-			val b = decoder.c(desc)
+			val b = decoder.beginStructure(desc)
 			val serializers = SERIALIZERS
 
-			b.n()
+			b.decodeSequentially()
 
 			var flags = 0
 
 			var channels: Set<String>? = null
 			var ofType: FilterType? = null
-			var ofTypeDirection: SortingDirection? = null
+			var ofTypeDirection: SortOrder? = null
 			var onlyFrom: DateRange? = null
 			var searchTerms: List<String>? = null
 			var isDirectory = false
@@ -134,61 +135,61 @@ data class RssReaderFilter(
 			var decodeElementIndex: Int
 
 			while (true) {
-				decodeElementIndex = b.E(desc)
+				decodeElementIndex = b.decodeElementIndex(desc)
 
 				when (decodeElementIndex) {
 					-1 -> break
-					0 -> channels = b.m(desc, 0, serializers[0], channels) as Set<String>?
-					1 -> ofType = b.o(desc, 1, serializers[1], ofType) as FilterType?
-					2 -> ofTypeDirection = b.o(desc, 2, serializers[2], ofTypeDirection) as SortingDirection?
-					3 -> onlyFrom = b.m(desc, 3, serializers[3], onlyFrom) as DateRange?
-					4 -> searchTerms = b.m(desc, 4, serializers[4], searchTerms) as List<String>?
-					5 -> isDirectory = b.k(desc, 5)
-					else -> throw l_2(decodeElementIndex)
+					0 -> channels = b.decodeNullableSerializableElement(desc, 0, serializers[0] as KSerializer<Set<String>>, channels)
+					1 -> ofType = b.decodeSerializableElement(desc, 1, serializers[1] as KSerializer<FilterType>, ofType)
+					2 -> ofTypeDirection = b.decodeSerializableElement(desc, 2, serializers[2] as KSerializer<SortOrder>, ofTypeDirection)
+					3 -> onlyFrom = b.decodeNullableSerializableElement(desc, 3, serializers[3] as KSerializer<DateRange>, onlyFrom)
+					4 -> searchTerms = b.decodeNullableSerializableElement(desc, 4, serializers[4] as KSerializer<List<String>>, searchTerms)
+					5 -> isDirectory = b.decodeBooleanElement(desc, 5)
+					else -> throw SerializationException("An unknown field for index $decodeElementIndex")
 				}
 
 				// Each element sets the bit at its index, so channels and of_type give flags 3.
 				flags = flags or (1 shl decodeElementIndex)
 			}
 
-			b.a(desc)
+			b.endStructure(desc)
 
 			// The first three elements are required.
 			if (7 != (flags and 7)) {
 				// Bits 0 to 2 are the required elements. With flags 3, 3 and 7 is 3, so this runs
 				// because direction is missing.
-				m0_2.R(flags, 7, desc)
+				throwMissingFieldException(flags, 7, desc)
 			}
 
 			return RssReaderFilter(channels, ofType!!, ofTypeDirection!!, onlyFrom, searchTerms, isDirectory)
 		}
 
-		override fun serialize(encoder: dm.e_2, value: RssReaderFilter) {
+		override fun serialize(encoder: Encoder, value: RssReaderFilter) {
 			val desc = descriptor
-			val b = encoder.c(desc)
+			val b = encoder.beginStructure(desc)
 			val serializers = SERIALIZERS
 
-			b.i(desc, 0, serializers[0], value.channels)
-			b.v(desc, 1, serializers[1], value.ofType)
-			b.v(desc, 2, serializers[2], value.ofTypeDirection)
+			b.encodeNullableSerializableElement(desc, 0, serializers[0] as KSerializer<Set<String>>, value.channels)
+			b.encodeSerializableElement(desc, 1, serializers[1] as KSerializer<FilterType>, value.ofType)
+			b.encodeSerializableElement(desc, 2, serializers[2] as KSerializer<SortOrder>, value.ofTypeDirection)
 
-			// Optional values at their defaults are skipped unless b.h(desc) is true. Reading
+			// Optional values at their defaults are skipped unless shouldEncodeElementDefault is true. Reading
 			// restores those defaults.
-			if (b.h(desc) || value.onlyFrom != null) {
-				b.i(desc, 3, serializers[3], value.onlyFrom)
+			if (b.shouldEncodeElementDefault(desc, 3) || value.onlyFrom != null) {
+				b.encodeNullableSerializableElement(desc, 3, serializers[3] as KSerializer<DateRange>, value.onlyFrom)
 			}
 
-			if (b.h(desc) || value.searchTerms != null) {
-				b.i(desc, 4, serializers[4], value.searchTerms)
+			if (b.shouldEncodeElementDefault(desc, 4) || value.searchTerms != null) {
+				b.encodeNullableSerializableElement(desc, 4, serializers[4] as KSerializer<List<String>>, value.searchTerms)
 			}
 
-			if (b.h(desc) || value.isDirectory) {
-				b.t(desc, 5, value.isDirectory)
+			if (b.shouldEncodeElementDefault(desc, 5) || value.isDirectory) {
+				b.encodeBooleanElement(desc, 5, value.isDirectory)
 			}
 
-			b.a(desc)
+			b.endStructure(desc)
 		}
 
-		override fun typeParametersSerializers() = r1_2.a
+		override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 	}
 }

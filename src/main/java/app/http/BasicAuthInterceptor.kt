@@ -1,33 +1,33 @@
 package app.http
 
-import im.b_2
-import im.d0_2
-import im.g0_2
-import im.y_2
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 import java.nio.charset.StandardCharsets
 
-import vm.j_2
+import okio.ByteString.Companion.toByteString
 
-class BasicAuthInterceptor : b_2 {
+class BasicAuthInterceptor : Authenticator {
 
-    override fun b(chain: g0_2?, response: d0_2): y_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
 
         // A request that already carried credentials gets no retry, which stops repeated
         // challenges looping.
-        if (response.a.c.a("Authorization") != null) return null
+        if (response.request.header("Authorization") != null) return null
 
-        val url = response.a.a
+        val url = response.request.url
         // Blank values count as absent, and both parts are required before a header is added.
-        val user: String? = url.b.takeUnless { it.isBlank() }
-        val pass: String? = url.c.takeUnless { it.isBlank() }
+        val user: String? = url.username.takeUnless { it.isBlank() }
+        val pass: String? = url.password.takeUnless { it.isBlank() }
 
-        val newRequest = response.a
+        val newRequest = response.request
         if (user != null && pass != null) {
-            return newRequest.a().c(
+            return newRequest.newBuilder().header(
                 "Authorization",
-                "Basic " + j_2((user + ":" + pass).toByteArray(StandardCharsets.ISO_8859_1)).e()
-            ).b()
+                "Basic " + (user + ":" + pass).toByteArray(StandardCharsets.ISO_8859_1).toByteString().base64()
+            ).build()
         }
         return null
     }

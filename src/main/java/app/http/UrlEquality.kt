@@ -1,9 +1,6 @@
 package app.http
 
-import im.n_2
-
-import ri.f0_2
-import ri.m0_2
+import io.ktor.http.Url
 
 object UrlEquality {
     @JvmStatic
@@ -15,20 +12,23 @@ object UrlEquality {
         // Any parse failure or thrown exception counts as not equal rather than propagating.
         return runCatching {
             val leftUrl = parseUrl(left) ?: return false
-            n_2.C(leftUrl)
-            n_2.j(leftUrl)
             val rightUrl = parseUrl(right) ?: return false
-            n_2.C(rightUrl)
-            n_2.j(rightUrl)
 
-            leftUrl.b() == rightUrl.b()
+            leftUrl.comparable() == rightUrl.comparable()
         }.getOrDefault(false)
     }
 
     @JvmStatic
-    fun parseUrl(value: String?): f0_2? {
+    fun parseUrl(value: String?): Url? {
         if (value.isNullOrBlank()) return null
 
-        return runCatching { m0_2.a(value) }.getOrNull()
+        return runCatching { Url(value) }.getOrNull()
     }
+
+    /**
+     * The parts two spellings of one address share: the scheme and a leading "www." do not count,
+     * nor does a trailing slash of the path.
+     */
+    private fun Url.comparable(): String =
+        host.lowercase().removePrefix("www.") + ":" + port + encodedPath.removeSuffix("/") + "?" + encodedQuery
 }

@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.google.android.material.chip.Chip
-import image.ImageLoader.ImageLoaderRequest
+import image.download.ImageLoader.ImageLoaderRequest
+import io.reactivex.rxjava3.disposables.Disposable
 import image.download.ImageSize
 
 /**
@@ -15,9 +16,10 @@ import image.download.ImageSize
  * kept.
  */
 class BitmapRequest(
-  private val bitmap: Bitmap?,
+  val bitmap: Bitmap?,
 ) : ImageLoaderRequest {
-  private var placeholder: Drawable? = null
+  var placeholder: Drawable? = null
+    private set
 
   override fun withCache(): ImageLoaderRequest {
     return this
@@ -27,7 +29,7 @@ class BitmapRequest(
     return this
   }
 
-  override fun placeholder(placeholder: Drawable?): ImageLoaderRequest {
+  override fun placeholder(placeholder: Drawable): ImageLoaderRequest {
     this.placeholder = placeholder
     return this
   }
@@ -39,18 +41,18 @@ class BitmapRequest(
     return this
   }
 
-  override fun loadChip(chip: Chip): gj.c_2 {
+  override fun loadChip(chip: Chip): Disposable {
     chip.post {
       AdUtils.setChipCloseIcon(chip, BitmapDrawable(chip.resources, bitmap))
     }
-    return gj.e_2(kj.a_2.b)
+    return Disposable.empty()
   }
 
   override fun loadInto(
     imageView: ImageView,
     isVisible: Boolean,
     result: (ImageSize) -> Unit,
-  ): gj.c_2 {
+  ): Disposable {
     // Read now, so a later placeholder() call does not change what the posted block shows.
     val placeholder = placeholder
     imageView.post {
@@ -68,6 +70,6 @@ class BitmapRequest(
       val size = ImageSize(imageView.drawable.intrinsicWidth, imageView.drawable.intrinsicHeight)
       result(size)
     }
-    return gj.e_2(kj.a_2.b)
+    return Disposable.empty()
   }
 }

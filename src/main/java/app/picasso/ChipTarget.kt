@@ -22,7 +22,7 @@ class ChipTarget(
     errorDrawable: Drawable?,
   ) {
     // The error drawable passed on below may be null.
-    FeedLogger.forContext(chip.context).error().log("PicassoImageLoader", "Error loading $path", e)
+    FeedLogger.logger(chip.context).error("PicassoImageLoader", "Error loading $path", e)
     AdUtils.setChipCloseIcon(chip, errorDrawable)
   }
 

@@ -1,5 +1,6 @@
 package app.picasso
 
+import timber.log.Timber
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -59,9 +60,9 @@ class ImageViewCallback(
               (path.endsWith(".ico") || path.endsWith(".svg"))
             )
     ) {
-      val tree = en.a_2.a
-      tree.l("PicassoImageLoader")
-      tree.i(e, "Error loading $path")
+      val tree = Timber.Forest
+      tree.tag("PicassoImageLoader")
+      tree.e(e, "Error loading $path")
     }
   }
 }

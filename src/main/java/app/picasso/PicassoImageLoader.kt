@@ -11,11 +11,12 @@ import com.squareup.picasso.RequestCreator
 import image.download.ImageDownloadResultBase64
 import image.download.ImageDownloadResultCached
 import image.download.ImageDownloadResultRemove
-import image.ImageLoader
-import image.ImageLoader.ImageLoaderRequest
+import image.download.ImageLoader
+import image.download.ImageLoader.ImageLoaderRequest
 import image.download.ImageResult
 import image.download.ImageSize
-import logging.LogScope
+import app.core.LogScope
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 
 class PicassoImageLoader(
@@ -26,8 +27,8 @@ class PicassoImageLoader(
    */
   private val picasso = Picasso.get()
 
-  override fun request(result: ImageResult): ImageLoaderRequest {
-    return when (result) {
+  override fun request(image: ImageResult): ImageLoaderRequest {
+    return when (val result = image) {
       is ImageDownloadResultBase64 -> {
         var bitmap: Bitmap? = null
         try {
@@ -81,7 +82,7 @@ class PicassoImageLoader(
       return this
     }
 
-    override fun placeholder(placeholder: Drawable?): ImageLoaderRequest {
+    override fun placeholder(placeholder: Drawable): ImageLoaderRequest {
       errorDrawable = placeholder
       return this
     }
@@ -99,7 +100,7 @@ class PicassoImageLoader(
       imageView: ImageView,
       isVisible: Boolean,
       result: (ImageSize) -> Unit,
-    ): gj.c_2 {
+    ): Disposable {
       val requestCreator = buildRequest()
 
       val erroBitmap = errorDrawable
@@ -110,7 +111,7 @@ class PicassoImageLoader(
       return ImageViewCanceler(picasso, imageView)
     }
 
-    override fun loadChip(chip: Chip): gj.c_2 {
+    override fun loadChip(chip: Chip): Disposable {
       require(!fit) { "Fit can not be used with Chip" }
       // At least one positive side is required once centerCrop is on.
       require(!centerCrop || targetWidth > 0 || targetHeight > 0) {

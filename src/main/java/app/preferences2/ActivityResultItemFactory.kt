@@ -1,7 +1,7 @@
 package app.preferences2
 
 import android.content.Intent
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.rssreader.ui.BaseActivity
 
 interface ActivityResultItemFactory {

@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import app.config.PreferenceSummaries
-import app.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.settings.FeedLogger
 import app.settings.PreferenceThemeSettings
 import com.vanniktech.feature.preferences.DoNotDisturbMode
@@ -36,7 +36,7 @@ abstract class BasePreferencesFragment : PreferenceFragmentCompat() {
 
         // Without policy access the do-not-disturb setting is turned off.
         if (!notificationManager.isNotificationPolicyAccessGranted) {
-          val preferenceTheme = FeedLogger.getAppComponent(pref.context)
+          val preferenceTheme = FeedLogger.dependencies(pref.context)
             .settings as PreferenceThemeSettings
           preferenceTheme.reset()
           // The summary is set to OFF to match the reset settings.

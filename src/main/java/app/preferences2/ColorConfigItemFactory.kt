@@ -1,8 +1,8 @@
 package app.preferences2
 
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.rssreader.ui.BaseActivity
-import app.toolbar.ToolbarColor
+import app.rssreader.ui.ToolbarColor
 
 interface ColorConfigItemFactory {
   val colorConfig: ToolbarColor

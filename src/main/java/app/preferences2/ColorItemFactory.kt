@@ -1,6 +1,6 @@
 package app.preferences2
 
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.rssreader.ui.BaseActivity
 
 interface ColorItemFactory {

@@ -1,13 +1,12 @@
 package app.preferences2;
 
-import adapter.delegates.DelegationAdapter;
-import adapter.viewholders.AdapterDelegateViewHolder;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rssreader.ui.ItemDiffCallback;
-import app.settings.ItemListFactory;
 
 import binding.RecyclerBinding;
 
@@ -39,11 +38,11 @@ public final class ColorListBinder implements Function1 {
 		AdapterDelegateViewHolder $this$adapterDelegate = adapterDelegate;
 		// A new adapter is built on every call. The activity's colorAdapter delegate handles the
 		// swatches.
-		DelegationAdapter sectionAdapter = new DelegationAdapter(new ItemDiffCallback(new ItemListFactory(2)), this$0.colorAdapter);
-		RecyclerView recyclerView = (com.vanniktech.ui.RecyclerView) $holder.recyclerView;
+		AsyncListDifferDelegationAdapter sectionAdapter = new AsyncListDifferDelegationAdapter(new ItemDiffCallback<Object>(color -> color), this$0.colorAdapter);
+		RecyclerView recyclerView = $holder.root;
 		// The column count comes from the bound item, so each colors section can have its own grid
 		// width.
-		int spanCount = ((AdapterItemColorPreferenceColors) $this$adapterDelegate.getItem()).spanCount;
+		int spanCount = ((AdapterItemColorPreferenceColors) $this$adapterDelegate.getItem()).getSpanCount();
 		recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
 		recyclerView.setAdapter(sectionAdapter);
 
@@ -53,7 +52,7 @@ public final class ColorListBinder implements Function1 {
 
 		// Items are set after the adapter is attached. The differ applies them asynchronously.
 		sectionAdapter.setItems(
-				((AdapterItemColorPreferenceColors) $this$adapterDelegate.getItem()).colors);
+				((AdapterItemColorPreferenceColors) $this$adapterDelegate.getItem()).getColors());
 		return Unit.INSTANCE;
 	}
 }

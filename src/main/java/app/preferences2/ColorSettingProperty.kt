@@ -28,6 +28,6 @@ class ColorSettingProperty(
   ) {
     // Null removes the key rather than storing 0.
     if (value == null) settings.remove("color")
-    else settings.putInt(value.argb, "color")
+    else settings.putInt("color", value.argb)
   }
 }

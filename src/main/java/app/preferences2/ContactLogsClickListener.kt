@@ -11,7 +11,7 @@ import app.settings.AppConfiguration
 import app.settings.FeedLogger
 import com.vanniktech.feature.preferences.ContactPreference
 import com.vanniktech.logging.FileLoggingTree
-import com.vanniktech.ui.ContextUtils
+import com.vanniktech.ui.getFileUri
 import java.io.File
 
 class ContactLogsClickListener(
@@ -25,7 +25,7 @@ class ContactLogsClickListener(
     val isIgnoringBatteryOptimizations =
       (context.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager)
         .isIgnoringBatteryOptimizations(context.packageName)
-    val deviceLocale = FeedLogger.getAppComponent(activity).settings.localeTag
+    val uuid = FeedLogger.dependencies(activity).settings.uuid
     val pairs = mutableListOf<String>().apply {
       add("isIgnoringBatteryOptimizations=$isIgnoringBatteryOptimizations")
       add("areNotificationsEnabled=" + NotificationManagerCompat.from(context).areNotificationsEnabled())
@@ -36,9 +36,9 @@ class ContactLogsClickListener(
 
     // The second argument is always an empty list here.
     val body = appConfiguration.buildReport(
-      deviceLocale,
+      uuid,
       emptyList(),
-      extraInfo
+      ArrayList(extraInfo)
     )
     // The cast throws if this service name does not return a FileLoggingTree.
     val fileLoggingTree = activity.applicationContext.getSystemService(
@@ -63,11 +63,11 @@ class ContactLogsClickListener(
     // Missing or zero-length log files are skipped, so they are never attached.
     val fileLoggingFiles: List<Uri> = filesToZip.filter { it.exists() && it.length() > 0 }
       .map { file ->
-        ContextUtils.getFileUri(activity, file)
+        activity.getFileUri(file)
       }
     val attachments =
       this.preference.contactHandler?.attachmentUris.orEmpty() + fileLoggingFiles
-    sendEmail(activity, "Contact", body, attachments)
+    activity.sendEmail("Contact", body, attachments)
     // Returning true marks the click as handled.
     return true
   }

@@ -14,7 +14,7 @@ class CronSettingProperty(
   private val key = "notificationCron"
 
   override fun getValue(thisRef: Any?, property: KProperty<*>): Cron? =
-    settings.getString(key)?.let(Cron.Companion::parse)
+    settings.getStringOrNull(key)?.let(Cron.Companion::parse)
 
   override fun setValue(
     thisRef: Any?,

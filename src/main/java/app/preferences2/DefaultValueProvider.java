@@ -1,7 +1,7 @@
 package app.preferences2;
 
 import com.vanniktech.feature.preferences.DoNotDisturbSerializer;
-import com.vanniktech.feature.preferences.PreferencesConstants;
+import com.vanniktech.feature.preferences.DoNotDisturbMode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class DefaultValueProvider implements Function0 {
 		// failing.
 		switch (kind) {
 			case 0: {
-				PreferencesConstants.Companion companion = PreferencesConstants.Companion;
+				DoNotDisturbMode.Companion companion = DoNotDisturbMode.Companion;
 				return DoNotDisturbSerializer.INSTANCE;
 			}
 			default:

@@ -18,7 +18,7 @@ class DurationSettingProperty(
 
   // The value may be stored as an Int; if reading it as one fails or finds nothing, the Long value is used.
   override fun getValue(thisRef: Any?, property: KProperty<*>): Duration? =
-    (runCatching { settings.getIntOrNull(key) }.getOrNull()?.toLong() ?: settings.getLong(key))
+    (runCatching { settings.getIntOrNull(key) }.getOrNull()?.toLong() ?: settings.getLongOrNull(key))
       ?.toDuration(durationUnit)
 
   override fun setValue(
@@ -29,6 +29,6 @@ class DurationSettingProperty(
     // Stored as a Long in durationUnit; toLong rounds toward zero, so 90 seconds with MINUTES
     // stores 1.
     if (value == null) settings.remove(key)
-    else settings.putLong(value.toLong(durationUnit), key)
+    else settings.putLong(key, value.toLong(durationUnit))
   }
 }

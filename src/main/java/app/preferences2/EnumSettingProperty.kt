@@ -17,7 +17,7 @@ class EnumSettingProperty<T>(
    * Matching is by name, so renaming a constant makes stored values fall back to defaultValue.
    */
   override fun getValue(thisRef: Any?, property: KProperty<*>): T =
-    settings.getString(key)
+    settings.getStringOrNull(key)
       ?.let { value -> entries.find { it.name == value } }
       ?: defaultValue
 

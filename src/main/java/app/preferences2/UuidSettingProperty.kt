@@ -9,7 +9,7 @@ class UuidSettingProperty(private val settings: Settings) : ReadOnlyProperty<Any
 
   override fun getValue(thisRef: Any?, property: KProperty<*>): String {
     // Generated on first read and stored, so later reads return the same id.
-    return settings.getString("uuid") ?: UUID.randomUUID()
+    return settings.getStringOrNull("uuid") ?: UUID.randomUUID()
       .toString()
       .also {
         settings.putString("uuid", it)

@@ -1,6 +1,8 @@
+@file:JvmName("HtmlTextKt")
+
 package app.rss
 
-import markup.parse.Parser
+import org.jsoup.parser.Parser
 
 @JvmField
 val HTML_TAG_REGEX = Regex("<.+?(\\n.*?)*>")
@@ -65,3 +67,8 @@ fun String.cleanDescription(): String {
 }
 
 fun String?.nullIfBlank(): String? = if (this == null || isBlank()) null else this
+
+/**
+ * Plain text of an attribute or element value; blank or missing gives null.
+ */
+fun String?.clean(): String? = this?.toPlainText().nullIfBlank()

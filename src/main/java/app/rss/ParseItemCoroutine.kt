@@ -1,23 +1,25 @@
 package app.rss
 
 import app.http.UrlEquality
-import app.media.MediaType
+import com.vanniktech.ui.MimeType
 import app.xml.SqlQueryRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
 
 /**
  * Returns null when the item has neither a usable title nor description text.
  */
 internal suspend fun RssParser.parseItem(
-    itemElement: f7.i,
+    itemElement: Element,
     feedType: FeedType
 ): RssItem? = coroutineScope {
     // The parsing work runs on Dispatchers.Default rather than the caller's dispatcher.
     withContext(Dispatchers.Default) {
         val title = SqlQueryRunner.childText(itemElement, feedType.titleTag)
-            ?.trim().nullIfBlank
+            ?.trim().nullIfBlank()
         // The order of this list sets the priority used when choosing the description.
         val tagsToTry = when (feedType) {
             FeedType.RSS -> listOf("content:encoded", "description")
@@ -31,7 +33,7 @@ internal suspend fun RssParser.parseItem(
         val linkElements = when (feedType.multiLink) {
             true -> SqlQueryRunner.children(itemElement, linkTag)
                 .map { linkElement ->
-                    val attributes = linkElement.e()
+                    val attributes = linkElement.attributes()
                     WorkingRssLink(
                         SqlQueryRunner.attribute(
                             attributes,
@@ -71,30 +73,29 @@ internal suspend fun RssParser.parseItem(
         val images: MutableList<RssImage> = mutableListOf()
         SqlQueryRunner.children(itemElement, feedType.itemTag)
             .forEach {
-                val attributes = it.e()
+                val attributes = it.attributes()
                 val mediaContentUrl =
                     SqlQueryRunner.attribute(attributes, feedType.mediaContentUrlAttr)
-                // A missing content type becomes an empty string here, so RssImage always receives
-                // a non-null first argument from this path.
+                // A missing url becomes an empty string for the type detection, which then relies
+                // on the content type alone.
                 val mediaContentType =
                     SqlQueryRunner.attribute(attributes, feedType.mediaContentTypeAttr)
-                        ?: ""
                 val mediaMedium = SqlQueryRunner.attribute(attributes, feedType.mediaMediumAttr)
                 val mediaType =
-                    detectMediaType(mediaContentUrl, mediaContentType)
+                    detectMediaType(mediaContentType, mediaContentUrl ?: "")
                 // Counts as an image when medium is "image" in any letter case, or when the
                 // detected type is one of the image types.
                 if ((mediaMedium != null && mediaMedium.equals(
                         "image",
                         ignoreCase = true
                     ))
-                    || mediaType != null && mediaType in MediaType.imageTypes
+                    || mediaType != null && mediaType in MimeType.IMAGE
                 ) {
                     val width = SqlQueryRunner.attribute(attributes, feedType.imageWidthAttr)
                     val height = SqlQueryRunner.attribute(attributes, feedType.imageHeightAttr)
                     images.add(
                         RssImage(
-                            mediaContentType,
+                            mediaContentUrl,
                             null,
                             null,
                             width?.toIntOrNull(),
@@ -106,7 +107,7 @@ internal suspend fun RssParser.parseItem(
         val imageTag = SqlQueryRunner.firstChild(itemElement, feedType.imageTag)
             ?.let { imageElement ->
                 val imageUrl =
-                    SqlQueryRunner.attribute(imageElement.e(), feedType.imageUrlTag)
+                    SqlQueryRunner.attribute(imageElement.attributes(), feedType.imageUrlTag)
                 // The feed-level image element carries no size, so both dimensions use
                 // feedType.defaultImageSize.
                 RssImage(
@@ -121,7 +122,7 @@ internal suspend fun RssParser.parseItem(
         val mediaGroupImages = SqlQueryRunner.children(itemElement, feedType.mediaGroupTag).mapNotNull {
             SqlQueryRunner.firstChild(it, feedType.mediaContentTag)
         }.map {
-            val attributes = it.e()
+            val attributes = it.attributes()
             val url = SqlQueryRunner.attribute(attributes, feedType.mediaUrlAttr)
             val width = SqlQueryRunner.attribute(attributes, feedType.mediaWidthAttr)
             val height = SqlQueryRunner.attribute(attributes, feedType.mediaHeightAttr)
@@ -136,7 +137,7 @@ internal suspend fun RssParser.parseItem(
 
         val mediaContentElement = SqlQueryRunner.firstChild(itemElement, feedType.mediaContentTag)
             ?.let {
-                val attributes = it.e()
+                val attributes = it.attributes()
                 val url = SqlQueryRunner.attribute(attributes, feedType.mediaUrlAttr)
                 val width = SqlQueryRunner.attribute(attributes, feedType.mediaWidthAttr)
                 val height = SqlQueryRunner.attribute(attributes, feedType.mediaHeightAttr)
@@ -154,9 +155,9 @@ internal suspend fun RssParser.parseItem(
             itemElement,
             feedType.thumbnailsTag
         ).map { mediaThumbNailElement ->
-            val url = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailUrlTag)?.V()
-            val width = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailWidthTag)?.V()
-            val height = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailHeightTag)?.V()
+            val url = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailUrlTag)?.text()
+            val width = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailWidthTag)?.text()
+            val height = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailHeightTag)?.text()
             RssImage(
                 url,
                 null,
@@ -175,13 +176,13 @@ internal suspend fun RssParser.parseItem(
             // When categoryIsElement is set, the category comes from categoryAttr; otherwise it
             // comes from the element through V(). Null results are dropped.
             if (feedType.categoryIsElement) {
-                SqlQueryRunner.attribute(it.e(), feedType.categoryAttr)
-            } else it.V()
+                SqlQueryRunner.attribute(it.attributes(), feedType.categoryAttr)
+            } else it.text()
         }
 
         val enclosures = SqlQueryRunner.children(itemElement, feedType.enclosureTag)
             .mapNotNull {
-                val attributes = it.e()
+                val attributes = it.attributes()
                 val url = SqlQueryRunner.attribute(attributes, feedType.enclosureUrlAttr)
                 val type = SqlQueryRunner.attribute(attributes, feedType.enclosureTypeAttr)
                 val length = SqlQueryRunner.attribute(attributes, feedType.enclosureLengthAttr)
@@ -193,8 +194,8 @@ internal suspend fun RssParser.parseItem(
                 if (url == null || UrlEquality.parseUrl(url) == null) return@mapNotNull null
                 val length2 = length?.toLongOrNull()
                 val typeOrType2 =
-                    detectMediaType(type, url)?.value ?: type.nullIfBlank
-                RssEnclosure(url, typeOrType2, length2)
+                    detectMediaType(type, url)?.type ?: type.nullIfBlank()
+                RssEnclosure(url, length2, typeOrType2)
             }
 
         val durationTag =
@@ -208,8 +209,8 @@ internal suspend fun RssParser.parseItem(
             }
             .mapNotNull {
                 RssOutline.OutlineParser.parse(
-                    SqlQueryRunner.attribute(it.e(), feedType.outlineDurationAttr),
-                    SqlQueryRunner.attribute(it.e(), feedType.outlineTitleAttr)
+                    SqlQueryRunner.attribute(it.attributes(), feedType.outlineDurationAttr),
+                    SqlQueryRunner.attribute(it.attributes(), feedType.outlineTitleAttr)
                 )
             }
         val authorTag = SqlQueryRunner.firstChild(itemElement, feedType.authorTag)
@@ -223,7 +224,7 @@ internal suspend fun RssParser.parseItem(
                     ),
                     SqlQueryRunner.firstChild(it, feedType.authorImageTag)
                         ?.let { imageElement ->
-                            SqlQueryRunner.attribute(imageElement.e(), feedType.authorImageUrlAttr)
+                            SqlQueryRunner.attribute(imageElement.attributes(), feedType.authorImageUrlAttr)
                         }
                 )
             }
@@ -233,7 +234,7 @@ internal suspend fun RssParser.parseItem(
 
         // Drop the title when the description starts with it
         val plainDescription = description?.toPlainText()
-            ?.removePrefix(title ?: "")?.trim().nullIfBlank
+            ?.removePrefix(title ?: "")?.trim().nullIfBlank()
 
         // The item is kept only when it has a title or a non-blank plain description; otherwise
         // null is returned and images, links, dates and authors are never resolved.
@@ -244,13 +245,10 @@ internal suspend fun RssParser.parseItem(
                 // 100 characters. Images collected from that HTML before the failure are still
                 // returned.
                 try {
-                    val treeBuilder = g7.b_2()
-                    val source = aj.c_2.b0(html)
-                    val doc = treeBuilder.i(h7.b_2.c(source, null, 3), "", g7.g_2(treeBuilder))
-                    val evaluator = j7.d_2.a_2()
+                    val doc = Jsoup.parse(html)
                     // Only img elements are inspected; every other matched element is ignored.
-                    doc.U().filter(evaluator.a(doc)).toList()
-                        .filter { it.d.a == "img" }
+                    doc.allElements.toList()
+                        .filter { it.tagName() == "img" }
                         .forEach { element ->
                             val url =
                                 SqlQueryRunner.attributeOf(element, "src")
@@ -302,8 +300,8 @@ internal suspend fun RssParser.parseItem(
                             }
                         }
                 } catch (t: Throwable) {
-                    warningListener.onWarning(
-                        feedUrl,
+                    warningListener.onFeedLinkFound(
+                        url,
                         ParseWarning.NON_PARSEABLE_HTML,
                         listOf(html.take(100))
                     )
@@ -316,17 +314,17 @@ internal suspend fun RssParser.parseItem(
             // An enclosure counts as an image when its stored type, after detection, maps to an
             // image MediaType.
             val enclosureImages = enclosures.mapNotNull { enclosure ->
-                val mediaType = MediaType.fromValue(enclosure.type)
-                if (mediaType != null && mediaType in MediaType.imageTypes) {
+                val mediaType = MimeType.ofString(enclosure.type)
+                if (mediaType != null && mediaType in MimeType.IMAGE) {
                     RssImage(enclosure.url, null, null, null, null)
                 } else null
             }
 
             // This candidate order is what pickImage receives. The nullable single candidates are
             // appended as-is.
-            val image = pickImage(
-                images + embeddedImages + enclosureImages + imageTag +
-                    mediaGroupImages + mediaContentElement + mediaThumbnailTag
+            val image = buildItem(
+                ArrayList(images + embeddedImages + enclosureImages + imageTag +
+                    mediaGroupImages + mediaContentElement + mediaThumbnailTag)
             )
 
             // Only RSS uses the guid as an extra link candidate, and it comes after the link
@@ -335,23 +333,23 @@ internal suspend fun RssParser.parseItem(
                 FeedType.RSS -> listOf(WorkingRssLink(guid, null, null, null))
                 FeedType.ATOM, FeedType.RDF -> emptyList()
             }
-            val link = pickLink(linkElements + guidLinks)
+            val link = (linkElements + guidLinks).findLink()
 
-            val guidText = guid?.trim().nullIfBlank
+            val guidText = guid?.trim().nullIfBlank()
             // Dates, comment links, categories and duration are normalised only for items that
             // pass the title or description check above.
             val publishDate = publishedDate?.let { parseDate(it) }
             val commentsUrl = comments?.let { resolveUrl(it, false) }
             val plainCategories = categories.map { it.toPlainText() }
-            val duration = parseDuration(durationTag)
+            val duration = RssTimestamps.parseDuration(durationTag)
 
             // The author is kept only if at least one of name, link, email or image survives
             // conversion and resolution.
             val author = if (authorTag != null) {
-                val name = authorTag.name?.toPlainText().nullIfBlank
+                val name = authorTag.name?.toPlainText().nullIfBlank()
                 val authorLink = authorTag.link?.let { resolveUrl(it, false) }
-                val email = authorTag.email?.toPlainText().nullIfBlank
-                val authorImage = resolveImageUrl(authorTag.image)
+                val email = authorTag.email?.toPlainText().nullIfBlank()
+                val authorImage = authorTag.image.normalizeLink()
                 if (name != null || authorLink != null || email != null || authorImage != null) {
                     RssItemAuthor(name, authorLink, email, authorImage)
                 } else null

@@ -1,6 +1,6 @@
 package app.rss
 
-import app.time.Timestamp
+import kotlinx.datetime.Instant
 
 /**
  * url, title, description, link and items are required; the rest may be null.
@@ -12,7 +12,7 @@ data class RssChannel(
   val link: String,
   val image: RssImage?,
   val generator: String?,
-  val lastBuildDate: Timestamp?,
+  val lastBuildDate: Instant?,
   val copyright: String?,
   val language: String?,
   val managingEditor: String?,

@@ -1,6 +1,6 @@
 package app.rss
 
-import tl.f_2
+import kotlinx.datetime.Instant
 
 /**
  * Represents a single item of the RSS channel.
@@ -25,7 +25,7 @@ public data class RssItem(
   val prunedDescription: String?,
   val link: String?,
   val guid: String?,
-  val pubDate: f_2?,
+  val pubDate: Instant?,
   val image: String?,
   val comments: String?,
   val commentsCount: Int?,

@@ -16,7 +16,7 @@ public data class RssOutline(val duration: Int, val title: String) {
       val finalDuration = durationText?.let { RssTimestamps.parseDuration(it) }
 
       // Strips the timestamp and surrounding separators from the title.
-      var processedTitle = (title ?: "").clean().sanitize().trim()
+      var processedTitle = (title ?: "").clean().orEmpty().trim()
 
       // The timestamp is removed as a plain prefix, a plain suffix, or a parenthesised suffix such
       // as "(1:30)".
@@ -40,7 +40,7 @@ public data class RssOutline(val duration: Int, val title: String) {
 
       processedTitle = processedTitle.trim()
 
-      val finalTitle = processedTitle.toTitleOrNull()
+      val finalTitle = processedTitle.nullIfBlank()
 
       // An outline is produced only when both a duration and a title were obtained.
       return finalDuration?.let { o -> finalTitle?.let { s -> RssOutline(o, s) } }

@@ -2,18 +2,18 @@ package app.rss
 
 import app.format.dates.parseDate
 import app.http.UrlEquality
+import io.ktor.http.Url
+import io.ktor.http.decodeURLPart
+import io.ktor.http.protocolWithAuthority
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.toByteArray
-import kotlinx.coroutines.runBlocking
-import ri.m0_2
-import tl.l_2
+import io.ktor.utils.io.core.readBytes
+import kotlinx.datetime.TimeZone
 
-class RssParser(private val url: String, private val warningListener: FeedLinkListener, private val zone: l_2?) {
+class RssParser(internal val url: String, internal val warningListener: FeedLinkListener, private val zone: TimeZone?) {
 
   suspend fun parse(input: ByteReadChannel, charset: String) =
-      input.toByteArray()
-          .let { aj.c_2.c0("r", it) }
-          .let { source -> runBlocking { xml.getParser().parseFeed(source, charset) } }
+      input.readRemaining().readBytes()
+          .let { source -> parseFeed(source, charset) }
 
   /**
    * Largest images come first (width plus height, a missing side counts as 0), so 100x50 beats
@@ -21,7 +21,7 @@ class RssParser(private val url: String, private val warningListener: FeedLinkLi
    * entry with the same URL.
    */
   @Suppress("MagicNumber")
-  private fun buildItem(images: ArrayList<RssImage?>): RssImage? = images
+  internal fun buildItem(images: ArrayList<RssImage?>): RssImage? = images
       .asSequence()
       .filterNotNull()
       .sortedByDescending { (it.height ?: 0) + (it.width ?: 0) }
@@ -43,8 +43,8 @@ class RssParser(private val url: String, private val warningListener: FeedLinkLi
             }
       }
 
-  private fun List<WorkingRssLink>.findLink(): String? =
-      map { WorkingRssLink(UrlEquality.parseUrl(it.href)?.c(), it.type, it.rel, it.title) }
+  internal fun List<WorkingRssLink>.findLink(): String? =
+      map { WorkingRssLink(UrlEquality.parseUrl(it.href)?.toString(), it.type, it.rel, it.title) }
           .filter { it.rel != "self" }
           .let { hrefs ->
             hrefs
@@ -60,12 +60,12 @@ class RssParser(private val url: String, private val warningListener: FeedLinkLi
   /**
    * An unparseable date is reported to the listener with its raw value, and null is returned.
    */
-  private fun parseDate(value: String) =
+  internal fun parseDate(value: String) =
       runCatching {
         value.parseDate(zone)
       }
           .getOrElse {
-            warningListener.onLinkFound(url, ParseWarning.NON_PARSEABLE_DATE, listOf(value))
+            warningListener.onFeedLinkFound(url, ParseWarning.NON_PARSEABLE_DATE, listOf(value))
             null
           }
 
@@ -78,8 +78,8 @@ class RssParser(private val url: String, private val warningListener: FeedLinkLi
 
     // For this: "/image/2303020"
     if (link.matches("^/[^/].*".toRegex())) {
-      val slashUrl = m0_2.a(url)!!
-      return (slashUrl.c() + link).toPlainText()
+      val slashUrl = Url(url)
+      return (slashUrl.protocolWithAuthority + link).toPlainText()
     }
 
     if ((fromImage && link.startsWith("www.")) || link.startsWith("https://") || link.startsWith("http://"))
@@ -96,10 +96,10 @@ class RssParser(private val url: String, private val warningListener: FeedLinkLi
     // Otherwise we need to implicitly assume the same host, and prepend the resulting link
     // with the feed's host. e.g. /foo/bar becomes feed.com/foo/bar
     return if (linkFirstChunk != null && firstUrlChunk.startsWith(linkFirstChunk) || !fromImage) {
-      val prefixedLink = url.detectMediaType()?.plus(link) ?: link
-      y4.m0_2.A(prefixedLink.replace(" ", "%20"), false)
+      val prefixedLink = url.findMatchingPrefix()?.plus(link) ?: link
+      prefixedLink.replace(" ", "%20")
     } else {
-      val urlWithoutPath = url.detectMediaType()?.plus(firstUrlChunk)
+      val urlWithoutPath = url.findMatchingPrefix()?.plus(firstUrlChunk)
 
       // Adds one slash only when neither part has one, giving "feed.com/img.png".
       if (!link.startsWith("/") && urlWithoutPath?.endsWith("/") != true) {
@@ -110,11 +110,11 @@ class RssParser(private val url: String, private val warningListener: FeedLinkLi
     }.toPlainText()
   }
 
-  private fun String?.normalizeLink(): String? =
+  internal fun String?.normalizeLink(): String? =
       this
           ?.trim()
           ?.nullIfBlank()
-          ?.runCatching { ri.b_2.d(this) }
+          ?.runCatching { decodeURLPart() }
           ?.getOrNull()
           ?.replace("http://https", "https")
           ?.let { resolveUrl(it, true) }

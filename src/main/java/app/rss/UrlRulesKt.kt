@@ -1,8 +1,7 @@
 package app.rss
 
-import app.media.MediaType
-import app.paths.pathSegments
-import app.urls.UrlParser
+import app.http.UrlEquality
+import com.vanniktech.ui.MimeType
 
 @JvmField
 val DIRECT_FEED_RULES = listOf(
@@ -22,23 +21,23 @@ val TEMPLATE_FEED_RULES = listOf(
 @JvmField
 val URL_PREFIXES = listOf("https://", "http://")
 
-fun detectMediaType(mimeType: String?, url: String): MediaType? {
+fun detectMediaType(mimeType: String?, url: String): MimeType? {
   // The order is MIME type, then the CDN prefix, then the last path segment, then a trailing
   // slash.
-  MediaType.parse(mimeType)?.let { return it }
+  MimeType.ofString(mimeType)?.let { return it }
 
   // Images from this CDN are treated as JPEG.
   if (url.startsWith("https://ocdn.eu/pulscms-transforms/1", ignoreCase = true)) {
-    return MediaType.JPEG
+    return MimeType.JPEG
   }
 
-  val lastPathSegment = UrlParser.parse(url)?.let { pathSegments(it) }?.lastOrNull()
+  val lastPathSegment = UrlEquality.parseUrl(url)?.pathSegments?.lastOrNull()?.takeIf { it.isNotEmpty() }
   if (lastPathSegment != null) {
-    MediaType.parse(lastPathSegment)?.let { return it }
+    MimeType.ofLenient(lastPathSegment.substringAfterLast('.'))?.let { return it }
   }
 
   // For example "site/feed/" gives HTML, and an unmatched URL without a slash gives null.
-  return if (url.endsWith("/")) MediaType.HTML else null
+  return if (url.endsWith("/")) MimeType.HTML else null
 }
 
 /**

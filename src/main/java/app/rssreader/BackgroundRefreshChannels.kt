@@ -1,12 +1,13 @@
 package app.rssreader
 
-import app.rss.Days
+import kotlin.time.Duration
+import kotlinx.datetime.Instant
 
 /**
  * Per-channel refresh state; the last refresh time and the interval may each be null.
  */
 data class BackgroundRefreshChannels(
     val channelId: String,
-    val lastBackgroundRefresh: Timestamp?,
-    val backgroundRefreshInterval: Days?,
+    val lastBackgroundRefresh: Instant?,
+    val backgroundRefreshInterval: Duration?,
 )

@@ -1,8 +1,10 @@
 package app.rssreader
 
+import kotlin.time.Duration
+
 /**
  * Holds one optional background refresh interval; null is allowed.
  */
 data class BackgroundRefreshIntervals(
-    val backgroundRefreshInterval: fl.a_2?,
+    val backgroundRefreshInterval: Duration?,
 )

@@ -1,24 +1,22 @@
 package app.rssreader;
 
-import app.db.ParamBinder;
-
-import app.dispatch.DrmUtils;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
 import app.rssreader.preference.PreferenceBooleanValue;
 import app.rssreader.preference.PreferenceState;
 
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceBooleanView;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import time.Timestamp;
+import kotlinx.datetime.Instant;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Fields carry different types per kind. For kind 0 they are a Timestamp, an id String and
+ * Fields carry different types per kind. For kind 0 they are an Instant, an id String and
  * ItemQueries; otherwise they are a view, its state and the boolean preference.
  */
 public final class BoundAction implements Function1 {
@@ -38,16 +36,16 @@ public final class BoundAction implements Function1 {
     public final Object invoke(Object input) {
         switch (this.kind) {
             case 0: {
-                Timestamp timestamp = (Timestamp) this.first;
-                ParamBinder binder = (ParamBinder) input;
+                Instant timestamp = (Instant) this.first;
+                SqlPreparedStatement binder = (SqlPreparedStatement) input;
                 // A non-String second fails the cast before the null check runs.
                 Intrinsics.checkNotNullParameter((String) this.second, "$id");
                 ItemQueries queries = (ItemQueries) this.third;
                 Intrinsics.checkNotNullParameter(queries, "this$0");
                 Intrinsics.checkNotNullParameter(binder, "$this$execute");
-                // Index 0 gets null when timestamp is null, otherwise the long from
-                // DrmUtils.extractLong; index 1 gets the id.
-                binder.bindLong(0, timestamp != null ? DrmUtils.extractLong(queries.itemAdapter, timestamp) : null);
+                // Index 0 gets null when timestamp is null, otherwise its epoch milliseconds (the
+                // item adapters store Instants so); index 1 gets the id.
+                binder.bindLong(0, timestamp != null ? Long.valueOf(timestamp.toEpochMilliseconds()) : null);
                 binder.bindString(1, (String) this.second);
                 return Unit.INSTANCE;
             }

@@ -3,7 +3,7 @@ package app.rssreader;
 /**
  * Binds five values in a fixed order: fetchedAt, lastReadAt, url, itemId, channelId.
  */
-public final class ChannelBinder implements vk.l_2 {
+public final class ChannelBinder implements kotlin.jvm.functions.Function1 {
     public final long fetchedAt;
     public final Long lastReadAt;
     public final String url;
@@ -20,26 +20,26 @@ public final class ChannelBinder implements vk.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        o5.e_2 params = (o5.e_2) o;
+        app.cash.sqldelight.db.SqlPreparedStatement params = (app.cash.sqldelight.db.SqlPreparedStatement) o;
 
         String url = this.url;
         String itemId = this.itemId;
         String channelId = this.channelId;
 
-        wk.k_2.e(url, "$url");
-        wk.k_2.e(itemId, "$itemId");
-        wk.k_2.e(channelId, "$channelId");
-        wk.k_2.e(params, "$this$execute");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemId, "$itemId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelId, "$channelId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "$this$execute");
 
         // fetchedAt is a primitive long, so slot 0 is never null. For example, 1000 binds as
         // 1000L.
-        params.a(0, Long.valueOf(this.fetchedAt));
+        params.bindLong(0, Long.valueOf(this.fetchedAt));
         // lastReadAt is a boxed Long and may bind as null.
-        params.a(1, this.lastReadAt);
-        params.b(2, url);
-        params.b(3, itemId);
-        params.b(4, channelId);
+        params.bindLong(1, this.lastReadAt);
+        params.bindString(2, url);
+        params.bindString(3, itemId);
+        params.bindString(4, channelId);
 
-        return jk.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

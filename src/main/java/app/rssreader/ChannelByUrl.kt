@@ -1,7 +1,7 @@
 package app.rssreader
 
-import app.duration.Days
-import app.time.Timestamp
+import kotlin.time.Duration
+import kotlinx.datetime.Instant
 
 /**
  * One channel's url with its last background refresh and optional deletion periods.
@@ -9,8 +9,8 @@ import app.time.Timestamp
 data class ChannelByUrl(
     val id: String,
     val url: String,
-    val lastBackgroundRefresh: Timestamp?,
+    val lastBackgroundRefresh: Instant?,
     val directoryId: String?,
-    val deleteReadItemsAfterDays: Days?,
-    val deleteUnreadItemsAfterDays: Days?,
+    val deleteReadItemsAfterDays: Duration?,
+    val deleteUnreadItemsAfterDays: Duration?,
 )

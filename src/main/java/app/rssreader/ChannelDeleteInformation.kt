@@ -1,6 +1,6 @@
 package app.rssreader
 
-import app.duration.Days
+import kotlin.time.Duration
 
 /**
  * Same fields as ChannelByUrl without lastBackgroundRefresh and directoryId.
@@ -8,6 +8,6 @@ import app.duration.Days
 data class ChannelDeleteInformation(
     val id: String,
     val url: String,
-    val deleteReadItemsAfterDays: Days?,
-    val deleteUnreadItemsAfterDays: Days?,
+    val deleteReadItemsAfterDays: Duration?,
+    val deleteUnreadItemsAfterDays: Duration?,
 )

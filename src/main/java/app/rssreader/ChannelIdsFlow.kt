@@ -22,7 +22,7 @@ class ChannelIdsFlow(private val upstream: Flow<List<AllIds>>, private val confi
         private val config: RssReaderFilter,
     ) : FlowCollector<List<AllIds>> {
         /**
-         * With three entries where one has a read marker, total is "3" but allIds holds only the
+         * With three entries where one has a read marker, count is "3" but unreadItemIds holds only the
          * two unread ids.
          */
         override suspend fun emit(value: List<AllIds>) {
@@ -30,9 +30,9 @@ class ChannelIdsFlow(private val upstream: Flow<List<AllIds>>, private val confi
                 StatusBarInformation(
                     ofType = config.ofType,
                     // The total counts every entry, while only the ids of entries without a read marker are passed on.
-                    total = value.size.toString(),
-                    allIds = value.filter { it.read == null }.map { it.id },
-                    onlyFrom = config.onlyFrom,
+                    count = value.size.toString(),
+                    unreadItemIds = value.filter { it.read == null }.map { it.id },
+                    subTitle = config.onlyFrom,
                 ),
             )
         }

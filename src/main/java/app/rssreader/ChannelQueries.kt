@@ -2,9 +2,12 @@ package app.rssreader
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.db.QueryResult
-import app.db.SqlCursor
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
+import com.vanniktech.ui.Color
+import kotlin.time.Duration
+import kotlinx.datetime.Instant
 
 /**
  * Queries related to {@link Channel} entities.
@@ -12,7 +15,7 @@ import app.cash.sqldelight.db.SqlDriver
 class ChannelQueries(
     driver: SqlDriver,
     val channelAdapter: Channel.ColumnAdapters,
-    val directoryAdapter: DirectoryAdapters
+    val directoryAdapter: Directory.DirectoryAdapters
 ) : TransacterImpl(driver) {
 
 
@@ -335,13 +338,13 @@ class ChannelQueries(
     public fun <T : Any> channelDirectory(mapper: (
         directoryId: String?,
         directoryName: String?,
-        directoryColor: String?,
+        directoryColor: Color?,
         directoryCustomOrder: Int?,
         channelId: String,
-        channelTitle: String?,
+        channelTitle: String,
         channelUrl: String,
         channelImage: String?,
-        channelLink: String?,
+        channelLink: String,
         channelDescription: String?,
         channelCopyright: String?,
         channelCustomOrder: Int?
@@ -369,16 +372,187 @@ class ChannelQueries(
         mapper(
             cursor.getString(0),
             cursor.getString(1),
-            cursor.getString(2),
+            cursor.getLong(2)?.let { Color(it.toInt()) },
             cursor.getLong(3)?.toInt(),
             cursor.getString(4)!!,
-            cursor.getString(5),
+            cursor.getString(5)!!,
             cursor.getString(6)!!,
             cursor.getString(7),
-            cursor.getString(8),
+            cursor.getString(8)!!,
             cursor.getString(9),
             cursor.getString(10),
             cursor.getLong(11)?.toInt()
+        )
+    }
+
+    public fun channelDirectoryStatistics(): Query<ChannelDirectoryStatistics> =
+        channelDirectoryStatistics(::ChannelDirectoryStatistics)
+
+    /**
+     * The drawer's rows: channelDirectory's columns and order plus the directory's collapsed flag
+     * and, per channel, the counts of its items that are not deleted (unread, read, favorite,
+     * total) and of its finished downloads, counted once by download row with a local file and
+     * once by item that has one. A channel without items counts 0 everywhere.
+     */
+    public fun <T : Any> channelDirectoryStatistics(mapper: (
+        directoryId: String?,
+        directoryName: String?,
+        directoryColor: Color?,
+        directoryCustomOrder: Int?,
+        directoryCollapsed: Boolean?,
+        channelId: String,
+        channelTitle: String,
+        channelUrl: String,
+        channelImage: String?,
+        channelLink: String,
+        channelDescription: String?,
+        channelCopyright: String?,
+        channelCustomOrder: Int?,
+        unreadCount: Long,
+        readCount: Long,
+        favoriteCount: Long,
+        downloadCountByLocalPath: Long,
+        downloadCountByItemId: Long,
+        totalCount: Long
+    ) -> T): Query<T> = Query(-1129573846, arrayOf("directory", "channel", "item", "itemDownload"), driver, "Channel.sq",
+            "channelDirectoryStatistics", """
+    |SELECT
+    |  directory.id AS directoryId,
+    |  directory.name AS directoryName,
+    |  directory.color AS directoryColor,
+    |  directory.customOrder AS directoryCustomOrder,
+    |  directory.collapsed AS directoryCollapsed,
+    |  channel.id AS channelId,
+    |  COALESCE(channel.customTitle, channel.title) AS channelTitle,
+    |  channel.url AS channelUrl,
+    |  channel.image AS channelImage,
+    |  channel.link AS channelLink,
+    |  channel.description AS channelDescription,
+    |  channel.copyright AS channelCopyright,
+    |  channel.customOrder AS channelCustomOrder,
+    |  SUM(CASE WHEN item.id IS NOT NULL AND item.read IS NULL AND item.deleted IS NULL THEN 1 ELSE 0 END) AS unreadCount,
+    |  SUM(CASE WHEN item.id IS NOT NULL AND item.read IS NOT NULL AND item.deleted IS NULL THEN 1 ELSE 0 END) AS readCount,
+    |  SUM(CASE WHEN item.id IS NOT NULL AND item.favorite IS NOT NULL AND item.deleted IS NULL THEN 1 ELSE 0 END) AS favoriteCount,
+    |  (SELECT COUNT(*) FROM itemDownload
+    |    WHERE itemDownload.channelId = channel.id AND itemDownload.progress = 100 AND itemDownload.localPath IS NOT NULL) AS downloadCountByLocalPath,
+    |  (SELECT COUNT(*) FROM item AS downloaded
+    |    WHERE downloaded.channelId = channel.id AND downloaded.deleted IS NULL
+    |      AND downloaded.id IN (SELECT itemId FROM itemDownload WHERE progress = 100 AND localPath IS NOT NULL)) AS downloadCountByItemId,
+    |  SUM(CASE WHEN item.id IS NOT NULL AND item.deleted IS NULL THEN 1 ELSE 0 END) AS totalCount
+    |  FROM channel
+    |  LEFT JOIN item
+    |    ON channel.id = item.channelId
+    |  LEFT JOIN directory
+    |    ON channel.directoryId = directory.id
+    |  GROUP BY channel.id
+    |  ORDER BY directoryName COLLATE NOCASE ASC, channelTitle COLLATE NOCASE ASC
+    """.trimMargin()) { cursor ->
+        mapper(
+            cursor.getString(0),
+            cursor.getString(1),
+            cursor.getLong(2)?.let { Color(it.toInt()) },
+            cursor.getLong(3)?.toInt(),
+            cursor.getBoolean(4),
+            cursor.getString(5)!!,
+            cursor.getString(6)!!,
+            cursor.getString(7)!!,
+            cursor.getString(8),
+            cursor.getString(9)!!,
+            cursor.getString(10),
+            cursor.getString(11),
+            cursor.getLong(12)?.toInt(),
+            cursor.getLong(13)!!,
+            cursor.getLong(14)!!,
+            cursor.getLong(15)!!,
+            cursor.getLong(16)!!,
+            cursor.getLong(17)!!,
+            cursor.getLong(18)!!
+        )
+    }
+
+    /**
+     * Every channel with all 41 columns, read by position like channelById. Channels are read in
+     * database order.
+     */
+    public fun all(): Query<Channel> = Query(-1414939880, arrayOf("channel"), driver, "Channel.sq",
+            "all", """
+    |SELECT channel.id, channel.url, channel.title, channel.description, channel.link, channel.image, channel.generator, channel.lastBuildDate, channel.copyright, channel.language, channel.managingEditor, channel.directoryId, channel.customTitle, channel.showImagesWhenAvailable, channel.showDescriptionWhenAvailable, channel.showCommentsButtonWhenAvailable, channel.useInAppBrowser, channel.markItemAsReadWhenOpening, channel.ttl, channel.showReadUnreadButton, channel.showFavoritesButton, channel.showShareButton, channel.descriptionMaxLines, channel.refreshOnStartUp, channel.backgroundRefreshInterval, channel.lastBackgroundRefresh, channel.deleteReadItemsAfterDays, channel.deleteUnreadItemsAfterDays, channel.skipMediaToPositionMs, channel.etag, channel.lastRefreshDuration, channel.markItemsAsReadWhenScrolling, channel.customOrder, channel.useChannelImageAsFallback, channel.showTitleWhenAvailable, channel.playbackSpeed, channel.preferReadingMode, channel.lastModified, channel.fontSizeTitle, channel.fontSizeDescription, channel.fontSizeFooter
+    |  FROM channel
+    """.trimMargin()) { cursor ->
+        Channel(
+            cursor.getString(0)!!,
+            cursor.getString(1)!!,
+            cursor.getString(2)!!,
+            cursor.getString(3),
+            cursor.getString(4)!!,
+            cursor.getString(5),
+            cursor.getString(6),
+            cursor.getLong(7)?.let { channelAdapter.lastBuildDateAdapter.decode(it) },
+            cursor.getString(8),
+            cursor.getString(9),
+            cursor.getString(10),
+            cursor.getString(11),
+            cursor.getString(12),
+            cursor.getLong(13)?.let { channelAdapter.showImagesWhenAvailableAdapter.decode(it) },
+            cursor.getLong(14)?.let { channelAdapter.showDescriptionWhenAvailableAdapter.decode(it) },
+            cursor.getLong(15)?.let { channelAdapter.showCommentsButtonWhenAvailableAdapter.decode(it) },
+            cursor.getLong(16)?.let { channelAdapter.useInAppBrowserAdapter.decode(it) },
+            cursor.getLong(17)?.let { channelAdapter.markItemAsReadWhenOpeningAdapter.decode(it) },
+            cursor.getLong(18)?.toInt(),
+            cursor.getLong(19)?.let { channelAdapter.showReadUnreadButtonAdapter.decode(it) },
+            cursor.getLong(20)?.let { channelAdapter.showFavoritesButtonAdapter.decode(it) },
+            cursor.getLong(21)?.let { channelAdapter.showShareButtonAdapter.decode(it) },
+            cursor.getLong(22)?.toInt(),
+            cursor.getLong(23)?.let { channelAdapter.refreshOnStartUpAdapter.decode(it) },
+            cursor.getLong(24)?.let { channelAdapter.backgroundRefreshIntervalAdapter.decode(it) },
+            cursor.getLong(25)?.let { channelAdapter.lastBackgroundRefreshAdapter.decode(it) },
+            cursor.getLong(26)?.let { channelAdapter.deleteReadAfterDaysAdapter.decode(it) },
+            cursor.getLong(27)?.let { channelAdapter.deleteUnreadAfterDaysAdapter.decode(it) },
+            cursor.getLong(28),
+            cursor.getString(29),
+            cursor.getLong(30)?.let { channelAdapter.lastRefreshDurationAdapter.decode(it) },
+            cursor.getLong(31)?.let { channelAdapter.markItemsAsReadWhenScrollingAdapter.decode(it) },
+            cursor.getLong(32)?.toInt(),
+            cursor.getLong(33)?.let { channelAdapter.useChannelImageAsFallbackAdapter.decode(it) },
+            cursor.getLong(34)?.let { channelAdapter.showTitleWhenAvailableAdapter.decode(it) },
+            cursor.getDouble(35)?.toFloat(),
+            cursor.getLong(36)?.let { channelAdapter.preferReadingModeAdapter.decode(it) },
+            cursor.getString(37),
+            cursor.getDouble(38)?.toFloat(),
+            cursor.getDouble(39)?.toFloat(),
+            cursor.getDouble(40)?.toFloat()
+        )
+    }
+
+    public fun channelDeleteInformation(): Query<ChannelDeleteInformation> =
+            channelDeleteInformation { id, url, deleteReadItemsAfterDays, deleteUnreadItemsAfterDays ->
+        ChannelDeleteInformation(id, url, deleteReadItemsAfterDays, deleteUnreadItemsAfterDays)
+    }
+
+    /**
+     * Each delete-after value is the channel's own when set, otherwise its directory's, in days.
+     */
+    public fun <T : Any> channelDeleteInformation(mapper: (
+        id: String,
+        url: String,
+        deleteReadItemsAfterDays: Duration?,
+        deleteUnreadItemsAfterDays: Duration?
+    ) -> T): Query<T> = Query(-1939105474, arrayOf("channel", "directory"), driver, "Channel.sq",
+            "channelDeleteInformation", """
+    |SELECT
+    |  channel.id,
+    |  channel.url,
+    |  COALESCE(channel.deleteReadItemsAfterDays, directory.deleteReadItemsAfterDays) AS deleteReadItemsAfterDays,
+    |  COALESCE(channel.deleteUnreadItemsAfterDays, directory.deleteUnreadItemsAfterDays) AS deleteUnreadItemsAfterDays
+    |  FROM channel
+    |  LEFT JOIN directory
+    |    ON channel.directoryId = directory.id
+    """.trimMargin()) { cursor ->
+        mapper(
+            cursor.getString(0)!!,
+            cursor.getString(1)!!,
+            cursor.getLong(2)?.let { channelAdapter.deleteReadAfterDaysAdapter.decode(it) },
+            cursor.getLong(3)?.let { channelAdapter.deleteUnreadAfterDaysAdapter.decode(it) }
         )
     }
 
@@ -391,9 +565,9 @@ class ChannelQueries(
      */
     public fun <T : Any> channelFilter(mapper: (
         id: String,
-        channelTitle: String?,
+        channelTitle: String,
         url: String,
-        link: String?,
+        link: String,
         image: String?
     ) -> T): Query<T> = Query(-349836763, arrayOf("channel"), driver, "Channel.sq", "channelFilter",
             """
@@ -408,9 +582,9 @@ class ChannelQueries(
     """.trimMargin()) { cursor ->
         mapper(
             cursor.getString(0)!!,
-            cursor.getString(1),
+            cursor.getString(1)!!,
             cursor.getString(2)!!,
-            cursor.getString(3),
+            cursor.getString(3)!!,
             cursor.getString(4)
         )
     }
@@ -483,12 +657,12 @@ class ChannelQueries(
     public fun <T : Any> channelById(id: String, mapper: (
         id: String,
         url: String,
-        title: String?,
+        title: String,
         description: String?,
-        link: String?,
+        link: String,
         image: String?,
         generator: String?,
-        lastBuildDate: Timestamp?,
+        lastBuildDate: Instant?,
         copyright: String?,
         language: String?,
         managingEditor: String?,
@@ -505,30 +679,30 @@ class ChannelQueries(
         showShareButton: Boolean?,
         descriptionMaxLines: Int?,
         refreshOnStartUp: Boolean?,
-        backgroundRefreshInterval: Int?,
-        lastBackgroundRefresh: Timestamp?,
-        deleteReadItemsAfterDays: Int?,
-        deleteUnreadItemsAfterDays: Int?,
-        skipMediaToPositionMs: Int?,
+        backgroundRefreshInterval: Duration?,
+        lastBackgroundRefresh: Instant?,
+        deleteReadItemsAfterDays: Duration?,
+        deleteUnreadItemsAfterDays: Duration?,
+        skipMediaToPositionMs: Long?,
         etag: String?,
-        lastRefreshDuration: Days?,
+        lastRefreshDuration: Duration?,
         markItemsAsReadWhenScrolling: Boolean?,
         customOrder: Int?,
         useChannelImageAsFallback: Boolean?,
         showTitleWhenAvailable: Boolean?,
         playbackSpeed: Float?,
-        preferReadingMode: ReadingMode?,
+        preferReadingMode: Boolean?,
         lastModified: String?,
-        fontSizeTitle: Int?,
-        fontSizeDescription: Int?,
-        fontSizeFooter: Int?
+        fontSizeTitle: Float?,
+        fontSizeDescription: Float?,
+        fontSizeFooter: Float?
     ) -> T): Query<T> = ByIdQuery(id) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
-            cursor.getString(2),
+            cursor.getString(2)!!,
             cursor.getString(3),
-            cursor.getString(4),
+            cursor.getString(4)!!,
             cursor.getString(5),
             cursor.getString(6),
             cursor.getLong(7)?.let { channelAdapter.lastBuildDateAdapter.decode(it) },
@@ -554,13 +728,13 @@ class ChannelQueries(
             cursor.getLong(21)?.let { channelAdapter.showShareButtonAdapter.decode(it) },
             cursor.getLong(22)?.toInt(),
             cursor.getLong(23)?.let { channelAdapter.refreshOnStartUpAdapter.decode(it) },
-            cursor.getLong(24)?.toInt(),
+            cursor.getLong(24)?.let { channelAdapter.backgroundRefreshIntervalAdapter.decode(it) },
             cursor.getLong(25)?.let {
                 channelAdapter.lastBackgroundRefreshAdapter.decode(it)
             },
-            cursor.getLong(26)?.toInt(),
-            cursor.getLong(27)?.toInt(),
-            cursor.getLong(28)?.toInt(),
+            cursor.getLong(26)?.let { channelAdapter.deleteReadAfterDaysAdapter.decode(it) },
+            cursor.getLong(27)?.let { channelAdapter.deleteUnreadAfterDaysAdapter.decode(it) },
+            cursor.getLong(28),
             cursor.getString(29),
             cursor.getLong(30)?.let {
                 channelAdapter.lastRefreshDurationAdapter.decode(it)
@@ -576,11 +750,11 @@ class ChannelQueries(
                 channelAdapter.showTitleWhenAvailableAdapter.decode(it)
             },
             cursor.getDouble(35)?.toFloat(),
-            cursor.getString(36)?.let { channelAdapter.preferReadingModeAdapter.decode(it) },
+            cursor.getLong(36)?.let { channelAdapter.preferReadingModeAdapter.decode(it) },
             cursor.getString(37),
-            cursor.getLong(38)?.toInt(),
-            cursor.getLong(39)?.toInt(),
-            cursor.getLong(40)?.toInt()
+            cursor.getDouble(38)?.toFloat(),
+            cursor.getDouble(39)?.toFloat(),
+            cursor.getDouble(40)?.toFloat()
         )
     }
 
@@ -647,12 +821,12 @@ class ChannelQueries(
     public fun <T : Any> allByIds(ids: Collection<String>, mapper: (
         id: String,
         url: String,
-        title: String?,
+        title: String,
         description: String?,
-        link: String?,
+        link: String,
         image: String?,
         generator: String?,
-        lastBuildDate: Timestamp?,
+        lastBuildDate: Instant?,
         copyright: String?,
         language: String?,
         managingEditor: String?,
@@ -669,30 +843,30 @@ class ChannelQueries(
         showShareButton: Boolean?,
         descriptionMaxLines: Int?,
         refreshOnStartUp: Boolean?,
-        backgroundRefreshInterval: Int?,
-        lastBackgroundRefresh: Timestamp?,
-        deleteReadItemsAfterDays: Int?,
-        deleteUnreadItemsAfterDays: Int?,
-        skipMediaToPositionMs: Int?,
+        backgroundRefreshInterval: Duration?,
+        lastBackgroundRefresh: Instant?,
+        deleteReadItemsAfterDays: Duration?,
+        deleteUnreadItemsAfterDays: Duration?,
+        skipMediaToPositionMs: Long?,
         etag: String?,
-        lastRefreshDuration: Days?,
+        lastRefreshDuration: Duration?,
         markItemsAsReadWhenScrolling: Boolean?,
         customOrder: Int?,
         useChannelImageAsFallback: Boolean?,
         showTitleWhenAvailable: Boolean?,
         playbackSpeed: Float?,
-        preferReadingMode: ReadingMode?,
+        preferReadingMode: Boolean?,
         lastModified: String?,
-        fontSizeTitle: Int?,
-        fontSizeDescription: Int?,
-        fontSizeFooter: Int?
+        fontSizeTitle: Float?,
+        fontSizeDescription: Float?,
+        fontSizeFooter: Float?
     ) -> T): Query<T> = AllByIdsQuery(ids) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
-            cursor.getString(2),
+            cursor.getString(2)!!,
             cursor.getString(3),
-            cursor.getString(4),
+            cursor.getString(4)!!,
             cursor.getString(5),
             cursor.getString(6),
             cursor.getLong(7)?.let { channelAdapter.lastBuildDateAdapter.decode(it) },
@@ -718,13 +892,13 @@ class ChannelQueries(
             cursor.getLong(21)?.let { channelAdapter.showShareButtonAdapter.decode(it) },
             cursor.getLong(22)?.toInt(),
             cursor.getLong(23)?.let { channelAdapter.refreshOnStartUpAdapter.decode(it) },
-            cursor.getLong(24)?.toInt(),
+            cursor.getLong(24)?.let { channelAdapter.backgroundRefreshIntervalAdapter.decode(it) },
             cursor.getLong(25)?.let {
                 channelAdapter.lastBackgroundRefreshAdapter.decode(it)
             },
-            cursor.getLong(26)?.toInt(),
-            cursor.getLong(27)?.toInt(),
-            cursor.getLong(28)?.toInt(),
+            cursor.getLong(26)?.let { channelAdapter.deleteReadAfterDaysAdapter.decode(it) },
+            cursor.getLong(27)?.let { channelAdapter.deleteUnreadAfterDaysAdapter.decode(it) },
+            cursor.getLong(28),
             cursor.getString(29),
             cursor.getLong(30)?.let {
                 channelAdapter.lastRefreshDurationAdapter.decode(it)
@@ -740,18 +914,18 @@ class ChannelQueries(
                 channelAdapter.showTitleWhenAvailableAdapter.decode(it)
             },
             cursor.getDouble(35)?.toFloat(),
-            cursor.getString(36)?.let { channelAdapter.preferReadingModeAdapter.decode(it) },
+            cursor.getLong(36)?.let { channelAdapter.preferReadingModeAdapter.decode(it) },
             cursor.getString(37),
-            cursor.getLong(38)?.toInt(),
-            cursor.getLong(39)?.toInt(),
-            cursor.getLong(40)?.toInt()
+            cursor.getDouble(38)?.toFloat(),
+            cursor.getDouble(39)?.toFloat(),
+            cursor.getDouble(40)?.toFloat()
         )
     }
 
-    public fun channelByUrl(url: String): Query<Channel_DeletionSettings> = channelByUrl(url) {
+    public fun channelByUrl(url: String): Query<ChannelByUrl> = channelByUrl(url) {
             id, url_, channelLastBackgroundRefresh, directoryId, channelDeleteReadItemsAfterDays,
             channelDeleteUnreadItemsAfterDays ->
-        Channel_DeletionSettings(
+        ChannelByUrl(
             id,
             url_,
             channelLastBackgroundRefresh,
@@ -768,18 +942,18 @@ class ChannelQueries(
     public fun <T : Any> channelByUrl(url: String, mapper: (
         id: String,
         url: String,
-        channelLastBackgroundRefresh: Timestamp?,
+        channelLastBackgroundRefresh: Instant?,
         directoryId: String?,
-        channelDeleteReadItemsAfterDays: Int?,
-        channelDeleteUnreadItemsAfterDays: Int?
+        channelDeleteReadItemsAfterDays: Duration?,
+        channelDeleteUnreadItemsAfterDays: Duration?
     ) -> T): Query<T> = ChannelByUrlQuery(url) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
             cursor.getLong(2)?.let { channelAdapter.lastBackgroundRefreshAdapter.decode(it) },
             cursor.getString(3),
-            cursor.getLong(4)?.toInt(),
-            cursor.getLong(5)?.toInt()
+            cursor.getLong(4)?.let { channelAdapter.deleteReadAfterDaysAdapter.decode(it) },
+            cursor.getLong(5)?.let { channelAdapter.deleteUnreadAfterDaysAdapter.decode(it) }
         )
     }
 
@@ -847,12 +1021,12 @@ class ChannelQueries(
     public fun <T : Any> refreshOnStartUpChannels(refreshOnStartUp: Boolean?, mapper: (
         id: String,
         url: String,
-        title: String?,
+        title: String,
         description: String?,
-        link: String?,
+        link: String,
         image: String?,
         generator: String?,
-        lastBuildDate: Timestamp?,
+        lastBuildDate: Instant?,
         copyright: String?,
         language: String?,
         managingEditor: String?,
@@ -869,30 +1043,30 @@ class ChannelQueries(
         showShareButton: Boolean?,
         descriptionMaxLines: Int?,
         refreshOnStartUp: Boolean?,
-        backgroundRefreshInterval: Int?,
-        lastBackgroundRefresh: Timestamp?,
-        deleteReadItemsAfterDays: Int?,
-        deleteUnreadItemsAfterDays: Int?,
-        skipMediaToPositionMs: Int?,
+        backgroundRefreshInterval: Duration?,
+        lastBackgroundRefresh: Instant?,
+        deleteReadItemsAfterDays: Duration?,
+        deleteUnreadItemsAfterDays: Duration?,
+        skipMediaToPositionMs: Long?,
         etag: String?,
-        lastRefreshDuration: Days?,
+        lastRefreshDuration: Duration?,
         markItemsAsReadWhenScrolling: Boolean?,
         customOrder: Int?,
         useChannelImageAsFallback: Boolean?,
         showTitleWhenAvailable: Boolean?,
         playbackSpeed: Float?,
-        preferReadingMode: ReadingMode?,
+        preferReadingMode: Boolean?,
         lastModified: String?,
-        fontSizeTitle: Int?,
-        fontSizeDescription: Int?,
-        fontSizeFooter: Int?
+        fontSizeTitle: Float?,
+        fontSizeDescription: Float?,
+        fontSizeFooter: Float?
     ) -> T): Query<T> = RefreshOnStartUpChannelsQuery(refreshOnStartUp) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
-            cursor.getString(2),
+            cursor.getString(2)!!,
             cursor.getString(3),
-            cursor.getString(4),
+            cursor.getString(4)!!,
             cursor.getString(5),
             cursor.getString(6),
             cursor.getLong(7)?.let { channelAdapter.lastBuildDateAdapter.decode(it) },
@@ -918,13 +1092,13 @@ class ChannelQueries(
             cursor.getLong(21)?.let { channelAdapter.showShareButtonAdapter.decode(it) },
             cursor.getLong(22)?.toInt(),
             cursor.getLong(23)?.let { channelAdapter.refreshOnStartUpAdapter.decode(it) },
-            cursor.getLong(24)?.toInt(),
+            cursor.getLong(24)?.let { channelAdapter.backgroundRefreshIntervalAdapter.decode(it) },
             cursor.getLong(25)?.let {
                 channelAdapter.lastBackgroundRefreshAdapter.decode(it)
             },
-            cursor.getLong(26)?.toInt(),
-            cursor.getLong(27)?.toInt(),
-            cursor.getLong(28)?.toInt(),
+            cursor.getLong(26)?.let { channelAdapter.deleteReadAfterDaysAdapter.decode(it) },
+            cursor.getLong(27)?.let { channelAdapter.deleteUnreadAfterDaysAdapter.decode(it) },
+            cursor.getLong(28),
             cursor.getString(29),
             cursor.getLong(30)?.let {
                 channelAdapter.lastRefreshDurationAdapter.decode(it)
@@ -940,11 +1114,11 @@ class ChannelQueries(
                 channelAdapter.showTitleWhenAvailableAdapter.decode(it)
             },
             cursor.getDouble(35)?.toFloat(),
-            cursor.getString(36)?.let { channelAdapter.preferReadingModeAdapter.decode(it) },
+            cursor.getLong(36)?.let { channelAdapter.preferReadingModeAdapter.decode(it) },
             cursor.getString(37),
-            cursor.getLong(38)?.toInt(),
-            cursor.getLong(39)?.toInt(),
-            cursor.getLong(40)?.toInt()
+            cursor.getDouble(38)?.toFloat(),
+            cursor.getDouble(39)?.toFloat(),
+            cursor.getDouble(40)?.toFloat()
         )
     }
 
@@ -960,9 +1134,9 @@ class ChannelQueries(
     }
 
     public fun <T : Any> skipMediaToPositionMsById(id: String, mapper: (skipMediaToPositionMs:
-            Int?) -> T): Query<T> = SkipMediaToPositionMsByIdQuery(id) { cursor ->
+            Long?) -> T): Query<T> = SkipMediaToPositionMsByIdQuery(id) { cursor ->
         mapper(
-            cursor.getLong(0)?.toInt()
+            cursor.getLong(0)
         )
     }
 
@@ -976,12 +1150,12 @@ class ChannelQueries(
     }
 
     public fun <T : Any> titlesForFilter(ids: Collection<String>, mapper: (
-        channelTitle: String?,
+        channelTitle: String,
         directoryId: String?,
         directoryName: String?
     ) -> T): Query<T> = TitlesForFilterQuery(ids) { cursor ->
         mapper(
-            cursor.getString(0),
+            cursor.getString(0)!!,
             cursor.getString(1),
             cursor.getString(2)
         )
@@ -1033,12 +1207,15 @@ class ChannelQueries(
             bindLong(22, channel.descriptionMaxLines?.toLong())
             bindLong(23, channel.refreshOnStartUp?.let {
                     channelAdapter.refreshOnStartUpAdapter.encode(it) })
-            bindLong(24, channel.backgroundRefreshInterval?.toLong())
+            bindLong(24, channel.backgroundRefreshInterval?.let {
+                    channelAdapter.backgroundRefreshIntervalAdapter.encode(it) })
             bindLong(25, channel.lastBackgroundRefresh?.let {
                     channelAdapter.lastBackgroundRefreshAdapter.encode(it) })
-            bindLong(26, channel.deleteReadItemsAfterDays?.toLong())
-            bindLong(27, channel.deleteUnreadItemsAfterDays?.toLong())
-            bindLong(28, channel.skipMediaToPositionMs?.toLong())
+            bindLong(26, channel.deleteReadItemsAfterDays?.let {
+                    channelAdapter.deleteReadAfterDaysAdapter.encode(it) })
+            bindLong(27, channel.deleteUnreadItemsAfterDays?.let {
+                    channelAdapter.deleteUnreadAfterDaysAdapter.encode(it) })
+            bindLong(28, channel.skipMediaToPositionMs)
             bindString(29, channel.etag)
             bindLong(30, channel.lastRefreshDuration?.let {
                     channelAdapter.lastRefreshDurationAdapter.encode(it) })
@@ -1050,12 +1227,12 @@ class ChannelQueries(
             bindLong(34, channel.showTitleWhenAvailable?.let {
                     channelAdapter.showTitleWhenAvailableAdapter.encode(it) })
             bindDouble(35, channel.playbackSpeed?.toDouble())
-            bindString(36, channel.preferReadingMode?.let {
+            bindLong(36, channel.preferReadingMode?.let {
                     channelAdapter.preferReadingModeAdapter.encode(it) })
             bindString(37, channel.lastModified)
-            bindLong(38, channel.fontSizeTitle?.toLong())
-            bindLong(39, channel.fontSizeDescription?.toLong())
-            bindLong(40, channel.fontSizeFooter?.toLong())
+            bindDouble(38, channel.fontSizeTitle?.toDouble())
+            bindDouble(39, channel.fontSizeDescription?.toDouble())
+            bindDouble(40, channel.fontSizeFooter?.toDouble())
         }.await()
         // The notify key equals the statement identifier. Only "channel" is emitted; queries that
         // join directory still re-run because they also registered under "channel".
@@ -1110,14 +1287,14 @@ class ChannelQueries(
         link: String?,
         image: String?,
         generator: String?,
-        lastBuildDate: Timestamp?,
+        lastBuildDate: Instant?,
         copyright: String?,
         language: String?,
         managingEditor: String?,
         ttl: Int?,
         directoryId: String?,
         etag: String?,
-        lastRefreshDuration: Days?,
+        lastRefreshDuration: Duration?,
         customOrder: Int?,
         lastModified: String?
     ) {
@@ -1206,16 +1383,16 @@ class ChannelQueries(
         link: String?,
         image: String?,
         generator: String?,
-        lastBuildDate: Timestamp?,
+        lastBuildDate: Instant?,
         copyright: String?,
         language: String?,
         managingEditor: String?,
         ttl: Int?,
-        lastBackgroundRefresh: Timestamp?,
+        lastBackgroundRefresh: Instant?,
         directoryId: String?,
         etag: String?,
         lastModified: String?,
-        lastRefreshDuration: Days?,
+        lastRefreshDuration: Duration?,
         customOrder: Int?,
         id: String
     ) {

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class ChannelsListMapper<T : Any>(
     private val delegate: FlowCollector<T>,
     private val mapper: RssReaderSqldelightDatabase,
-) : FlowCollector<List<Channels>> {
+) : FlowCollector<List<ChannelDirectory>> {
 
     /**
-     * The cast to T is unchecked, so mapChannels must return the delegate's type.
+     * The cast to T is unchecked, so toChannelsItems must return the delegate's type.
      */
-    override suspend fun emit(value: List<Channels>) {
-        delegate.emit(mapper.mapChannels(value) as T)
+    override suspend fun emit(value: List<ChannelDirectory>) {
+        delegate.emit(mapper.toChannelsItems(value) as T)
     }
 }

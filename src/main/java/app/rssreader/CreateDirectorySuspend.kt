@@ -3,7 +3,7 @@ package app.rssreader
 import com.vanniktech.ui.Color
 import com.vanniktech.ui.theming.ThemeManager
 
-private suspend fun RssReaderSqldelightDatabase.createDirectory(
+internal suspend fun RssReaderSqldelightDatabase.createDirectory(
     defaultColor: Color?,
     theme: ThemeManager?,
     name: String,
@@ -34,7 +34,7 @@ private suspend fun RssReaderSqldelightDatabase.createDirectory(
         defaultColor.takeIf {
             // A color equal to the theme's primary color is stored as null. If theme is null, any
             // non-null color is kept.
-            it != theme?.run { Color(primaryColorValue()) }
+            it != theme?.run { Color(primary) }
         },
         null,
         null,
@@ -42,7 +42,7 @@ private suspend fun RssReaderSqldelightDatabase.createDirectory(
         null
     )
 
-    queries.directoryQueries().upsert(directory = directory)
+    database.directoryQueries.upsert(directory = directory)
 
     return directory
 }

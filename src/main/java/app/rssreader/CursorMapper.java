@@ -1,25 +1,19 @@
 package app.rssreader;
 
-import app.callbacks.BannerMath;
 
-import app.db.SqlCursor;
+import app.cash.sqldelight.db.SqlCursor;
 
-import ui.RssReaderColors;
 
-import androidx.activity.b_2;
 
-import graphics.Palette;
 
 import com.vanniktech.ui.Color;
 
-import units.Days;
 
 import java.util.Optional;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
-import functions.RowMapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns one cursor row into the 26-value array handed to mapper; array position i always holds
@@ -27,10 +21,10 @@ import functions.RowMapper;
  */
 public final class CursorMapper implements Function1 {
     public final int kind;
-    public final RowMapper mapper;
+    public final kotlin.jvm.functions.FunctionN mapper;
     public final DirectoryQueries owner;
 
-    public CursorMapper(RowMapper mapper, DirectoryQueries owner, int kind) {
+    public CursorMapper(kotlin.jvm.functions.FunctionN mapper, DirectoryQueries owner, int kind) {
         this.kind = kind;
         this.mapper = mapper;
         this.owner = owner;
@@ -43,7 +37,7 @@ public final class CursorMapper implements Function1 {
         switch (this.kind) {
             case 0: {
                 SqlCursor cursor = (SqlCursor) input;
-                RowMapper mapper = this.mapper;
+                kotlin.jvm.functions.FunctionN mapper = this.mapper;
                 DirectoryQueries owner = this.owner;
                 // Captured fields are checked before the cursor, so a null mapper fails before any
                 // column is read.
@@ -61,10 +55,10 @@ public final class CursorMapper implements Function1 {
                 // Columns 3 to 10, 12, 17, 19, 20 and 22 pass as boxed Booleans, and column 16 as
                 // a raw Long, all unconverted. Nullable numeric columns go through Optional, so a
                 // null stays null and the conversion runs only for present values. Columns 11 and
-                // 18 are narrowed to int before BannerMath.toInt, keeping the low 32 bits:
-                // 4294967297 becomes 1. Columns 23 to 25 are narrowed to float before b_2.c: 0.1
-                // becomes 0.100000001490116.
-                return mapper.map(
+                // 18 are narrowed to int before boxing, keeping the low 32 bits: 4294967297
+                // becomes 1. Columns 23 to 25 are narrowed to float before boxing: 0.1 becomes
+                // 0.100000001490116.
+                return mapper.invoke(
                         new Object[]{
                                 id,
                                 name,
@@ -79,7 +73,7 @@ public final class CursorMapper implements Function1 {
                                 cursor.getBoolean(10),
                                 Optional.ofNullable((Long) cursor.getLong(11))
                                         .map(
-                                                value -> BannerMath.toInt((int) Long.valueOf(value).longValue())
+                                                value -> Integer.valueOf((int) Long.valueOf(value).longValue())
                                         )
                                         .orElse(null),
                                 cursor.getBoolean(12),
@@ -88,15 +82,10 @@ public final class CursorMapper implements Function1 {
                                                 value -> {
                                                     // Columns 13, 14 and 15 each use their own adapter:
                                                     // first, second and third, in that order. The
-                                                    // decoded Days is unwrapped and its value wrapped in
-                                                    // a new Days. owner.adapter is read only when the
-                                                    // column is non-null.
-                                                    Directory.DirectoryAdapters adapters = owner.adapter;
-                                                    return new Days(
-                                                            ((Days) adapters.firstAdapter.decode(
-                                                                    Long.valueOf(value).longValue()
-                                                            )).value
-                                                    );
+                                                    // adapter is read only when the column is
+                                                    // non-null.
+                                                    Directory.DirectoryAdapters adapters = owner.getDirectoryAdapter();
+                                                    return adapters.getFirstAdapter().decode(Long.valueOf(value));
                                                 }
                                         )
                                         .orElse(null),
@@ -104,12 +93,8 @@ public final class CursorMapper implements Function1 {
                                         .map(
                                                 value -> {
                                                     // Second adapter, used for column 14 only.
-                                                    Directory.DirectoryAdapters adapters = owner.adapter;
-                                                    return new Days(
-                                                            ((Days) adapters.secondAdapter.decode(
-                                                                    Long.valueOf(value).longValue()
-                                                            )).value
-                                                    );
+                                                    Directory.DirectoryAdapters adapters = owner.getDirectoryAdapter();
+                                                    return adapters.getSecondAdapter().decode(Long.valueOf(value));
                                                 }
                                         )
                                         .orElse(null),
@@ -117,12 +102,8 @@ public final class CursorMapper implements Function1 {
                                         .map(
                                                 value -> {
                                                     // Third adapter, used for column 15 only.
-                                                    Directory.DirectoryAdapters adapters = owner.adapter;
-                                                    return new Days(
-                                                            ((Days) adapters.thirdAdapter.decode(
-                                                                    Long.valueOf(value).longValue()
-                                                            )).value
-                                                    );
+                                                    Directory.DirectoryAdapters adapters = owner.getDirectoryAdapter();
+                                                    return adapters.getThirdAdapter().decode(Long.valueOf(value));
                                                 }
                                         )
                                         .orElse(null),
@@ -130,7 +111,7 @@ public final class CursorMapper implements Function1 {
                                 cursor.getBoolean(17),
                                 Optional.ofNullable((Long) cursor.getLong(18))
                                         .map(
-                                                value -> BannerMath.toInt((int) Long.valueOf(value).longValue())
+                                                value -> Integer.valueOf((int) Long.valueOf(value).longValue())
                                         )
                                         .orElse(null),
                                 cursor.getBoolean(19),
@@ -142,8 +123,6 @@ public final class CursorMapper implements Function1 {
                                                     // 4294901760 becomes -65536 before it is wrapped in
                                                     // Color.
                                                     int color = (int) Long.valueOf(value).longValue();
-                                                    Palette palette = RssReaderColors.palette;
-                                                    Object companion = Color.Companion;
                                                     return new Color(color);
                                                 }
                                         )
@@ -151,17 +130,17 @@ public final class CursorMapper implements Function1 {
                                 cursor.getBoolean(22),
                                 Optional.ofNullable((Double) cursor.getDouble(23))
                                         .map(
-                                                value -> b_2.c((float) Double.valueOf(value).doubleValue())
+                                                value -> Float.valueOf((float) Double.valueOf(value).doubleValue())
                                         )
                                         .orElse(null),
                                 Optional.ofNullable((Double) cursor.getDouble(24))
                                         .map(
-                                                value -> b_2.c((float) Double.valueOf(value).doubleValue())
+                                                value -> Float.valueOf((float) Double.valueOf(value).doubleValue())
                                         )
                                         .orElse(null),
                                 Optional.ofNullable((Double) cursor.getDouble(25))
                                         .map(
-                                                value -> b_2.c((float) Double.valueOf(value).doubleValue())
+                                                value -> Float.valueOf((float) Double.valueOf(value).doubleValue())
                                         )
                                         .orElse(null)
                         }
@@ -170,7 +149,7 @@ public final class CursorMapper implements Function1 {
             // Same column layout and conversions as kind 0; keep the two in step.
             default: {
                 SqlCursor cursor = (SqlCursor) input;
-                RowMapper mapper = this.mapper;
+                kotlin.jvm.functions.FunctionN mapper = this.mapper;
                 DirectoryQueries owner = this.owner;
                 Intrinsics.checkNotNullParameter(mapper, "$mapper");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -181,7 +160,7 @@ public final class CursorMapper implements Function1 {
                 Intrinsics.checkNotNull(name);
                 Boolean flag = cursor.getBoolean(2);
                 Intrinsics.checkNotNull(flag);
-                return mapper.map(
+                return mapper.invoke(
                         new Object[]{
                                 id,
                                 name,
@@ -196,43 +175,31 @@ public final class CursorMapper implements Function1 {
                                 cursor.getBoolean(10),
                                 Optional.ofNullable((Long) cursor.getLong(11))
                                         .map(
-                                                value -> BannerMath.toInt((int) Long.valueOf(value).longValue())
+                                                value -> Integer.valueOf((int) Long.valueOf(value).longValue())
                                         )
                                         .orElse(null),
                                 cursor.getBoolean(12),
                                 Optional.ofNullable((Long) cursor.getLong(13))
                                         .map(
                                                 value -> {
-                                                    Directory.DirectoryAdapters adapters = owner.adapter;
-                                                    return new Days(
-                                                            ((Days) adapters.firstAdapter.decode(
-                                                                    Long.valueOf(value).longValue()
-                                                            )).value
-                                                    );
+                                                    Directory.DirectoryAdapters adapters = owner.getDirectoryAdapter();
+                                                    return adapters.getFirstAdapter().decode(Long.valueOf(value));
                                                 }
                                         )
                                         .orElse(null),
                                 Optional.ofNullable((Long) cursor.getLong(14))
                                         .map(
                                                 value -> {
-                                                    Directory.DirectoryAdapters adapters = owner.adapter;
-                                                    return new Days(
-                                                            ((Days) adapters.secondAdapter.decode(
-                                                                    Long.valueOf(value).longValue()
-                                                            )).value
-                                                    );
+                                                    Directory.DirectoryAdapters adapters = owner.getDirectoryAdapter();
+                                                    return adapters.getSecondAdapter().decode(Long.valueOf(value));
                                                 }
                                         )
                                         .orElse(null),
                                 Optional.ofNullable((Long) cursor.getLong(15))
                                         .map(
                                                 value -> {
-                                                    Directory.DirectoryAdapters adapters = owner.adapter;
-                                                    return new Days(
-                                                            ((Days) adapters.thirdAdapter.decode(
-                                                                    Long.valueOf(value).longValue()
-                                                            )).value
-                                                    );
+                                                    Directory.DirectoryAdapters adapters = owner.getDirectoryAdapter();
+                                                    return adapters.getThirdAdapter().decode(Long.valueOf(value));
                                                 }
                                         )
                                         .orElse(null),
@@ -240,7 +207,7 @@ public final class CursorMapper implements Function1 {
                                 cursor.getBoolean(17),
                                 Optional.ofNullable((Long) cursor.getLong(18))
                                         .map(
-                                                value -> BannerMath.toInt((int) Long.valueOf(value).longValue())
+                                                value -> Integer.valueOf((int) Long.valueOf(value).longValue())
                                         )
                                         .orElse(null),
                                 cursor.getBoolean(19),
@@ -249,8 +216,6 @@ public final class CursorMapper implements Function1 {
                                         .map(
                                                 value -> {
                                                     int color = (int) Long.valueOf(value).longValue();
-                                                    Palette palette = RssReaderColors.palette;
-                                                    Object companion = Color.Companion;
                                                     return new Color(color);
                                                 }
                                         )
@@ -258,17 +223,17 @@ public final class CursorMapper implements Function1 {
                                 cursor.getBoolean(22),
                                 Optional.ofNullable((Double) cursor.getDouble(23))
                                         .map(
-                                                value -> b_2.c((float) Double.valueOf(value).doubleValue())
+                                                value -> Float.valueOf((float) Double.valueOf(value).doubleValue())
                                         )
                                         .orElse(null),
                                 Optional.ofNullable((Double) cursor.getDouble(24))
                                         .map(
-                                                value -> b_2.c((float) Double.valueOf(value).doubleValue())
+                                                value -> Float.valueOf((float) Double.valueOf(value).doubleValue())
                                         )
                                         .orElse(null),
                                 Optional.ofNullable((Double) cursor.getDouble(25))
                                         .map(
-                                                value -> b_2.c((float) Double.valueOf(value).doubleValue())
+                                                value -> Float.valueOf((float) Double.valueOf(value).doubleValue())
                                         )
                                         .orElse(null)
                         }

@@ -16,12 +16,12 @@ internal class DeleteAllContinuation internal constructor(
         dependencies.cacheStore.clear(ImageDownloader.imagesDir)
 
         val directory = opmlPath
-        val store = dependencies.opmlStore
+        val store = dependencies.cacheStore
 
         store.createDirectory(directory)
         store.createDirectory(enclosuresPath)
 
-        dependencies.databaseCleanUp.cleanUp()
+        dependencies.rssDatabase.cleanUp()
         dependencies.notificationChannel.clear()
         // The four table deletes run in one transaction, so they commit or roll back together.
         dependencies.feedRepository.transaction(false) {

@@ -2,7 +2,7 @@ package app.rssreader
 
 import kotlinx.coroutines.withContext
 
-private suspend fun RssReaderSqldelightDatabase.deleteChannels(channelIds: List<String>) {
+internal suspend fun RssReaderSqldelightDatabase.deleteChannels(channelIds: List<String>) {
     // Downloads and items are deleted before their channels, all in one transaction.
     database.transaction {
         database.itemDownloadQueries.deleteByChannelIds(channelIds)

@@ -7,5 +7,5 @@ import app.util.toDownloadId
  * Deletes the stored download whose id is derived from the enclosure's itemDownload.
  */
 internal suspend fun BaseActivity.deleteItemDownload(item: RssReaderFeedItemEnclosure) {
-    getDatabase().rssDatabase.deleteDownload(item.itemDownload.toDownloadId())
+    getDatabase(this).rssDatabase.deleteDownload(item.itemDownload.toDownloadId())
 }

@@ -1,15 +1,15 @@
 package app.rssreader
 
-import util.pruneEmptyNodes
+import app.util.pruneEmptyNodes
 
-private suspend fun RssReaderSqldelightDatabase.deleteItems(items: List<ItemDownload>) {
+internal suspend fun RssReaderSqldelightDatabase.deleteItems(items: List<ItemDownload>) {
     database.transaction {
         items.forEach { item ->
-            database.itemDownloadQueries.deleteBy(item.url, item.local_path, item.length, item.itemId, item.channelId)
+            database.itemDownloadQueries.deleteBy(item.url, item.localPath, item.length, item.itemId, item.channelId)
         }
     }
     // Files are removed only after their rows are deleted; items without a local path are skipped.
-    items.mapNotNull {it.local_path}.forEach {
+    items.mapNotNull {it.localPath}.forEach {
         fileSystem.delete(it)
         fileSystem.pruneEmptyNodes(it)
     }

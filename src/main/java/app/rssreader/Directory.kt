@@ -1,6 +1,7 @@
 package app.rssreader
 
-import app.duration.Days
+import app.cash.sqldelight.ColumnAdapter
+import kotlin.time.Duration
 import com.vanniktech.ui.Color
 
 /**
@@ -22,9 +23,9 @@ data class Directory(
     val showShareButton: Boolean?,
     val descriptionMaxLines: Int?,
     val refreshOnStartUp: Boolean?,
-    val backgroundRefreshInterval: Days?,
-    val deleteReadItemsAfterDays: Days?,
-    val deleteUnreadItemsAfterDays: Days?,
+    @get:JvmName("getBackgroundRefreshInterval") val backgroundRefreshInterval: Duration?,
+    @get:JvmName("getDeleteReadItemsAfterDays") val deleteReadItemsAfterDays: Duration?,
+    @get:JvmName("getDeleteUnreadItemsAfterDays") val deleteUnreadItemsAfterDays: Duration?,
     val skipMediaToPositionMs: Long?,
     val markItemsAsReadWhenScrolling: Boolean?,
     val customOrder: Int?,
@@ -37,11 +38,12 @@ data class Directory(
     val fontSizeFooter: Float?,
 ) {
     /**
-     * Three adapters between Days and Long; the class has exactly three Days-typed properties.
+     * Three adapters between Duration and Long; the class has exactly three Duration-typed
+     * properties.
      */
     class DirectoryAdapters(
-        val firstAdapter: l5.b_2<Days, Long>,
-        val secondAdapter: l5.b_2<Days, Long>,
-        val thirdAdapter: l5.b_2<Days, Long>,
+        val firstAdapter: ColumnAdapter<Duration, Long>,
+        val secondAdapter: ColumnAdapter<Duration, Long>,
+        val thirdAdapter: ColumnAdapter<Duration, Long>,
     )
 }

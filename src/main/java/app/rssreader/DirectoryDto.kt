@@ -1,12 +1,13 @@
 package app.rssreader
 
+import kotlinx.serialization.SerializationException
+
 import com.vanniktech.ui.Color
 import app.rssreader.ui.ColorSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -166,8 +167,8 @@ data class DirectoryDto(
             var fontSizeFooter: Float? = null
 
             while (true) {
-                // Any index other than DECODE_DONE and 0 to 25 is rejected with
-                // UnknownFieldException.
+                // Any index other than DECODE_DONE and 0 to 25 is rejected with a
+                // SerializationException.
                 when (val index = decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> break
                     0 -> id = decodeStringElement(descriptor, 0)
@@ -200,7 +201,7 @@ data class DirectoryDto(
                     23 -> fontSizeTitle = decodeNullableSerializableElement(descriptor, 23, Float.serializer(), fontSizeTitle)
                     24 -> fontSizeDescription = decodeNullableSerializableElement(descriptor, 24, Float.serializer(), fontSizeDescription)
                     25 -> fontSizeFooter = decodeNullableSerializableElement(descriptor, 25, Float.serializer(), fontSizeFooter)
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
 

@@ -2,13 +2,14 @@ package app.rssreader
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.db.QueryResult
-import app.db.SqlCursor
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
+import com.vanniktech.ui.Color
 
 public class DirectoryQueries(
   driver: SqlDriver,
-  private val DirectoryAdapter: Directory.Adapter,
+  val DirectoryAdapter: Directory.DirectoryAdapters,
 ) : TransacterImpl(driver) {
   /**
    * Sorted by name case-insensitively; id breaks ties so rows with equal names keep a stable
@@ -19,35 +20,65 @@ public class DirectoryQueries(
   |SELECT directory.id, directory.name, directory.collapsed, directory.showImagesWhenAvailable, directory.showDescriptionWhenAvailable, directory.showCommentsButtonWhenAvailable, directory.useInAppBrowser, directory.markItemAsReadWhenOpening, directory.showReadUnreadButton, directory.showFavoritesButton, directory.showShareButton, directory.descriptionMaxLines, directory.refreshOnStartUp, directory.backgroundRefreshInterval, directory.deleteReadItemsAfterDays, directory.deleteUnreadItemsAfterDays, directory.skipMediaToPositionMs, directory.markItemsAsReadWhenScrolling, directory.customOrder, directory.useChannelImageAsFallback, directory.showTitleWhenAvailable, directory.color, directory.preferReadingMode, directory.fontSizeTitle, directory.fontSizeDescription, directory.fontSizeFooter
   |  FROM directory
   |  ORDER BY name COLLATE NOCASE ASC, id
-  """.trimMargin()) { cursor ->
-    Directory(
+  """.trimMargin(), ::mapDirectory)
+
+  /**
+   * Reads one row of the 26 directory columns by position, in the SELECT order all, byId and
+   * byName share. The three durations are stored through their adapters (refresh interval in
+   * minutes, the delete-after periods in days), the color as its ARGB int and the font sizes as
+   * REAL.
+   */
+  private fun mapDirectory(cursor: SqlCursor): Directory = Directory(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
       cursor.getBoolean(2)!!,
-      cursor.getBoolean(3)!!,
-      cursor.getBoolean(4)!!,
-      cursor.getBoolean(5)!!,
-      cursor.getBoolean(6)!!,
-      cursor.getBoolean(7)!!,
-      cursor.getBoolean(8)!!,
-      cursor.getBoolean(9)!!,
-      cursor.getBoolean(10)!!,
-      cursor.getLong(11)!!.toInt(),
-      cursor.getBoolean(12)!!,
-      cursor.getString(13)!!,
-      cursor.getLong(14)!!.toInt(),
-      cursor.getLong(15)!!.toInt(),
-      DirectoryAdapter.skipMediaToPositionMsAdapter.decode(cursor.getLong(16)!!),
-      cursor.getString(17)!!,
+      cursor.getBoolean(3),
+      cursor.getBoolean(4),
+      cursor.getBoolean(5),
+      cursor.getBoolean(6),
+      cursor.getBoolean(7),
+      cursor.getBoolean(8),
+      cursor.getBoolean(9),
+      cursor.getBoolean(10),
+      cursor.getLong(11)?.toInt(),
+      cursor.getBoolean(12),
+      cursor.getLong(13)?.let { DirectoryAdapter.firstAdapter.decode(it) },
+      cursor.getLong(14)?.let { DirectoryAdapter.secondAdapter.decode(it) },
+      cursor.getLong(15)?.let { DirectoryAdapter.thirdAdapter.decode(it) },
+      cursor.getLong(16),
+      cursor.getBoolean(17),
       cursor.getLong(18)?.let { it.toInt() },
-      cursor.getBoolean(19)!!,
-      cursor.getBoolean(20)!!,
-      cursor.getLong(21)!!,
-      cursor.getBoolean(22)!!,
-      cursor.getLong(23)?.let { it.toInt() },
-      cursor.getLong(24)?.let { it.toInt() },
-      cursor.getLong(25)?.let { it.toInt() }
+      cursor.getBoolean(19),
+      cursor.getBoolean(20),
+      cursor.getLong(21)?.let { Color(it.toInt()) },
+      cursor.getBoolean(22),
+      cursor.getDouble(23)?.toFloat(),
+      cursor.getDouble(24)?.toFloat(),
+      cursor.getDouble(25)?.toFloat()
     )
+
+  public fun byId(id: String): Query<Directory> = ByIdQuery(id, ::mapDirectory)
+
+  public fun byName(name: String): Query<Directory> = ByNameQuery(name, ::mapDirectory)
+
+  public fun count(): Query<Long> = Query(-1453218447, arrayOf("directory"), driver, "Directory.sq",
+      "count", """
+  |SELECT COUNT(*)
+  |  FROM directory
+  """.trimMargin()) { cursor ->
+    cursor.getLong(0)!!
+  }
+
+  /**
+   * Ids of the directories no channel belongs to.
+   */
+  public fun unusedDirectoriesIds(): Query<String> = Query(-1455393040, arrayOf("directory", "channel"), driver,
+      "Directory.sq", "unusedDirectoriesIds", """
+  |SELECT id
+  |  FROM directory
+  |  WHERE id NOT IN (SELECT directoryId FROM channel WHERE directoryId IS NOT NULL)
+  """.trimMargin()) { cursor ->
+    cursor.getString(0)!!
   }
 
   public suspend fun deleteAll(): Unit {
@@ -139,27 +170,24 @@ public class DirectoryQueries(
           bindBoolean(8, directory.showReadUnreadButton)
           bindBoolean(9, directory.showFavoritesButton)
           bindBoolean(10, directory.showShareButton)
-          bindLong(11, directory.descriptionMaxLines.toLong())
+          bindLong(11, directory.descriptionMaxLines?.toLong())
           bindBoolean(12, directory.refreshOnStartUp)
-          bindString(13, directory.backgroundRefreshInterval)
-          bindLong(14, directory.deleteReadItemsAfterDays.toLong())
-          bindLong(15, directory.deleteUnreadItemsAfterDays.toLong())
           // Encoding must mirror the decode in the select mapping, or the value will not
           // round-trip.
-          bindLong(16, DirectoryAdapter.skipMediaToPositionMsAdapter.encode(directory.skipMediaToPositionMs))
-          bindString(17, directory.markItemsAsReadWhenScrolling)
+          bindLong(13, directory.backgroundRefreshInterval?.let { DirectoryAdapter.firstAdapter.encode(it) })
+          bindLong(14, directory.deleteReadItemsAfterDays?.let { DirectoryAdapter.secondAdapter.encode(it) })
+          bindLong(15, directory.deleteUnreadItemsAfterDays?.let { DirectoryAdapter.thirdAdapter.encode(it) })
+          bindLong(16, directory.skipMediaToPositionMs)
+          bindBoolean(17, directory.markItemsAsReadWhenScrolling)
           bindLong(18, directory.customOrder?.let { listOf(
             it.toLong())[0] })
           bindBoolean(19, directory.useChannelImageAsFallback)
           bindBoolean(20, directory.showTitleWhenAvailable)
-          bindLong(21, directory.color)
+          bindLong(21, directory.color?.argb?.toLong())
           bindBoolean(22, directory.preferReadingMode)
-          bindLong(23, directory.fontSizeTitle?.let { listOf(
-            it.toLong())[0] })
-          bindLong(24, directory.fontSizeDescription?.let { listOf(
-            it.toLong())[0] })
-          bindLong(25, directory.fontSizeFooter?.let { listOf(
-            it.toLong())[0] })
+          bindDouble(23, directory.fontSizeTitle?.toDouble())
+          bindDouble(24, directory.fontSizeDescription?.toDouble())
+          bindDouble(25, directory.fontSizeFooter?.toDouble())
         }.await()
     notifyQueries(695375) { emit ->
       emit("directory")

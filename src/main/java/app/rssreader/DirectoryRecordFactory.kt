@@ -1,15 +1,17 @@
 package app.rssreader
 
 import com.vanniktech.ui.Color
-import fl.a_2
-import vk.x_2
+import kotlin.jvm.functions.FunctionN
+import kotlin.time.Duration
 
 /**
  * Builds a Directory from a positional 26-value row; each index must match the argument order of
  * the constructor call below.
  */
-object DirectoryRecordFactory : x_2 {
-    override fun q(data: Array<Any?>): Any {
+object DirectoryRecordFactory : FunctionN<Directory> {
+    override val arity: Int = 26
+
+    override fun invoke(vararg data: Any?): Directory {
         // Any other length fails here with IllegalArgumentException, before any cast runs.
         require(data.size == 26) { "Expected 26 arguments" }
         // Indices 0 to 2 use non-null casts, so a null id, name or collapsed throws.
@@ -28,9 +30,9 @@ object DirectoryRecordFactory : x_2 {
         val p10 = data[10] as Boolean?
         val p11 = data[11] as Int?
         val p12 = data[12] as Boolean?
-        val p13 = data[13] as a_2?
-        val p14 = data[14] as a_2?
-        val p15 = data[15] as a_2?
+        val p13 = data[13] as Duration?
+        val p14 = data[14] as Duration?
+        val p15 = data[15] as Duration?
         val p16 = data[16] as Long?
         val p17 = data[17] as Boolean?
         val p18 = data[18] as Int?
@@ -63,8 +65,8 @@ object DirectoryRecordFactory : x_2 {
             customOrder = p18,
             useChannelImageAsFallback = p19,
             showTitleWhenAvailable = p20,
-            linkBackgroundColor = p21,
-            hideReadItems = p22,
+            color = p21,
+            preferReadingMode = p22,
             fontSizeTitle = p23,
             fontSizeDescription = p24,
             fontSizeFooter = p25

@@ -1,14 +1,10 @@
 package app.rssreader
 
 import app.actions.DispatchHandler
-import app.billing.PurchasedHolder
-import app.callbacks.SwitchingCallback
 import app.cash.sqldelight.db.SqlPreparedStatement
 import app.dialogs.SelectionDialogFragment
-import app.reactive.CallbackSource
 import app.schedule.DurationComponentValue
 import app.schedule.DurationFormatter2
-import app.store.StoreClient
 import binding.CheckBoxBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import com.vanniktech.rssreader.RssReaderMainActivity
@@ -24,7 +20,7 @@ class DispatchFunction(private val captured: Any, private val branch: Int) : (An
         // throws ClassCastException.
         when (branch) {
             0 -> {
-                val query = captured as ChannelQueries.ByIdQuery
+                val query = captured as ChannelQueries.ByIdQuery<*>
                 val statement = argument as SqlPreparedStatement
                 // Binds the channel id to parameter index 0 of the statement.
                 statement.bindString(0, query.id)
@@ -35,12 +31,6 @@ class DispatchFunction(private val captured: Any, private val branch: Int) : (An
                 val binding = activity.binding
                 binding.mainView.update()
                 return Unit
-            }
-            2 -> {
-                val purchased = captured as PurchasedHolder
-                val client = argument as StoreClient
-                val callback = SwitchingCallback(24, client, purchased)
-                return CallbackSource(callback)
             }
             3 -> {
                 val formatter = captured as DurationFormatter2
@@ -53,7 +43,8 @@ class DispatchFunction(private val captured: Any, private val branch: Int) : (An
                 val fragment = captured as SelectionDialogFragment
                 val viewHolder = argument as AdapterDelegateViewHolder<*>
                 val checkBoxBinding = CheckBoxBinding.bind(viewHolder.itemView)
-                viewHolder.bind(DispatchHandler(checkBoxBinding, viewHolder, fragment, 7))
+                @Suppress("UNCHECKED_CAST")
+                viewHolder.bind(DispatchHandler(checkBoxBinding, viewHolder, fragment, 7) as (List<Any>) -> Unit)
                 return Unit
             }
             5 -> {

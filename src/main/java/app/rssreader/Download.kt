@@ -1,7 +1,7 @@
 package app.rssreader
 
-import files.FilePath
-import time.Timestamp
+import kotlinx.datetime.Instant
+import okio.Path
 
 /**
  * Flat snapshot of one downloaded item and its channel fields, with its local file and playback
@@ -18,13 +18,13 @@ public data class Download(
   val itemPrunedDescription: String?,
   val itemDescription: String?,
   val itemImage: String?,
-  val itemPubDate: Timestamp?,
-  val itemOutlines: OutlineList?,
+  val itemPubDate: Instant?,
+  val itemOutlines: RssReaderOutlines?,
   val channelImage_: String?,
   val channelDescription: String?,
   val mimeType: String,
   val url: String,
-  val localPath: FilePath,
+  val localPath: Path,
   val positionMs: Long,
   val length: Long?,
 )

@@ -13,12 +13,12 @@ import app.channels.items.DrawerItemFilter
 import app.channels.items.DrawerItemOpmlExport
 import app.channels.items.DrawerItemOpmlImport
 import app.channels.items.DrawerItemRead
-import app.channels.items.DrawerItemSearch
+import app.channels.items.DrawerItemSearchType
 import app.channels.items.DrawerItemUnread
 import app.channels.items.DrawerItems
 import app.channels.items.SortKey
 import feedsearch.ChannelSearchType
-import kl.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each list of channel statistics into one DrawerItems and emits it upstream, so every new
@@ -29,7 +29,7 @@ internal class DrawerItemsCollector<T>(
     private val repository: RssReaderSqldelightDatabase,
 ) : FlowCollector<List<ChannelDirectoryStatistics>> {
     override suspend fun emit(value: List<ChannelDirectoryStatistics>) {
-        val readerSettings = repository.readerSettings
+        val readerSettings = repository.settings
 
         // A channel counts as downloaded only when both download counts are positive. The smaller
         // count is used, so 3 by local path and 2 by item id counts as 2.
@@ -39,49 +39,49 @@ internal class DrawerItemsCollector<T>(
         val downloadCount = downloadedChannels
             .sumOf { minOf(it.downloadCountByLocalPath, it.downloadCountByItemId) }
 
-        // In fullscreen no per-channel downloaded rows are built, so DrawerItemDownloaded gets
-        // isEmpty = true even when downloads exist.
-        val drawerItemChannelDownloadedList = if (readerSettings.isFullscreen) {
+        // With the downloaded entry collapsed no per-channel downloaded rows are built, so
+        // DrawerItemDownloaded gets collapsed = true even when downloads exist.
+        val drawerItemChannelDownloadedList = if (readerSettings.downloadedCollapsed) {
             emptyList<DrawerItemChannelDownloaded>()
         } else {
             downloadedChannels
                 .map { channelDirectoryStatistics ->
                     val sortKey = SortKey(
-                        readerSettings.minLines,
+                        readerSettings.customOrderDownloaded,
                         channelDirectoryStatistics.directoryCustomOrder,
                         channelDirectoryStatistics.channelCustomOrder
                     )
-                    DrawerItemChannelDownloaded(channelDirectoryStatistics, sortKey)
+                    DrawerItemChannelDownloaded(channelDirectoryStatistics, customOrder = sortKey)
                 }
         }
 
         val drawerItems0 = arrayOf(
             DrawerItemAll(
                 count = value.sumOf { it.unreadCount + it.readCount },
-                sortKey = SortKey(readerSettings.maxLines)
+                customOrder = SortKey(readerSettings.customOrderAll)
             ),
 
             DrawerItemUnread(
                 count = value.sumOf { it.unreadCount },
-                sortKey = SortKey(readerSettings.padding)
+                customOrder = SortKey(readerSettings.customOrderUnread)
             ),
 
             DrawerItemRead(
                 count = value.sumOf { it.readCount },
-                sortKey = SortKey(readerSettings.animationSpeed)
+                customOrder = SortKey(readerSettings.customOrderRead)
             ),
 
             DrawerItemFavorites(
                 count = value.sumOf { it.favoriteCount },
-                sortKey = SortKey(readerSettings.lineSpacing)
+                customOrder = SortKey(readerSettings.customOrderFavorites)
             ),
 
             if (downloadCount > 0)
                 DrawerItemDownloaded(
-                    downloadCount = downloadCount,
-                    encloserCount = downloadedChannels.sumOf { it.totalCount },
-                    isEmpty = drawerItemChannelDownloadedList.isEmpty(),
-                    sortKey = SortKey(readerSettings.minLines)
+                    downloadedCount = downloadCount,
+                    totalCount = downloadedChannels.sumOf { it.totalCount },
+                    collapsed = drawerItemChannelDownloadedList.isEmpty(),
+                    customOrder = SortKey(readerSettings.customOrderDownloaded)
                 )
             else null,
         )
@@ -125,17 +125,17 @@ internal class DrawerItemsCollector<T>(
                             .filter { it.directoryId == previousDirectoryId }
 
                         drawerItemDirectory = DrawerItemDirectory(
-                            id = channelDirectoryStatistics.directoryId,
-                            text = channelDirectoryStatistics.directoryName,
-                            color = channelDirectoryStatistics.directoryColor,
-                            activeChannels = isCollapsed,
-                            allChannels = channelDirectoryStatisticsList
+                            directoryId = channelDirectoryStatistics.directoryId!!,
+                            directoryName = channelDirectoryStatistics.directoryName!!,
+                            directoryColor = channelDirectoryStatistics.directoryColor,
+                            directoryCollapsed = isCollapsed,
+                            channelIds = channelDirectoryStatisticsList
                                 .map { it.channelId }
                                 .toSet(),
                             unreadCount = channelDirectoryStatisticsList.sumOf { it.unreadCount },
                             totalCount = channelDirectoryStatisticsList.sumOf { it.totalCount },
                             collapsed = isCollapsed,
-                            sortKey = SortKey(directoryCustomOrder),
+                            customOrder = SortKey(directoryCustomOrder),
                         )
                     }
 
@@ -149,7 +149,7 @@ internal class DrawerItemsCollector<T>(
 
                     DrawerItemChannel(
                         channelDirectoryStatistics = channelDirectoryStatistics,
-                        sortKey = SortKey.of(
+                        customOrder = SortKey.of(
                             directoryCustomOrder,
                             channelDirectoryStatistics.channelCustomOrder
                         )
@@ -176,13 +176,13 @@ internal class DrawerItemsCollector<T>(
         ).toMutableList()
 
         val drawerItemsUnsorted = drawerItems3
-            .plus(ChannelSearchType.entries.map(::DrawerItemSearch))
+            .plus(ChannelSearchType.entries.map(::DrawerItemSearchType))
             .plus(listOf(DrawerItemOpmlImport, DrawerItemOpmlExport))
 
         // Only the counted and channel items are sorted; the remaining items follow them.
         val drawerItems99 = drawerItems1
             .plus(drawerItems2)
-            .sortedWith(DrawerSort())
+            .sortedWith(@Suppress("UNCHECKED_CAST") (SortKeyComparator<DrawerItem>() as Comparator<DrawerItem>))
             .plus(drawerItemsUnsorted)
 
         upstream.emit(DrawerItems(drawerItems99))

@@ -3,22 +3,21 @@ package app.rssreader
 import com.vanniktech.feature.rssreader.navigation.RssReaderFile
 import com.vanniktech.feature.rssreader.navigation.RssReaderImage
 import com.vanniktech.feature.rssreader.navigation.RssReaderNavigationPath
-import download.fetchList
+import image.download.fetchList
 import filesize.SizeUnits
 import java.text.DecimalFormat
-import kk.h1
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.FlowCollector
-import media.MediaType
+import com.vanniktech.ui.MimeType
 import app.rss.RssEnclosure
-import rss.detectMediaType
+import app.rss.detectMediaType
 import app.schedule.DurationFormatter
 import app.schedule.TimeStyle
 import app.settings.TextFormatter
 import app.storage.TextUtils2
-import url.Urls
-import util.toDownloadId
+import app.http.UrlEquality
+import app.util.toDownloadId
 
 class EnclosureFlow<T>(
 	private val upstream: FlowCollector<RssReaderFeedItemEnclosure>,
@@ -33,13 +32,13 @@ class EnclosureFlow<T>(
 	private val downloadDir: String,
 ) : FlowCollector<T> {
 	override suspend fun emit(value: T) {
-		// The cast throws ClassCastException for any value that is not an Item_download, so T only
+		// The cast throws ClassCastException for any value that is not an ItemDownload, so T only
 		// widens the collector's declared type.
-		value as Item_download
-		val mime = value.mime_type
+		value as ItemDownload
+		val mime = value.mimeType
 		val detectedMediaType = detectMediaType(
-			providedMimetype = mime,
-			urlOrFileName = value.url,
+			mimeType = mime,
+			url = value.url,
 		)
 
 		val enclosureToken = "$mime - ${item.channelUrl}"
@@ -48,7 +47,7 @@ class EnclosureFlow<T>(
 
 		// The token pairs the mime type with the channel URL, so the isSupported check and the log
 		// line work per feed, not per mime type alone.
-		if (detectedMediaType == null && mime != null && environment.supportedTypes.isSupported(enclosureToken)) {
+		if (detectedMediaType == null && mime != null && environment.supportedTypes.isAllowed(enclosureToken)) {
 			val message = "Unsupported enclosure: $enclosureToken at ${item.title ?: TextUtils2.blankToNull(itemDescription) ?: fallbackTitleForLogs}"
 			environment.logger.log(
 				"RssReader",
@@ -73,10 +72,10 @@ class EnclosureFlow<T>(
 			}
 			format.format(size) + " " + SizeUnits[unitIndex]
 		}
-		// A stored duration_ms wins. Otherwise, for audio only, itunesDuration counts as seconds:
+		// A stored durationMs wins. Otherwise, for audio only, itunesDuration counts as seconds:
 		// 90 becomes 90000 ms.
 		val enclosureDurationMs =
-			value.duration_ms ?: if (detectedMediaType != null && MediaType.AUDIO_TYPES.contains(detectedMediaType)) {
+			value.durationMs ?: if (detectedMediaType != null && MimeType.AUDIO.contains(detectedMediaType)) {
 				item.itunesDuration?.takeIf { it > 0 }?.times(1000L)
 			} else {
 				null
@@ -86,40 +85,40 @@ class EnclosureFlow<T>(
 			enclosureDurationMs?.let { durationMs ->
 				durationFormatter.format(
 					durationMs.toDuration(DurationUnit.MILLISECONDS),
-					TimeStyle.SMART,
+					TimeStyle.DIGITAL,
 				)
 			}
 
 		// Order matters. A null media type also reaches the fourth branch, because null is not
-		// HTML, so an unknown type triggers a fetch of the URL.
+		// HTML, so an unknown type is titled by the URL's last path segment.
 		val rawTitle = when {
-			detectedMediaType != null && MediaType.AUDIO_TYPES.contains(detectedMediaType) -> audioTitle
-			detectedMediaType != null && MediaType.VIDEO_TYPES.contains(detectedMediaType) -> videoTitle
-			detectedMediaType != null && MediaType.IMAGE_TYPES.contains(detectedMediaType) -> imageTitle
-			detectedMediaType != MediaType.HTML -> {
-				val enclosureUrl = Urls.fromStringOrNull(value.url)
+			detectedMediaType != null && MimeType.AUDIO.contains(detectedMediaType) -> audioTitle
+			detectedMediaType != null && MimeType.VIDEO.contains(detectedMediaType) -> videoTitle
+			detectedMediaType != null && MimeType.IMAGE.contains(detectedMediaType) -> imageTitle
+			detectedMediaType != MimeType.HTML -> {
+				val enclosureUrl = UrlEquality.parseUrl(value.url)
 				enclosureUrl?.let { fetchList(it) }
-					?.h1()
+					?.lastOrNull()
 					?.let { TextUtils2.blankToNull(it) }
-					?: enclosureUrl?.fileName
+					?: enclosureUrl?.host
 					?: value.url
 			}
 			else -> value.url
 		}
 
 		// A missing file or a size of 0 counts as not downloaded.
-		val localSize = value.local_path
-			?.let { environment.downloadPaths.sizeOf(it) }
+		val localSize = value.localPath
+			?.let { environment.fileSystem.size(it) }
 			?.takeIf { it > 0 }
 
 		// HTML and images are classified before progress, so they never report DOWNLOADING or
 		// MISSING_DOWNLOAD. A progress of 100 without a local file falls back to MISSING_DOWNLOAD.
 		val itemState = when {
-			detectedMediaType == MediaType.HTML -> ItemState.DOWNLOADED_WEB
-			detectedMediaType != null && MediaType.IMAGE_TYPES.contains(detectedMediaType) -> ItemState.DOWNLOADED_IMAGE
+			detectedMediaType == MimeType.HTML -> ItemState.DOWNLOADED_WEB
+			detectedMediaType != null && MimeType.IMAGE.contains(detectedMediaType) -> ItemState.DOWNLOADED_IMAGE
 			value.progress == 100L -> {
 				if (localSize != null) {
-					if (detectedMediaType != null && (MediaType.AUDIO_TYPES.contains(detectedMediaType) || MediaType.VIDEO_TYPES.contains(detectedMediaType))) {
+					if (detectedMediaType != null && (MimeType.AUDIO.contains(detectedMediaType) || MimeType.VIDEO.contains(detectedMediaType))) {
 						ItemState.DOWNLOADED_ITEM
 					} else {
 						ItemState.DOWNLOADED_FILE
@@ -149,12 +148,12 @@ class EnclosureFlow<T>(
 			ItemState.DOWNLOADED_FILE -> rawTitle
 			ItemState.DOWNLOADED_ITEM -> {
 				// A position of 0 is left out of the title.
-				val position = value.position_ms
+				val position = value.positionMs
 					.takeIf { it > 0L }
 					?.let { positionMs ->
 						durationFormatter.format(
 							positionMs.toDuration(DurationUnit.MILLISECONDS),
-							TimeStyle.SMART,
+							TimeStyle.DIGITAL,
 						)
 					}
 
@@ -178,14 +177,14 @@ class EnclosureFlow<T>(
 			)
 			ItemState.DOWNLOADED_FILE -> {
 				// DOWNLOADED_FILE needs a positive localSize, and localSize can only be computed
-				// from a non-null local_path.
-				val localPath = value.local_path
+				// from a non-null localPath.
+				val localPath = value.localPath
 
 				if (localPath != null) {
 					RssReaderFile(
 						detectedMediaType,
 						mime,
-						environment.downloadPaths.absolutePath(localPath),
+						environment.fileSystem.canonicalPath(localPath),
 					)
 				} else {
 					val message = "Would have expected a navigation path for $value"
@@ -212,10 +211,10 @@ class EnclosureFlow<T>(
 
 		this.upstream.emit(
 			RssReaderFeedItemEnclosure(
-				notificationTitle = notificationTitle,
-				enclosureDurationMs = enclosureDurationMs,
-				displayTitle = kdoc,
-				itemState = itemState,
+				title = notificationTitle,
+				durationMilliseconds = enclosureDurationMs,
+				buttonText = kdoc,
+				state = itemState,
 				navigationPath = navigationPath,
 				itemDownload = value,
 			),

@@ -2,7 +2,7 @@ package app.rssreader
 
 internal data class Failure<T>(
   val reasons: List<FetchFailureReason>,
-) : Result.TypedBase<T>() {
+) : TypedBase<T>() {
   /**
    * Shorthand for the common case of exactly one failure reason.
    */

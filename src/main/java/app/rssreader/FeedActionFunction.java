@@ -2,24 +2,25 @@ package app.rssreader;
 
 import android.view.View;
 
-import app.actions.AdsDelegateProvider;
-import app.actions.AdsKt;
 import app.cache.strategy.FetchParameters;
 import app.callbacks2.ActionDispatcher;
 import app.feed.FeedLoaderKt;
 import app.filter.DateRange;
 import app.filter.RssReaderFilter;
-import app.rssreader.preference.PreferenceValue;
 import app.rssreader.ui.BaseActivity;
 import app.rssreader.ui.LoadingDialog;
 import app.util.AppUtilsKt;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
-import com.vanniktech.ui.Chip;
+import com.google.android.material.chip.Chip;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import viewbinding.FilterBinding;
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityFilterBinding;
 
 /** Several no-argument lambdas in one class; {@code kind} selects the body that runs. */
 public final class FeedActionFunction implements Function0 {
@@ -37,35 +38,34 @@ public final class FeedActionFunction implements Function0 {
 
   @Override
   public final Object invoke() {
-    // Each kind casts first, second and third to its own types. Any kind other than 0, 1 or 2 runs
-    // the default body.
+    // Each kind casts first, second and third to its own types. Any kind other than 0 runs the
+    // date chip body.
     switch (this.kind) {
       case 0:
         BaseActivity activity = (BaseActivity) this.first;
         FetchParameters fetchParameters = (FetchParameters) this.second;
-        gj.b_2 disposable = (gj.b_2) this.third;
+        CompositeDisposable disposable = (CompositeDisposable) this.third;
         // The casts come before these checks. A wrong type fails with ClassCastException, and a
         // null fails here with the captured value's name.
         Intrinsics.checkNotNullParameter(activity, "$this_load");
         Intrinsics.checkNotNullParameter(fetchParameters, "$fetchParameters");
         Intrinsics.checkNotNullParameter(disposable, "$compositeDisposable");
-        int dialogFlags = LoadingDialog.DEFAULT_FLAGS;
         // The loading dialog is created before the feed load. It is handed to the dispatcher
         // together with the activity and the composite disposable.
         LoadingDialog loading = LoadingDialog.Companion.create(activity);
-        sj.a_2 loadFeed = FeedLoaderKt.loadFeed(RssReaderUtils.rssReader(activity), fetchParameters);
-        fj.b_2 mainThread = fj.a_2.a();
+        Single loadFeed = FeedLoaderKt.loadFeed(RssReaderUtils.getDatabase(activity), fetchParameters);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         return AppUtilsKt.mapSingleObservable(
-            new sj.j_2<>(loadFeed, mainThread),
+            loadFeed.observeOn(mainThread),
             new ActionDispatcher(loading, activity, disposable));
-      case 1:
+      default:
         RssReaderFilterActivity this$0 = (RssReaderFilterActivity) this.first;
         View it = (View) this.second;
         Ref.ObjectRef previous = (Ref.ObjectRef) this.third;
         int defaultFlags = RssReaderFilterActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(previous, "$previous");
-        FilterBinding filterBinding = this$0.binding;
+        RssReaderActivityFilterBinding filterBinding = this$0.binding;
         // binding is a late-initialised property. Reading it unset throws
         // UninitializedPropertyAccessException, so the throw below is never reached.
         if (filterBinding == null) {
@@ -75,24 +75,24 @@ public final class FeedActionFunction implements Function0 {
         boolean isSelected = it.isSelected();
         // The clicked chip's new state is the inverse of the view's current state. The previously
         // selected chip is cleared after that, so at most one date chip stays selected.
-        filterBinding.chipLast12Hours.setSelected(!isSelected);
+        filterBinding.onlyFromLast12Hours.setSelected(!isSelected);
         Chip chip2 = (Chip) previous.element;
         if (chip2 != null) {
           chip2.setSelected(false);
         }
-        FilterBinding filterBinding2 = this$0.binding;
+        RssReaderActivityFilterBinding filterBinding2 = this$0.binding;
         if (filterBinding2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         Chip chip3;
-        if (filterBinding2.chipLast12Hours.isSelected()) {
-          FilterBinding filterBinding3 = this$0.binding;
+        if (filterBinding2.onlyFromLast12Hours.isSelected()) {
+          RssReaderActivityFilterBinding filterBinding3 = this$0.binding;
           if (filterBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
-          chip3 = filterBinding3.chipLast12Hours;
+          chip3 = filterBinding3.onlyFromLast12Hours;
         } else {
           chip3 = null;
         }
@@ -106,27 +106,6 @@ public final class FeedActionFunction implements Function0 {
         }
         this$0.rssReaderFilter = rssReaderFilter.withOnlyFrom(DateRange.LAST_12_HOURS);
         return Unit.INSTANCE;
-      case 2:
-        BaseActivity activity2 = (BaseActivity) this.first;
-        PreferenceValue channelItem = (PreferenceValue) this.second;
-        Function0 effect =
-            (Function0) this.third;
-        Intrinsics.checkNotNullParameter(activity2, "$activity");
-        Intrinsics.checkNotNullParameter(effect, "$onPurchased");
-        // The activity must also be an AdsDelegateProvider, or this cast throws. channelItem is
-        // not null-checked, so a null fails on reading value.
-        return AdsKt.askToWatchAd(
-            ((AdsDelegateProvider) activity2).getAdsDelegate(),
-            activity2,
-            channelItem.value,
-            RssReaderUtils.allProducts,
-            effect);
-      default:
-        em.f2_2 this$02 = (em.f2_2) this.first;
-        am.a_2 deserializer = (am.a_2) this.second;
-        Intrinsics.checkNotNullParameter(this$02, "this$0");
-        Intrinsics.checkNotNullParameter(deserializer, "$deserializer");
-        return this$02.H(deserializer);
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.rssreader
 
-import app.settings.Days
-import app.time.Timestamp
+import kotlin.time.Duration
+import kotlinx.datetime.Instant
 import kotlin.jvm.functions.FunctionN
 
 /**
@@ -22,7 +22,7 @@ internal object FeedItemFactory2 : FunctionN<Channel> {
                 values[4] as String,
                 values[5] as String?,
                 values[6] as String?,
-                values[7] as Timestamp?,
+                values[7] as Instant?,
                 values[8] as String?,
                 values[9] as String?,
                 values[10] as String?,
@@ -39,14 +39,14 @@ internal object FeedItemFactory2 : FunctionN<Channel> {
                 values[21] as Boolean?,
                 values[22] as Int?,
                 values[23] as Boolean?,
-                values[24] as Days?,
-                values[25] as Timestamp?,
-                values[26] as Days?,
-                values[27] as Days?,
+                values[24] as Duration?,
+                values[25] as Instant?,
+                values[26] as Duration?,
+                values[27] as Duration?,
 
                 values[28] as Long?,
                 values[29] as String?,
-                values[30] as Days?,
+                values[30] as Duration?,
                 values[31] as Boolean?,
                 values[32] as Int?,
                 values[33] as Boolean?,

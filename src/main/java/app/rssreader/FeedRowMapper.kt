@@ -1,11 +1,15 @@
 package app.rssreader
 
-import vk.FunctionN
+import kotlin.jvm.functions.FunctionN
+import kotlin.time.Duration
+import kotlinx.datetime.Instant
 
 /**
  * Builds a Channel from one row of exactly 41 column values, taken by position.
  */
 internal object FeedRowMapper : FunctionN<Channel> {
+    override val arity: Int = 41
+
     override fun invoke(vararg values: Any?): Channel {
         // Any other value count throws IllegalArgumentException rather than building a partial
         // Channel.
@@ -22,7 +26,7 @@ internal object FeedRowMapper : FunctionN<Channel> {
                     values[ 4] as String,
                     values[ 5] as String?,
                     values[ 6] as String?,
-                    values[ 7] as tl.f_2?,
+                    values[ 7] as Instant?,
                     values[ 8] as String?,
                     values[ 9] as String?,
 
@@ -41,13 +45,13 @@ internal object FeedRowMapper : FunctionN<Channel> {
                     values[21] as Boolean?,
                     values[22] as Int?,
                     values[23] as Boolean?,
-                    values[24] as fl.a_2?,
-                    values[25] as tl.f_2?,
-                    values[26] as fl.a_2?,
-                    values[27] as fl.a_2?,
+                    values[24] as Duration?,
+                    values[25] as Instant?,
+                    values[26] as Duration?,
+                    values[27] as Duration?,
                     values[28] as Long?,
                     values[29] as String?,
-                    values[30] as fl.a_2?,
+                    values[30] as Duration?,
                     values[31] as Boolean?,
                     values[32] as Int?,
                     values[33] as Boolean?,

@@ -3,6 +3,6 @@ package app.rssreader
 /**
  * Base of every fetch failure cause; throwable may be null.
  */
-abstract class FetchFailureReason {
+sealed class FetchFailureReason {
     abstract val throwable : Throwable?
 }

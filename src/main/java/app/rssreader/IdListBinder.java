@@ -6,7 +6,7 @@ import java.util.Collection;
  * kind only chooses the name string passed with the collection; binding is the same for every
  * kind.
  */
-public final class IdListBinder implements vk.l_2 {
+public final class IdListBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Collection ids;
 
@@ -17,36 +17,36 @@ public final class IdListBinder implements vk.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        o5.e_2 binder = (o5.e_2) o;
+        app.cash.sqldelight.db.SqlPreparedStatement binder = (app.cash.sqldelight.db.SqlPreparedStatement) o;
 
         Collection idsCollection = this.ids;
         // The parameter name reported on null depends on the query this binder serves.
         switch (kind) {
             case 0:
-                wk.k_2.e(idsCollection, "$ids");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idsCollection, "$ids");
                 break;
             case 1:
-                wk.k_2.e(idsCollection, "$id");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idsCollection, "$id");
                 break;
             default:
-                wk.k_2.e(idsCollection, "$channelId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idsCollection, "$channelId");
                 break;
         }
-        wk.k_2.e(binder, "$this$execute");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binder, "$this$execute");
 
         // Slots follow the collection's iteration order, starting at 0. For example, [a, b] binds
         // a to 0 and b to 1. An empty collection binds nothing.
         int index = 0;
         for (Object element : idsCollection) {
             if (index < 0) {
-                aj.c_2.x0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Every element must be a String, or the cast throws ClassCastException.
             String id = (String) element;
-            binder.b(index, id);
+            binder.bindString(index, id);
             index++;
         }
-        return jk.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ public final class InsertItemBinder implements Function1 {
     public final String $channelId;
     public final ItemDownloadQueries this$0;
     public final String $itemId;
-    public final vm.c0_2 $localPath;
+    public final okio.Path $localPath;
     public final Long $localSize;
     public final String $url;
 
-    public InsertItemBinder(String url, vm.c0_2 localPath, Long localSize, String itemId, String channelId, ItemDownloadQueries itemDownloadQueries) {
+    public InsertItemBinder(String url, okio.Path localPath, Long localSize, String itemId, String channelId, ItemDownloadQueries itemDownloadQueries) {
         this.$url = url;
         this.$localPath = localPath;
         this.$localSize = localSize;
@@ -23,28 +23,28 @@ public final class InsertItemBinder implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object binder) {
         String pathString;
-        o5.e_2 execute = (o5.e_2) binder;
+        app.cash.sqldelight.db.SqlPreparedStatement execute = (app.cash.sqldelight.db.SqlPreparedStatement) binder;
         String url = this.$url;
-        wk.k_2.e(url, "$url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
         String itemId = this.$itemId;
-        wk.k_2.e(itemId, "$itemId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemId, "$itemId");
         String channelId = this.$channelId;
-        wk.k_2.e(channelId, "$channelId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelId, "$channelId");
         ItemDownloadQueries itemDownloadQueries = this.this$0;
-        wk.k_2.e(itemDownloadQueries, "this$0");
-        wk.k_2.e(execute, "$this$execute");
-        execute.b(0, url);
-        vm.c0_2 filePath = this.$localPath;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDownloadQueries, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
+        execute.bindString(0, url);
+        okio.Path filePath = this.$localPath;
         if (filePath != null) {
-            itemDownloadQueries.driver.getClass();
-            pathString = filePath.a.u();
+            itemDownloadQueries.getItemDownloadAdapter().getClass();
+            pathString = filePath.toString();
         } else {
             pathString = null;
         }
-        execute.b(1, pathString);
-        execute.a(2, this.$localSize);
-        execute.b(3, itemId);
-        execute.b(4, channelId);
+        execute.bindString(1, pathString);
+        execute.bindLong(2, this.$localSize);
+        execute.bindString(3, itemId);
+        execute.bindString(4, channelId);
         return Unit.INSTANCE;
     }
 }

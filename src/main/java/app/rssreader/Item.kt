@@ -1,7 +1,7 @@
 package app.rssreader
 
 import app.rss.RssEnclosures
-import app.time.Timestamp
+import kotlinx.datetime.Instant
 
 /**
  * Only id, channelId, link and guid are non-null. Generated equality compares every field,
@@ -14,18 +14,18 @@ data class Item(val id: String,
                 val prunedDescription: String?,
                 val link: String,
                 val guid: String,
-                val pubDate: Timestamp?,
+                val pubDate: Instant?,
                 val image: String?,
-                val read: Timestamp?,
-                val favorite: Timestamp?,
+                val read: Instant?,
+                val favorite: Instant?,
                 val enclosures: RssEnclosures?,
                 val prunedTitle: String?,
-                val deleted: Timestamp?,
-                val created: Timestamp?,
+                val deleted: Instant?,
+                val created: Instant?,
                 val comments: String?,
-                val updated: Timestamp?,
+                val updated: Instant?,
                 val itunesDuration: Int?,
-                val outlines: OutlineList?,
+                val outlines: RssReaderOutlines?,
                 val commentsCount: Int?)
 {
     /**

@@ -3,7 +3,6 @@ package app.rssreader;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * Kind 0 builds an ItemByDeletedLess from a non-null item id and channel id. Every other kind
@@ -26,7 +25,6 @@ public final class ItemChannelPairFactory implements Function2 {
         Intrinsics.checkNotNullParameter(channelId, "channelId");
         return new ItemByDeletedLess(itemId, channelId);
       default:
-        AtomicIntegerFieldUpdater updater = jl.a_2.b;
         return first;
     }
   }

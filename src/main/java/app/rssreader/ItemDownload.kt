@@ -1,20 +1,20 @@
 package app.rssreader
 
-import tl.f_2
-import vm.c0_2
+import kotlinx.datetime.Instant
+import okio.Path
 
 data class ItemDownload(
   val url: String,
   val channelId: String,
   val itemId: String,
-  val localPath: c0_2?,
+  val localPath: Path?,
   val progress: Long,
   val mimeType: String?,
   val positionMs: Long,
   val durationMs: Long?,
   val length: Long?,
-  val started: f_2?,
-  val ended: f_2?,
+  val started: Instant?,
+  val ended: Instant?,
 ) {
   /**
    * An empty companion lets extension functions be declared on ItemDownload.Companion.

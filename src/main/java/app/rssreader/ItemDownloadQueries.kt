@@ -2,11 +2,11 @@ package app.rssreader
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.SuspendingTransacterImpl
-import app.db.QueryResult
-import app.db.SqlCursor
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import tl.f_2
-import vm.c0_2
+import kotlinx.datetime.Instant
+import okio.Path
 
 /**
  * Every write here emits "itemDownload" after it runs, so any query listening on that table
@@ -23,7 +23,7 @@ class ItemDownloadQueries(
    */
   public fun by(
     url: String,
-    localPath: c0_2?,
+    localPath: Path?,
     length: Long?,
     itemId: String,
     channelId: String,
@@ -44,12 +44,45 @@ class ItemDownloadQueries(
   }
 
   /**
+   * Same columns and mapping as by, for every matching row.
+   */
+  public fun allBy(
+    url: String,
+    localPath: Path?,
+    length: Long?,
+    itemId: String,
+    channelId: String,
+  ): Query<ItemDownload> = AllByQuery(url, localPath, length, itemId, channelId, ::mapItemDownload)
+
+  public fun stale(cutoff: Instant?): Query<ItemDownload> = StaleQuery(cutoff, ::mapItemDownload)
+
+  /**
+   * Every download row, in the column order mapItemDownload reads (the backup export reads it).
+   */
+  public fun all(): Query<ItemDownload> = Query(-1165628451, arrayOf("itemDownload"), driver, "ItemDownload.sq", "all",
+      "SELECT itemDownload.url, itemDownload.channelId, itemDownload.itemId, itemDownload.localPath, itemDownload.progress, itemDownload.mimeType, itemDownload.positionMs, itemDownload.durationMs, itemDownload.length, itemDownload.started, itemDownload.ended\n  FROM itemDownload", ::mapItemDownload)
+
+  private fun mapItemDownload(cursor: SqlCursor): ItemDownload = ItemDownload(
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
+      cursor.getString(3)?.let { itemDownloadAdapter.localPathAdapter.decode(it) },
+      itemDownloadAdapter.progressAdapter.decode(cursor.getLong(4)!!),
+      cursor.getString(5),
+      cursor.getLong(6)!!,
+      cursor.getLong(7),
+      cursor.getLong(8),
+      cursor.getLong(9)?.let { itemDownloadAdapter.startedAdapter.decode(it) },
+      cursor.getLong(10)?.let { itemDownloadAdapter.endedAdapter.decode(it) }
+    )
+
+  /**
    * A row matches by url, or by equal non-null localPath and length together. The match is always
    * narrowed to the given itemId and channelId.
    */
   public inner class ByQuery<out T : Any>(
     public val url: String,
-    public val localPath: c0_2?,
+    public val localPath: Path?,
     public val length: Long?,
     public val itemId: String,
     public val channelId: String,
@@ -96,7 +129,7 @@ class ItemDownloadQueries(
 
   public suspend fun deleteBy(
     url: String,
-    localPath: c0_2?,
+    localPath: Path?,
     length: Long?,
     itemId: String,
     channelId: String,
@@ -204,7 +237,7 @@ VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 11) {
    */
   public inner class AllByQuery<out T : Any>(
     public val url: String,
-    public val localPath: c0_2?,
+    public val localPath: Path?,
     public val length: Long?,
     public val itemId: String,
     public val channelId: String,
@@ -241,7 +274,7 @@ VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 11) {
    * Selects rows whose progress is not 100 and that started at or before cutoff.
    */
   public inner class StaleQuery<out T : Any>(
-    public val cutoff: f_2?,
+    public val cutoff: Instant?,
       mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     public override fun addListener(listener: Query.Listener): Unit =

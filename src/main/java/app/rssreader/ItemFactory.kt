@@ -1,12 +1,18 @@
 package app.rssreader
 
+import kotlin.jvm.functions.FunctionN
+import kotlin.time.Duration
+import kotlinx.datetime.Instant
+
 /**
  * Builds a Channel from a flat positional argument array. Slot order must match the casts below
  * exactly.
  */
 object ItemFactory :
-  vk.x_2 {
-  override fun q(args: Array<Any?>): Channel {
+  FunctionN<Channel> {
+  override val arity: Int = 41
+
+  override fun invoke(vararg args: Any?): Channel {
     var index = 0
     // Exactly 41 slots, one per Channel property. Any other size fails with
     // IllegalArgumentException before any cast runs.
@@ -25,7 +31,7 @@ object ItemFactory :
     // ClassCastException rather than widening to Long.
     val image = args[index++] as String?
     val generator = args[index++] as String?
-    val lastBuildDate = args[index++] as tl.f_2?
+    val lastBuildDate = args[index++] as Instant?
     val copyright = args[index++] as String?
     val language = args[index++] as String?
     val directoryId = args[index++] as String?
@@ -42,13 +48,13 @@ object ItemFactory :
     val showReadUnreadButton = args[index++] as Boolean?
     val deleteReadItemsAfterDays = args[index++] as Int?
     val preferReadingMode = args[index++] as Boolean?
-    val lastBackgroundRefresh = args[index++] as fl.a_2?
-    val lastModified = args[index++] as tl.f_2?
-    val refreshDuration = args[index++] as fl.a_2?
-    val backgroundRefreshInterval = args[index++] as fl.a_2?
+    val lastBackgroundRefresh = args[index++] as Duration?
+    val lastModified = args[index++] as Instant?
+    val refreshDuration = args[index++] as Duration?
+    val backgroundRefreshInterval = args[index++] as Duration?
     val lastRefreshed = args[index++] as Long?
     val etag = args[index++] as String?
-    val cleanupInterval = args[index++] as fl.a_2?
+    val cleanupInterval = args[index++] as Duration?
     val isOled = args[index++] as Boolean?
     val retries = args[index++] as Int?
     val showTitleWhenAvailable = args[index++] as Boolean?
@@ -60,47 +66,47 @@ object ItemFactory :
     val animationSpeed = args[index++] as Float?
     val textColor = args[index++] as Float?
     return Channel(
-      id = id,
-      url = url,
-      title = title,
-      description = description,
-      link = link,
-      image = image,
-      generator = generator,
-      lastBuildDate = lastBuildDate,
-      copyright = copyright,
-      language = language,
-      directoryId = directoryId,
-      customTitle = customTitle,
-      label = label,
-      showImagesWhenAvailable = showImagesWhenAvailable,
-      showDescriptionWhenAvailable = showDescriptionWhenAvailable,
-      showCommentsButtonWhenAvailable = showCommentsButtonWhenAvailable,
-      useInAppBrowser = useInAppBrowser,
-      showShareButton = showShareButton,
-      ttl = ttl,
-      preferUnread = preferUnread,
-      markItemsAsReadWhenScrolling = markItemsAsReadWhenScrolling,
-      showReadUnreadButton = showReadUnreadButton,
-      deleteReadItemsAfterDays = deleteReadItemsAfterDays,
-      preferReadingMode = preferReadingMode,
-      lastBackgroundRefresh = lastBackgroundRefresh,
-      lastModified = lastModified,
-      refreshDuration = refreshDuration,
-      backgroundRefreshInterval = backgroundRefreshInterval,
-      lastRefreshed = lastRefreshed,
-      etag = etag,
-      cleanupInterval = cleanupInterval,
-      isOled = isOled,
-      retries = retries,
-      showTitleWhenAvailable = showTitleWhenAvailable,
-      showFavoritesButton = showFavoritesButton,
-      scale = scale,
-      keepAwake = keepAwake,
-      color = color,
-      opacity = opacity,
-      animationSpeed = animationSpeed,
-      textColor = textColor,
+      id,
+      url,
+      title,
+      description,
+      link,
+      image,
+      generator,
+      lastBuildDate,
+      copyright,
+      language,
+      directoryId,
+      customTitle,
+      label,
+      showImagesWhenAvailable,
+      showDescriptionWhenAvailable,
+      showCommentsButtonWhenAvailable,
+      useInAppBrowser,
+      showShareButton,
+      ttl,
+      preferUnread,
+      markItemsAsReadWhenScrolling,
+      showReadUnreadButton,
+      deleteReadItemsAfterDays,
+      preferReadingMode,
+      lastBackgroundRefresh,
+      lastModified,
+      refreshDuration,
+      backgroundRefreshInterval,
+      lastRefreshed,
+      etag,
+      cleanupInterval,
+      isOled,
+      retries,
+      showTitleWhenAvailable,
+      showFavoritesButton,
+      scale,
+      keepAwake,
+      color,
+      opacity,
+      animationSpeed,
+      textColor,
     )
   }
 }

@@ -1,11 +1,17 @@
 package app.rssreader
 
+import kotlin.jvm.functions.FunctionN
+import kotlin.time.Duration
+import kotlinx.datetime.Instant
+
 /**
  * Reads the same 41-slot positional layout as ItemFactory, in the same order.
  */
 internal object ItemFactoryAlt :
-  vk.x_2 {
-  override fun q(args: Array<Any?>): Channel {
+  FunctionN<Channel> {
+  override val arity: Int = 41
+
+  override fun invoke(vararg args: Any?): Channel {
     var index = 0
     // Any size other than 41 fails with IllegalArgumentException before any cast.
     require(args.size == 41) {
@@ -23,7 +29,7 @@ internal object ItemFactoryAlt :
     // Int is not accepted where a Long or Float is cast.
     val image = args[index++] as String?
     val generator = args[index++] as String?
-    val lastBuildDate = args[index++] as tl.f_2?
+    val lastBuildDate = args[index++] as Instant?
     val copyright = args[index++] as String?
     val language = args[index++] as String?
     val directoryId = args[index++] as String?
@@ -40,13 +46,13 @@ internal object ItemFactoryAlt :
     val showReadUnreadButton = args[index++] as Boolean?
     val deleteReadItemsAfterDays = args[index++] as Int?
     val preferReadingMode = args[index++] as Boolean?
-    val lastBackgroundRefresh = args[index++] as fl.a_2?
-    val lastModified = args[index++] as tl.f_2?
-    val refreshDuration = args[index++] as fl.a_2?
-    val backgroundRefreshInterval = args[index++] as fl.a_2?
+    val lastBackgroundRefresh = args[index++] as Duration?
+    val lastModified = args[index++] as Instant?
+    val refreshDuration = args[index++] as Duration?
+    val backgroundRefreshInterval = args[index++] as Duration?
     val lastRefreshed = args[index++] as Long?
     val etag = args[index++] as String?
-    val cleanupInterval = args[index++] as fl.a_2?
+    val cleanupInterval = args[index++] as Duration?
     val isOled = args[index++] as Boolean?
     val retries = args[index++] as Int?
     val showTitleWhenAvailable = args[index++] as Boolean?
@@ -58,47 +64,47 @@ internal object ItemFactoryAlt :
     val animationSpeed = args[index++] as Float?
     val textColor = args[index++] as Float?
     return Channel(
-      id = id,
-      url = url,
-      title = title,
-      description = description,
-      link = link,
-      image = image,
-      generator = generator,
-      lastBuildDate = lastBuildDate,
-      copyright = copyright,
-      language = language,
-      directoryId = directoryId,
-      customTitle = customTitle,
-      label = label,
-      showImagesWhenAvailable = showImagesWhenAvailable,
-      showDescriptionWhenAvailable = showDescriptionWhenAvailable,
-      showCommentsButtonWhenAvailable = showCommentsButtonWhenAvailable,
-      useInAppBrowser = useInAppBrowser,
-      showShareButton = showShareButton,
-      ttl = ttl,
-      preferUnread = preferUnread,
-      markItemsAsReadWhenScrolling = markItemsAsReadWhenScrolling,
-      showReadUnreadButton = showReadUnreadButton,
-      deleteReadItemsAfterDays = deleteReadItemsAfterDays,
-      preferReadingMode = preferReadingMode,
-      lastBackgroundRefresh = lastBackgroundRefresh,
-      lastModified = lastModified,
-      refreshDuration = refreshDuration,
-      backgroundRefreshInterval = backgroundRefreshInterval,
-      lastRefreshed = lastRefreshed,
-      etag = etag,
-      cleanupInterval = cleanupInterval,
-      isOled = isOled,
-      retries = retries,
-      showTitleWhenAvailable = showTitleWhenAvailable,
-      showFavoritesButton = showFavoritesButton,
-      scale = scale,
-      keepAwake = keepAwake,
-      color = color,
-      opacity = opacity,
-      animationSpeed = animationSpeed,
-      textColor = textColor,
+      id,
+      url,
+      title,
+      description,
+      link,
+      image,
+      generator,
+      lastBuildDate,
+      copyright,
+      language,
+      directoryId,
+      customTitle,
+      label,
+      showImagesWhenAvailable,
+      showDescriptionWhenAvailable,
+      showCommentsButtonWhenAvailable,
+      useInAppBrowser,
+      showShareButton,
+      ttl,
+      preferUnread,
+      markItemsAsReadWhenScrolling,
+      showReadUnreadButton,
+      deleteReadItemsAfterDays,
+      preferReadingMode,
+      lastBackgroundRefresh,
+      lastModified,
+      refreshDuration,
+      backgroundRefreshInterval,
+      lastRefreshed,
+      etag,
+      cleanupInterval,
+      isOled,
+      retries,
+      showTitleWhenAvailable,
+      showFavoritesButton,
+      scale,
+      keepAwake,
+      color,
+      opacity,
+      animationSpeed,
+      textColor,
     )
   }
 }

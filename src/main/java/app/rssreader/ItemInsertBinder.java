@@ -4,7 +4,7 @@ package app.rssreader;
  * Writes one item's values into parameter slots 0 to 18. Each slot number is fixed per field, so
  * adding or moving a field means renumbering every later slot.
  */
-public final class ItemInsertBinder implements vk.l_2 {
+public final class ItemInsertBinder implements kotlin.jvm.functions.Function1 {
     public final String id;
     public final String url;
     public final String title;
@@ -12,24 +12,24 @@ public final class ItemInsertBinder implements vk.l_2 {
     public final String link;
     public final String imageUrl;
     public final String author;
-    public final tl.f_2 publishedDate;
+    public final kotlinx.datetime.Instant publishedDate;
     public final String guid;
     public final String category;
     public final String enclosure;
     public final String thumbnail;
     public final Integer position;
-    public final tl.f_2 lastReadDate;
+    public final kotlinx.datetime.Instant lastReadDate;
     public final String state;
     public final String tag;
-    public final fl.a_2 duration;
+    public final kotlin.time.Duration duration;
     public final Integer flags;
     public final String mimeType;
     public final ChannelQueries database;
 
     public ItemInsertBinder(String id, String url, String title, String description, String link,
-            String imageUrl, String author, tl.f_2 publishedDate, String guid,
+            String imageUrl, String author, kotlinx.datetime.Instant publishedDate, String guid,
             String category, String enclosure, Integer position, String state,
-            String tag, fl.a_2 duration, Integer flags, String mimeType, ChannelQueries database) {
+            String tag, kotlin.time.Duration duration, Integer flags, String mimeType, ChannelQueries database) {
         this.id = id;
         this.url = url;
         this.title = title;
@@ -57,46 +57,46 @@ public final class ItemInsertBinder implements vk.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        o5.e_2 params = (o5.e_2) o;
+        app.cash.sqldelight.db.SqlPreparedStatement params = (app.cash.sqldelight.db.SqlPreparedStatement) o;
         String id = this.id;
         String url = this.url;
         String title = this.title;
         String link = this.link;
         ChannelQueries queries = database;
 
-        wk.k_2.e(id, "$id");
-        wk.k_2.e(url, "$url");
-        wk.k_2.e(title, "$title");
-        wk.k_2.e(link, "$link");
-        wk.k_2.e(queries, "this$0");
-        wk.k_2.e(params, "$this$execute");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "$id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "$title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(link, "$link");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queries, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "$this$execute");
 
         // Slots 0 to 18 follow the field order. A shifted index silently puts a value in the wrong
         // slot.
-        params.b(0, id);
-        params.b(1, url);
-        params.b(2, title);
-        params.b(3, description);
-        params.b(4, link);
-        params.b(5, imageUrl);
-        params.b(6, author);
+        params.bindString(0, id);
+        params.bindString(1, url);
+        params.bindString(2, title);
+        params.bindString(3, description);
+        params.bindString(4, link);
+        params.bindString(5, imageUrl);
+        params.bindString(6, author);
 
-        tl.f_2 publishedDate = this.publishedDate;
+        kotlinx.datetime.Instant publishedDate = this.publishedDate;
         Long publishedDateLong = null;
-        Channel.ColumnAdapters adapters = queries.channelAdapter;
+        Channel.ColumnAdapters adapters = queries.getChannelAdapter();
         // A missing date stays null rather than becoming 0.
         if (publishedDate != null) {
             adapters.getClass();
-            long epochMillis = publishedDate.e();
+            long epochMillis = publishedDate.toEpochMilliseconds();
             publishedDateLong = Long.valueOf(epochMillis);
         }
         // Receives null when publishedDate is null.
-        params.a(7, publishedDateLong);
+        params.bindLong(7, publishedDateLong);
 
-        params.b(8, guid);
-        params.b(9, category);
-        params.b(10, enclosure);
-        params.b(11, thumbnail);
+        params.bindString(8, guid);
+        params.bindString(9, category);
+        params.bindString(10, enclosure);
+        params.bindString(11, thumbnail);
 
         Integer position = this.position;
         Long positionLong = null;
@@ -109,28 +109,27 @@ public final class ItemInsertBinder implements vk.l_2 {
             long positionLongVal = it.intValue();
             positionLong = Long.valueOf(positionLongVal);
         }
-        params.a(12, positionLong);
+        params.bindLong(12, positionLong);
 
-        tl.f_2 lastReadDate = this.lastReadDate;
+        kotlinx.datetime.Instant lastReadDate = this.lastReadDate;
         Long lastReadDateLong = null;
         if (lastReadDate != null) {
             adapters.getClass();
-            long epochMillis = lastReadDate.e();
+            long epochMillis = lastReadDate.toEpochMilliseconds();
             lastReadDateLong = Long.valueOf(epochMillis);
         }
-        params.a(13, lastReadDateLong);
+        params.bindLong(13, lastReadDateLong);
 
-        params.b(14, state);
-        params.b(15, tag);
+        params.bindString(14, state);
+        params.bindString(15, tag);
 
         // Only duration goes through an adapter; the other nullable numbers are widened directly.
-        fl.a_2 duration = this.duration;
+        kotlin.time.Duration duration = this.duration;
         Long durationLong = null;
         if (duration != null) {
-            fl.a_2 days = new fl.a_2(duration.a);
-            durationLong = Long.valueOf(((Number) adapters.lastRefreshDurationAdapter.b(days)).longValue());
+            durationLong = Long.valueOf(((Number) adapters.getLastRefreshDurationAdapter().encode(duration)).longValue());
         }
-        params.a(16, durationLong);
+        params.bindLong(16, durationLong);
 
         Integer flags = this.flags;
         Long flagsLong = null;
@@ -141,10 +140,10 @@ public final class ItemInsertBinder implements vk.l_2 {
             long flagsLongVal = it.intValue();
             flagsLong = Long.valueOf(flagsLongVal);
         }
-        params.a(17, flagsLong);
+        params.bindLong(17, flagsLong);
 
-        params.b(18, mimeType);
+        params.bindString(18, mimeType);
 
-        return jk.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package app.rssreader
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.db.QueryResult
-import app.db.SqlCursor
-import app.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import app.rss.RssEnclosures
-import tl.Timestamp
+import kotlinx.datetime.Instant
 
 /**
- * Queries over the item table. Adapters convert Timestamp, list and count values to stored columns
+ * Queries over the item table. Adapters convert Instant, list and count values to stored columns
  * and back. Every write emits "item" so queries listening on that table re-run.
  */
 class ItemQueries(
   driver: SqlDriver,
-  val itemAdapter: FeedItem.Companion,
+  val itemAdapter: Item.Companion,
   val channelAdapter: ItemDownload.Companion,
 ) : TransacterImpl(driver) {
   public suspend fun deleteAll() {
@@ -65,15 +65,15 @@ class ItemQueries(
     prunedDescription: String?,
     link: String?,
     guid: String?,
-    pubDate: Timestamp?,
+    pubDate: Instant?,
     image: String?,
     enclosures: RssEnclosures?,
-    created: Timestamp?,
+    created: Instant?,
     comments: String?,
     commentsCount: Int?,
-    updated: Timestamp?,
+    updated: Instant?,
     itunesDuration: Int?,
-    outlines: OutlineList?,
+    outlines: RssReaderOutlines?,
   ) {
     // read, favorite and deleted are not listed, so they take the column defaults.
     driver.execute(10103381, """
@@ -106,7 +106,7 @@ class ItemQueries(
   /**
    * A null favorite clears the mark, just like markAsUnfavored.
    */
-  public suspend fun markAsFavored(favorite: Timestamp?, id: String) {
+  public suspend fun markAsFavored(favorite: Instant?, id: String) {
     driver.execute(1112802146, """
         |UPDATE item
         |  SET favorite = ?
@@ -120,7 +120,7 @@ class ItemQueries(
     }
   }
 
-  public suspend fun markAsRead(read: Timestamp?, id: Collection<String>) {
+  public suspend fun markAsRead(read: Instant?, id: Collection<String>) {
     val idIdx = 1
     driver.execute(null, """
         |UPDATE item
@@ -172,14 +172,14 @@ class ItemQueries(
     prunedDescription: String?,
     link: String?,
     guid: String?,
-    pubDate: Timestamp?,
+    pubDate: Instant?,
     image: String?,
     enclosures: RssEnclosures?,
     comments: String?,
     commentsCount: Int?,
-    updated: Timestamp?,
+    updated: Instant?,
     itunesDuration: Int?,
-    outlines: OutlineList?,
+    outlines: RssReaderOutlines?,
     id: String,
   ) {
     // read, favorite, deleted, created and channelId are left as stored.
@@ -224,7 +224,7 @@ class ItemQueries(
     }
   }
 
-  public suspend fun updateDeletedById(deleted: Timestamp?, id: String) {
+  public suspend fun updateDeletedById(deleted: Instant?, id: String) {
     driver.execute(2019856870, """
         |UPDATE item
         |  SET deleted = ?
@@ -239,8 +239,8 @@ class ItemQueries(
   }
 
   public suspend fun updateDeletedViaChannelByRead(
-    createdTo: Timestamp?,
-    deletedDate: Timestamp?,
+    createdTo: Instant?,
+    deletedDate: Instant?,
     channelId: String,
   ) {
     // Soft delete: only unfavored rows that are read and not yet deleted, whose date and created
@@ -268,8 +268,8 @@ class ItemQueries(
   }
 
   public suspend fun updateDeletedViaChannelByUnread(
-    createdTo: Timestamp?,
-    deletedDate: Timestamp?,
+    createdTo: Instant?,
+    deletedDate: Instant?,
     channelId: String,
   ) {
     // Same as the read variant, but only for unread rows.
@@ -293,7 +293,7 @@ class ItemQueries(
     }
   }
 
-  public suspend fun upsert(item: FeedItem) {
+  public suspend fun upsert(item: Item) {
     // INSERT OR REPLACE writes every column from item, so a null read, favorite or deleted clears
     // any stored value. The column order differs from insert, so slots follow this list.
     driver.execute(355500235, """
@@ -327,11 +327,170 @@ class ItemQueries(
     }
   }
 
+  /**
+   * Every item row, all 20 columns in ItemQueries.byId's order (the backup export reads it).
+   */
+  public fun all(): Query<Item> = Query(1733203845, arrayOf("item"), driver, "Item.sq", "all",
+      "SELECT item.id, item.channelId, item.title, item.description, item.prunedDescription, item.link, item.guid, item.pubDate, item.image, item.read, item.favorite, item.enclosures, item.prunedTitle, item.deleted, item.created, item.comments, item.updated, item.itunesDuration, item.outlines, item.commentsCount\n  FROM item") { cursor ->
+    Item(
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)!!,
+      cursor.getLong(7)?.let(itemAdapter.pubDateAdapter::decode),
+      cursor.getString(8),
+      cursor.getLong(9)?.let(itemAdapter.readAdapter::decode),
+      cursor.getLong(10)?.let(itemAdapter.favoriteAdapter::decode),
+      cursor.getString(11)?.let(itemAdapter.enclosuresAdapter::decode),
+      cursor.getString(12),
+      cursor.getLong(13)?.let(itemAdapter.deletedAdapter::decode),
+      cursor.getLong(14)?.let(itemAdapter.createdAdapter::decode),
+      cursor.getString(15),
+      cursor.getLong(16)?.let(itemAdapter.updatedAdapter::decode),
+      cursor.getLong(17)?.let(itemAdapter.itunesDurationAdapter::decode),
+      cursor.getString(18)?.let(itemAdapter.outlinesAdapter::decode),
+      cursor.getLong(19)?.let(itemAdapter.commentsCountAdapter::decode)
+    )
+  }
+
+  public fun allIds(
+    ids: Collection<String>,
+    includeAllChannels: Boolean,
+    fromDate: Instant,
+    toDate: Instant,
+    includeUndated: Boolean,
+  ): Query<AllIds> = AllIdsQuery(ids, includeAllChannels, fromDate, toDate, includeUndated) { cursor ->
+    AllIds(
+      cursor.getString(0)!!,
+      cursor.getLong(1)?.let(itemAdapter.readAdapter::decode)
+    )
+  }
+
+  /**
+   * The 20 columns are read by position, in ByIdQuery's SELECT order.
+   */
+  public fun byId(id: String): Query<Item> = ByIdQuery(id) { cursor ->
+    Item(
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)!!,
+      cursor.getLong(7)?.let(itemAdapter.pubDateAdapter::decode),
+      cursor.getString(8),
+      cursor.getLong(9)?.let(itemAdapter.readAdapter::decode),
+      cursor.getLong(10)?.let(itemAdapter.favoriteAdapter::decode),
+      cursor.getString(11)?.let(itemAdapter.enclosuresAdapter::decode),
+      cursor.getString(12),
+      cursor.getLong(13)?.let(itemAdapter.deletedAdapter::decode),
+      cursor.getLong(14)?.let(itemAdapter.createdAdapter::decode),
+      cursor.getString(15),
+      cursor.getLong(16)?.let(itemAdapter.updatedAdapter::decode),
+      cursor.getLong(17)?.let(itemAdapter.itunesDurationAdapter::decode),
+      cursor.getString(18)?.let(itemAdapter.outlinesAdapter::decode),
+      cursor.getLong(19)?.let(itemAdapter.commentsCountAdapter::decode)
+    )
+  }
+
+  /**
+   * The 19 columns are read by position, in DownloadQuery's SELECT order.
+   */
+  public fun download(
+    itemIdFilter: String,
+    channelIds: Collection<String>,
+    includeAllChannels: Boolean,
+    mimeTypes: Collection<String>,
+  ): Query<Download> = DownloadQuery(itemIdFilter, channelIds, includeAllChannels, mimeTypes) { cursor ->
+    Download(
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
+      cursor.getString(4)!!,
+      cursor.getString(5),
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getLong(10)?.let(itemAdapter.pubDateAdapter::decode),
+      cursor.getString(11)?.let(itemAdapter.outlinesAdapter::decode),
+      cursor.getString(12),
+      cursor.getString(13),
+      cursor.getString(14)!!,
+      cursor.getString(15)!!,
+      ItemDownload.localPathAdapter.decode(cursor.getString(16)!!),
+      cursor.getLong(17)!!,
+      cursor.getLong(18)
+    )
+  }
+
+  public fun downloadedCount(
+    channelIds: Collection<String>,
+    includeAllChannels: Boolean,
+    fromDate: Instant,
+    toDate: Instant,
+    includeUndated: Boolean,
+  ): Query<Long> = DownloadedCountQuery(channelIds, includeAllChannels, fromDate, toDate, includeUndated) { cursor ->
+    cursor.getLong(0)!!
+  }
+
+  public fun favoriteCount(
+    channelIds: Collection<String>,
+    includeAllChannels: Boolean,
+    fromDate: Instant,
+    toDate: Instant,
+    includeUndated: Boolean,
+  ): Query<Long> = FavoriteCountQuery(channelIds, includeAllChannels, fromDate, toDate, includeUndated) { cursor ->
+    cursor.getLong(0)!!
+  }
+
+  public fun itemByDeletedLess(deletedBefore: Instant): Query<ItemByDeletedLess> = ItemByDeletedLessQuery(deletedBefore) { cursor ->
+    ItemByDeletedLess(
+      cursor.getString(0)!!,
+      cursor.getString(1)!!
+    )
+  }
+
+  public fun possibleDuplicate(
+    guid: String?,
+    link: String?,
+    channelId: String,
+    title: String?,
+    prunedTitle: String?,
+  ): Query<String> = PossibleDuplicateQuery(guid, link, channelId, title, prunedTitle) { cursor ->
+    cursor.getString(0)!!
+  }
+
+  public fun readCount(
+    channelIds: Collection<String>,
+    includeAllChannels: Boolean,
+    fromDate: Instant,
+    toDate: Instant,
+    includeUndated: Boolean,
+  ): Query<Long> = ReadCountQuery(channelIds, includeAllChannels, fromDate, toDate, includeUndated) { cursor ->
+    cursor.getLong(0)!!
+  }
+
+  public fun unreadIds(
+    channelIds: Collection<String>,
+    includeAllChannels: Boolean,
+    fromDate: Instant,
+    toDate: Instant,
+    includeUndated: Boolean,
+  ): Query<String> = UnreadIdsQuery(channelIds, includeAllChannels, fromDate, toDate, includeUndated) { cursor ->
+    cursor.getString(0)!!
+  }
+
   public inner class AllIdsQuery<out T : Any>(
     public val ids: Collection<String>,
     public val includeAllChannels: Boolean,
-    public val fromDate: Timestamp,
-    public val toDate: Timestamp,
+    public val fromDate: Instant,
+    public val toDate: Instant,
     public val includeUndated: Boolean,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -475,8 +634,8 @@ class ItemQueries(
   public inner class DownloadedCountQuery<out T : Any>(
     public val channelIds: Collection<String>,
     public val includeAllChannels: Boolean,
-    public val fromDate: Timestamp,
-    public val toDate: Timestamp,
+    public val fromDate: Instant,
+    public val toDate: Instant,
     public val includeUndated: Boolean,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -515,8 +674,8 @@ class ItemQueries(
   public inner class FavoriteCountQuery<out T : Any>(
     public val channelIds: Collection<String>,
     public val includeAllChannels: Boolean,
-    public val fromDate: Timestamp,
-    public val toDate: Timestamp,
+    public val fromDate: Instant,
+    public val toDate: Instant,
     public val includeUndated: Boolean,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -552,7 +711,7 @@ class ItemQueries(
   }
 
   public inner class ItemByDeletedLessQuery<out T : Any>(
-    public val deletedBefore: Timestamp,
+    public val deletedBefore: Instant,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
@@ -623,8 +782,8 @@ class ItemQueries(
   public inner class ReadCountQuery<out T : Any>(
     public val channelIds: Collection<String>,
     public val includeAllChannels: Boolean,
-    public val fromDate: Timestamp,
-    public val toDate: Timestamp,
+    public val fromDate: Instant,
+    public val toDate: Instant,
     public val includeUndated: Boolean,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -662,8 +821,8 @@ class ItemQueries(
   public inner class UnreadIdsQuery<out T : Any>(
     public val channelIds: Collection<String>,
     public val includeAllChannels: Boolean,
-    public val fromDate: Timestamp,
-    public val toDate: Timestamp,
+    public val fromDate: Instant,
+    public val toDate: Instant,
     public val includeUndated: Boolean,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -22,36 +22,36 @@ public final class ListBinder implements Function1 {
         switch (this.classId) {
             case 0:
                 int index = 0;
-                o5.e_2 statement = (o5.e_2) binder;
-                wk.k_2.e(this.values, "$itemId");
-                wk.k_2.e(statement, "$this$execute");
+                app.cash.sqldelight.db.SqlPreparedStatement statement = (app.cash.sqldelight.db.SqlPreparedStatement) binder;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.values, "$itemId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statement, "$this$execute");
                 // Values go to indexes 0, 1, 2… in iteration order, so ["a", "b"] puts "a" at 0
                 // and "b" at 1; an empty collection passes nothing.
                 for (Object value : (Iterable) this.values) {
                     int next = index + 1;
                     // index turns negative only after int overflow; throw null then raises
-                    // NullPointerException if aj.c_2.x0() returns.
+                    // NullPointerException if kotlin.collections.CollectionsKt.throwIndexOverflow() returns.
                     if (index >= 0) {
-                        statement.b(index, (String) value);
+                        statement.bindString(index, (String) value);
                         index = next;
                     } else {
-                        aj.c_2.x0();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 int channelIndex = 0;
-                o5.e_2 channelStatement = (o5.e_2) binder;
-                wk.k_2.e(this.values, "$channelIds");
-                wk.k_2.e(channelStatement, "$this$execute");
+                app.cash.sqldelight.db.SqlPreparedStatement channelStatement = (app.cash.sqldelight.db.SqlPreparedStatement) binder;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.values, "$channelIds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelStatement, "$this$execute");
                 for (Object channelValue : (Iterable) this.values) {
                     int nextChannel = channelIndex + 1;
                     if (channelIndex >= 0) {
-                        channelStatement.b(channelIndex, (String) channelValue);
+                        channelStatement.bindString(channelIndex, (String) channelValue);
                         channelIndex = nextChannel;
                     } else {
-                        aj.c_2.x0();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }

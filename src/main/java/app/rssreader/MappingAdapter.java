@@ -4,23 +4,23 @@ package app.rssreader;
  * kind 0 maps a cursor's first column. Any other kind forwards a String to the mapper and ignores
  * its result.
  */
-public final class MappingAdapter implements vk.l_2 {
+public final class MappingAdapter implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final vk.l_2 mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
-    public MappingAdapter(int kind, vk.l_2 mapper) {
+    public MappingAdapter(int kind, kotlin.jvm.functions.Function1 mapper) {
         this.kind = kind;
         this.mapper = mapper;
     }
 
     @Override
     public final Object invoke(Object cursor_raw) {
-        vk.l_2 mapper = this.mapper;
+        kotlin.jvm.functions.Function1 mapper = this.mapper;
 
         if (kind == 0) {
-            o5.c_2 cursor = (o5.c_2) cursor_raw;
-            wk.k_2.e(mapper, "$mapper");
-            wk.k_2.e(cursor, "cursor");
+            app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) cursor_raw;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapper, "$mapper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
 
             // May be null; the mapper receives it unchanged.
             Long long1 = cursor.getLong(0);
@@ -30,12 +30,12 @@ public final class MappingAdapter implements vk.l_2 {
 
         } else {
             String it = (String) cursor_raw;
-            wk.k_2.e(mapper, "$onTextZoomSelected");
-            wk.k_2.b(it);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapper, "$onTextZoomSelected");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(it);
 
             // The result is discarded; the method always returns the same value.
             mapper.invoke(it);
-            return jk.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

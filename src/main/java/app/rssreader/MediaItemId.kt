@@ -2,7 +2,7 @@ package app.rssreader
 
 import com.vanniktech.feature.rssreader.navigation.RssReaderItemDownloadId
 
-internal data class MediaItemId internal constructor(
+data class MediaItemId internal constructor(
     val mediaItemType: ItemDownloadScope,
     val url: String,
     val channelId: String,
@@ -13,7 +13,7 @@ internal data class MediaItemId internal constructor(
     /**
      * Drops mediaItemType, so ids differing only in that type give the same field values.
      */
-    internal fun toItemDownloadId(): RssReaderItemDownloadId {
+    fun toItemDownloadId(): RssReaderItemDownloadId {
         val r = RssReaderItemDownloadId(
             url = url,
             channelId = channelId,

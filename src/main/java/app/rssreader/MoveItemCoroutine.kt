@@ -36,9 +36,9 @@ internal suspend fun RssReaderDependencies.move(
   val rewrittenItems = filteredItems.mapIndexed { index, item ->
     val sortKey = SortKey(index)
     when (item) {
-      is ChannelsItemChannel -> item.withCustomOrder(sortKey)
-      is ChannelsItemDirectory -> item.withCustomOrder(sortKey)
-      is ChannelsItemDrawerItemPreview -> item.withCustomOrder(sortKey)
+      is ChannelsItemChannel -> ChannelsItemChannel.withCustomOrder(item, sortKey)
+      is ChannelsItemDirectory -> ChannelsItemDirectory.withCustomOrder(item, sortKey)
+      is ChannelsItemDrawerItemPreview -> ChannelsItemDrawerItemPreview.withCustomOrder(item, sortKey)
     }
   }
   val itemPosition = rewrittenItems.indexOfFirst { it.id == toMove.id }
@@ -51,8 +51,8 @@ internal suspend fun RssReaderDependencies.move(
   }
   val sortKey = SortKey(positionFactor)
   val custom = when (toMove) {
-    is ChannelsItemChannel -> toMove.withCustomOrder(sortKey)
-    is ChannelsItemDirectory -> toMove.withCustomOrder(sortKey)
+    is ChannelsItemChannel -> ChannelsItemChannel.withCustomOrder(toMove, sortKey)
+    is ChannelsItemDirectory -> ChannelsItemDirectory.withCustomOrder(toMove, sortKey)
     is ChannelsItemDrawerItemPreview -> {
       // Drawer previews outside these five kinds throw, because no setting stores their order.
       when (toMove.drawerItem) {
@@ -61,7 +61,7 @@ internal suspend fun RssReaderDependencies.move(
         is DrawerItemRead,
         is DrawerItemFavorites,
         is DrawerItemDownloaded,
-        -> toMove.withCustomOrder(sortKey)
+        -> ChannelsItemDrawerItemPreview.withCustomOrder(toMove, sortKey)
         else -> error("${toMove.drawerItem} is not supported")
       }
     }
@@ -69,7 +69,9 @@ internal suspend fun RssReaderDependencies.move(
   val customList = listOf(custom)
   // Drops the old copy so the moved item appears once, with its new key.
   val rewriteList = rewrittenItems.filterNot { it.id == custom.id }
-  val final = rewriteList + customList
+  // The moved item comes first, so where its key ties with a neighbour's it sorts before it: UP
+  // (index - 1) lands before the previous item and DOWN (index + 2) before the item after next.
+  val final = customList + rewriteList
   // Only the resulting order is kept; the key values themselves are never stored.
   val finalSorted = final.sortedWith(PositionComparator())
   // One transaction, so the channel and directory updates for the group are applied together.
@@ -77,19 +79,18 @@ internal suspend fun RssReaderDependencies.move(
     for ((index, item) in finalSorted.withIndex()) {
       when (item) {
         is ChannelsItemChannel -> {
-          // Channels are keyed by their link, not the item id.
-          feedRepository.channelQueries.updateCustomOrderById(index, item.channel.link)
+          feedRepository.channelQueries.updateCustomOrderById(index, item.channel.channelId)
         }
         is ChannelsItemDirectory -> {
           feedRepository.directoryQueries.updateCustomOrderById(index, item.id)
         }
         is ChannelsItemDrawerItemPreview -> {
           when (item.drawerItem) {
-            is DrawerItemAll -> settings.setAllCustomOrder(index)
-            is DrawerItemUnread -> settings.setUnreadCustomOrder(index)
-            is DrawerItemRead -> settings.setReadCustomOrder(index)
-            is DrawerItemFavorites -> settings.setFavoritesCustomOrder(index)
-            is DrawerItemDownloaded -> settings.setDownloadedCustomOrder(index)
+            is DrawerItemAll -> settings.customOrderAll = index
+            is DrawerItemUnread -> settings.customOrderUnread = index
+            is DrawerItemRead -> settings.customOrderRead = index
+            is DrawerItemFavorites -> settings.customOrderFavorites = index
+            is DrawerItemDownloaded -> settings.customOrderDownloaded = index
             else -> error("${item.drawerItem} is not supported")
           }
         }

@@ -1,18 +1,16 @@
 package app.rssreader;
 
-import coroutines.CopyableElement;
+import kotlinx.coroutines.CopyableThreadContextElement;
 
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import holders.PairHolder;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import time.Timestamp;
+import kotlinx.datetime.Instant;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind picks the behavior: 0 builds AllIds, 1 adds an element to a context, and any other value
@@ -30,7 +28,7 @@ public final class MultiCaseFunction2 implements Function2 {
         switch (this.kind) {
             case 0: {
                 String id = (String) first;
-                Timestamp updatedAt = (Timestamp) second;
+                Instant updatedAt = (Instant) second;
                 // Only id is checked; updatedAt may be null.
                 Intrinsics.checkNotNullParameter(id, "id");
                 return new AllIds(id, updatedAt);
@@ -39,15 +37,14 @@ public final class MultiCaseFunction2 implements Function2 {
                 CoroutineContext ctx = (CoroutineContext) first;
                 CoroutineContext.Element element = (CoroutineContext.Element) second;
                 // A copyable element is added through its copy() result rather than as itself.
-                if (element instanceof CopyableElement) {
-                    return ctx.plus(((CopyableElement) element).copy());
+                if (element instanceof CopyableThreadContextElement) {
+                    return ctx.plus(((CopyableThreadContextElement) element).copyForChild());
                 } else {
                     return ctx.plus(element);
                 }
             }
             default: {
-                AtomicIntegerFieldUpdater updater = PairHolder.updater;
-                return new PairHolder.Pair<>(first, second);
+                return new kotlin.Pair<>(first, second);
             }
         }
     }

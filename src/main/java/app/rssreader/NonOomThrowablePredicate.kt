@@ -1,12 +1,12 @@
 package app.rssreader
 
-import errors.ThrowablePredicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Treats every throwable except OutOfMemoryError as recoverable.
  */
-object NonOomThrowablePredicate : ThrowablePredicate {
-    override fun isRecoverable(throwable: Throwable): Boolean {
+object NonOomThrowablePredicate : Predicate<Throwable> {
+    override fun test(throwable: Throwable): Boolean {
         return throwable !is OutOfMemoryError
     }
 }

@@ -1,58 +1,57 @@
 package app.rssreader
 
 import app.filter.RssReaderFilter
-import app.rssreader.feed.FeedStyle
+import app.rssreader.feed.SwipeAction
 import app.schedule.Cron
 import app.settings.BooleanSettings
 import app.settings.NumericSettings
-import fl.a_2
+import kotlin.time.Duration
 
 /**
- * Reader preferences on top of numeric and boolean settings. Nullable properties may be unset.
+ * Reader preferences on top of numeric and boolean settings. Nullable properties may be unset; an
+ * unset value falls back to the directory's, the channel's or the app's default.
  */
 interface ReaderSettings : NumericSettings, BooleanSettings {
-    var backgroundColor: a_2?
-    var lastSyncTime: Long?
-    var showUnread: Boolean?
-    var showThumbnailsFlag: Boolean?
-    var sortOrder: RssReaderFilter?
-    var keepAwake: Boolean?
-    var accentColor2: a_2?
-    var textStyle: FeedStyle?
-    var fontSize: Float?
-    var maxLines: Int?
-    var pageSize: Int?
-    var columnCount: Int?
-    var autoRefresh: Boolean?
-    var showTitles: Boolean?
-    var navigation: RssReaderNetworkType?
-    var brightness: Float?
-    var autoPlay: Boolean?
-    var headerStyle: FeedStyle?
-    var padding: Int?
-    var vibrate: Boolean
-    /**
-     * vibrate, isCompact and scale are non-null, so an implementation must always supply a value.
-     */
-    var isCompact: Boolean
-    var scale: Float
-    var lineSpacing: Int?
-    var textColor: a_2?
-    var isFullscreen: Boolean
-    /**
-     * isFullscreen and swipeEnabled are also never null.
-     */
-    var swipeEnabled: Boolean
-    var opacity: Float?
-    var layout: Cron?
-    var animationSpeed: Int?
-    var rememberPosition: Boolean?
-    var highlight: Boolean?
-    var filter: ItemFilter?
-    var scrollSpeed: Int?
-    var darkMode: Boolean?
-    var showFeedCount: Boolean?
-    var removeRead: Boolean?
-    var safeSearch: Boolean?
-    var showBadges: Boolean?
+    val uuid: String
+    var preferReadingMode: Boolean?
+    var useInAppBrowser: Boolean?
+    var showReadUnreadButton: Boolean?
+    var showFavoritesButton: Boolean?
+    var showShareButton: Boolean?
+    var showImagesWhenAvailable: Boolean?
+    var useChannelImageAsFallback: Boolean?
+    var showTitleWhenAvailable: Boolean?
+    var showDescriptionWhenAvailable: Boolean?
+    var descriptionMaxLines: Int?
+    var showCommentsButtonWhenAvailable: Boolean?
+    var markItemsAsReadWhenScrolling: Boolean?
+    var markItemAsReadWhenOpening: Boolean?
+    var refreshOnStartUp: Boolean?
+    var markAllItemAsReadVisible: Boolean
+    var oneNotificationPerGroupOrChannel: Boolean
+    var networkType: RssReaderNetworkType
+    var backgroundRefreshInterval: Duration?
+    var deleteReadItemsAfterDays: Duration?
+    var deleteUnreadItemsAfterDays: Duration?
+    var preferUnread: Boolean
+    var playbackSpeed: Float
+    var downloadedCollapsed: Boolean
+    var swipeActionStart: SwipeAction
+    var swipeActionEnd: SwipeAction
+    var customOrderAll: Int?
+    var customOrderUnread: Int?
+    var customOrderRead: Int?
+    var customOrderFavorites: Int?
+    var customOrderDownloaded: Int?
+    var skipMediaToPositionMs: Long?
+    var toolbarBehavior: RssReaderToolbarBehavior
+    var fontSizeTitle: Float?
+    var fontSizeDescription: Float?
+    var fontSizeFooter: Float?
+    var notificationCron: Cron?
+    var textZoom: Int?
+
+    fun getFilter(): RssReaderFilter
+
+    fun setFilter(value: RssReaderFilter)
 }

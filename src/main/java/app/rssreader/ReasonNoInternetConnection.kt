@@ -6,7 +6,6 @@ package app.rssreader
 data class ReasonNoInternetConnection(
   val cause: Throwable,
 ) : FetchFailureReason() {
-  override fun getThrowable(): Throwable {
-    return cause
-  }
+  override val throwable: Throwable
+    get() = cause
 }

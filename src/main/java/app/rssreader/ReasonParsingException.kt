@@ -4,5 +4,5 @@ package app.rssreader
  * Wraps a parse failure; getThrowable returns that same cause.
  */
 data class ReasonParsingException(val cause: Throwable) : FetchFailureReason() {
-    override fun getThrowable(): Throwable = cause
+    override val throwable: Throwable get() = cause
 }

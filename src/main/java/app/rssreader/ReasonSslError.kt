@@ -13,5 +13,5 @@ data class ReasonSslError(
 	/**
 	 * The cause is required, so this never returns null.
 	 */
-	override fun getThrowable(): Throwable? = cause
+	override val throwable: Throwable? get() = cause
 }

@@ -1,17 +1,16 @@
 package app.rssreader;
 
-import time.Timestamp;
+import kotlinx.datetime.Instant;
 
-import functions.ItemDownloadFactory;
 
-import files.FilePath;
+import okio.Path;
 
-public final class RecordFactoryB implements ItemDownloadFactory {
+public final class RecordFactoryB implements kotlin.jvm.functions.Function11<String, String, String, Path, Long, String, Long, Long, Long, Instant, Instant, ItemDownload> {
     @Override
-    public final ItemDownload create(String id, String itemId, String name,
-                                     FilePath path, Long length, String type,
+    public final ItemDownload invoke(String id, String itemId, String name,
+                                     Path path, Long length, String type,
                                      Long position, Long start, Long end,
-                                     Timestamp created, Timestamp updated) {
+                                     Instant created, Instant updated) {
         // Unboxing length and position throws on null; start and end are passed boxed and may be
         // null.
         return new ItemDownload(id, itemId, name, path, length.longValue(), type, position.longValue(), start, end, created, updated);

@@ -2,25 +2,24 @@ package app.rssreader;
 
 import app.rss.RssEnclosures;
 
-import time.Timestamp;
+import kotlinx.datetime.Instant;
 
-import functions.ItemCursorMapper;
 
-public final class RecordFactoryWide2 implements ItemCursorMapper {
+public final class RecordFactoryWide2 implements kotlin.jvm.functions.Function20<String, String, String, String, String, String, String, Instant, String, Instant, Instant, RssEnclosures, String, Instant, Instant, String, Instant, Integer, RssReaderOutlines, Integer, Item> {
     @Override
-    public final FeedItem map(String id, String feedId, String title,
+    public final Item invoke(String id, String feedId, String title,
                               String description, String summary, String link,
-                              String guid, Timestamp pubDate, String author,
-                              Timestamp createdDate, Timestamp updatedDate,
+                              String guid, Instant pubDate, String author,
+                              Instant createdDate, Instant updatedDate,
                               RssEnclosures enclosures, String mediaUrl,
-                              Timestamp expiresAt, Timestamp seenAt,
-                              String category, Timestamp collectedAt,
+                              Instant expiresAt, Instant seenAt,
+                              String category, Instant collectedAt,
                               Integer flag, RssReaderOutlines meta,
                               Integer position) {
 
         // All twenty arguments pass through positionally and unchanged, nulls included; this order
-        // must follow the FeedItem constructor.
-        return new FeedItem(
+        // must follow the Item constructor.
+        return new Item(
                 id, feedId, title, description, summary,
                 link, guid, pubDate, author, createdDate,
                 updatedDate, enclosures, mediaUrl, expiresAt,

@@ -8,6 +8,7 @@ import app.rssreader.ui.ActivityExtensionsKt;
 import app.rssreader.ui.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportErrorAction implements Function0 {
     public final Context $activity;
@@ -25,26 +26,26 @@ public final class ReportErrorAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Context activity = this.$activity;
-        wk.k_2.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         Context showErrorContext = this.$this_showError;
-        wk.k_2.e(showErrorContext, "$this_showError");
+        Intrinsics.checkNotNullParameter(showErrorContext, "$this_showError");
         RssReaderDependencies rssReaderDependencies = this.$rssReader;
-        wk.k_2.e(rssReaderDependencies, "$rssReader");
+        Intrinsics.checkNotNullParameter(rssReaderDependencies, "$rssReader");
         DisplayReason displayReason = this.$displayReason;
-        wk.k_2.e(displayReason, "$displayReason");
+        Intrinsics.checkNotNullParameter(displayReason, "$displayReason");
         // Throws ClassCastException unless $activity is a BaseActivity, the type showConfirmDialog
         // takes.
         BaseActivity baseActivity = (BaseActivity) activity;
         // Only the title is read from $this_showError; the message and button labels come from
         // $activity.
         String title = showErrorContext.getString(R.string.report);
-        wk.k_2.d(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String message = activity.getString(R.string.want_to_report_via_email);
-        wk.k_2.d(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String positive = activity.getString(R.string.yes);
-        wk.k_2.d(positive, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(positive, "getString(...)");
         String negative = activity.getString(R.string.no);
-        wk.k_2.d(negative, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(negative, "getString(...)");
         // Yes runs RssReaderDownloadAction in variant 1 with the same dependencies and reason; No
         // runs NoOpAction(0), which does nothing.
         ActivityExtensionsKt.showConfirmDialog(baseActivity, title, message, positive, negative, new RssReaderDownloadAction(activity, rssReaderDependencies, displayReason, 1), new NoOpAction(0));

@@ -5,11 +5,11 @@ class ResetOrderSuspend(
 ) {
   suspend operator fun invoke() {
     // These settings are cleared one by one, outside the transaction.
-    repository.settings.setPadding(null)
-    repository.settings.setAnimationSpeed(null)
-    repository.settings.setPageSize(null)
-    repository.settings.setLineSpacing(null)
-    repository.settings.setItemHeight(null)
+    repository.settings.customOrderAll = null
+    repository.settings.customOrderUnread = null
+    repository.settings.customOrderRead = null
+    repository.settings.customOrderFavorites = null
+    repository.settings.customOrderDownloaded = null
 
     // Both order resets share one transaction, so they succeed or fail together.
     repository.feedRepository.transaction {

@@ -1,6 +1,5 @@
 package app.rssreader;
 
-import app.dispatch.DrmUtils;
 import app.rss.RssEnclosures;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,18 +15,18 @@ public final class RssItemInsertBinder implements Function1 {
   public final String author;
   public final String guid;
   public final String summary;
-  public final tl.f_2 pubDate;
+  public final kotlinx.datetime.Instant pubDate;
   public final String imageUrl;
   public final RssEnclosures content;
   public final String mimeType;
   public final Integer duration;
-  public final tl.f_2 size;
+  public final kotlinx.datetime.Instant size;
   public final Integer sortIndex;
-  public final OutlineList outlines;
+  public final RssReaderOutlines outlines;
   public final String id;
   public final ItemQueries this$0;
 
-  public RssItemInsertBinder(String title, String channelId, String link, String author, String guid, String summary, tl.f_2 pubDate, String imageUrl, RssEnclosures content, String mimeType, Integer duration, tl.f_2 size, Integer sortIndex, OutlineList outlines, String id, ItemQueries itemQueries) {
+  public RssItemInsertBinder(String title, String channelId, String link, String author, String guid, String summary, kotlinx.datetime.Instant pubDate, String imageUrl, RssEnclosures content, String mimeType, Integer duration, kotlinx.datetime.Instant size, Integer sortIndex, RssReaderOutlines outlines, String id, ItemQueries itemQueries) {
     this.title = title;
     this.channelId = channelId;
     this.link = link;
@@ -48,7 +47,7 @@ public final class RssItemInsertBinder implements Function1 {
 
   @Override
   public final Object invoke(Object execute) {
-    o5.e_2 execute2 = (o5.e_2) execute;
+    app.cash.sqldelight.db.SqlPreparedStatement execute2 = (app.cash.sqldelight.db.SqlPreparedStatement) execute;
     // guid, summary and id must be non-null, and failures report the labels $link, $guid and $id.
     // title, link and the other fields may be null.
     Intrinsics.checkNotNullParameter(this.guid, "$link");
@@ -57,17 +56,17 @@ public final class RssItemInsertBinder implements Function1 {
     ItemQueries this$0 = this.this$0;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter(execute2, "$this$execute");
-    execute2.b(0, this.title);
-    execute2.b(1, this.channelId);
-    execute2.b(2, this.link);
-    execute2.b(3, this.author);
-    execute2.b(4, this.guid);
-    execute2.b(5, this.summary);
-    tl.f_2 timestamp = this.pubDate;
-    FeedItem.Companion companion = this$0.itemAdapter;
+    execute2.bindString(0, this.title);
+    execute2.bindString(1, this.channelId);
+    execute2.bindString(2, this.link);
+    execute2.bindString(3, this.author);
+    execute2.bindString(4, this.guid);
+    execute2.bindString(5, this.summary);
+    kotlinx.datetime.Instant timestamp = this.pubDate;
+    Item.Companion companion = this$0.getItemAdapter();
     // pubDate and size go through DrmUtils.extractLong with the item adapter. A null stays null.
-    execute2.a(6, timestamp == null ? null : Long.valueOf(DrmUtils.extractLong(companion, timestamp)));
-    execute2.b(7, this.imageUrl);
+    execute2.bindLong(6, timestamp == null ? null : Long.valueOf(timestamp.toEpochMilliseconds()));
+    execute2.bindString(7, this.imageUrl);
     RssEnclosures rssEnclosures = this.content;
     String enclosuresJson;
     if (rssEnclosures != null) {
@@ -79,8 +78,8 @@ public final class RssItemInsertBinder implements Function1 {
     } else {
       enclosuresJson = null;
     }
-    execute2.b(8, enclosuresJson);
-    execute2.b(9, this.mimeType);
+    execute2.bindString(8, enclosuresJson);
+    execute2.bindString(9, this.mimeType);
     Integer duration = this.duration;
     Long durationValue;
     if (duration != null) {
@@ -91,9 +90,9 @@ public final class RssItemInsertBinder implements Function1 {
     } else {
       durationValue = null;
     }
-    execute2.a(10, durationValue);
-    tl.f_2 timestamp2 = this.size;
-    execute2.a(11, timestamp2 == null ? null : Long.valueOf(DrmUtils.extractLong(companion, timestamp2)));
+    execute2.bindLong(10, durationValue);
+    kotlinx.datetime.Instant timestamp2 = this.size;
+    execute2.bindLong(11, timestamp2 == null ? null : Long.valueOf(timestamp2.toEpochMilliseconds()));
     Integer sortIndex = this.sortIndex;
     Long sortIndexValue;
     if (sortIndex != null) {
@@ -103,15 +102,15 @@ public final class RssItemInsertBinder implements Function1 {
     } else {
       sortIndexValue = null;
     }
-    execute2.a(12, sortIndexValue);
-    OutlineList outlineList = this.outlines;
+    execute2.bindLong(12, sortIndexValue);
+    RssReaderOutlines outlineList = this.outlines;
     String outlinesJson = null;
     if (outlineList != null) {
       companion.getClass();
-      outlinesJson = SharedFlowHolder.sharedState.encodeToString(OutlineList.Companion.serializer(), outlineList);
+      outlinesJson = SharedFlowHolder.sharedState.encodeToString(RssReaderOutlines.Companion.serializer(), outlineList);
     }
-    execute2.b(13, outlinesJson);
-    execute2.b(14, this.id);
+    execute2.bindString(13, outlinesJson);
+    execute2.bindString(14, this.id);
     return Unit.INSTANCE;
   }
 }

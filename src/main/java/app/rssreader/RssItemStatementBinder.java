@@ -1,6 +1,5 @@
 package app.rssreader;
 
-import app.dispatch.DrmUtils;
 import app.rss.RssEnclosures;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RssItemStatementBinder implements Function1 {
   /**
    * Both kinds share these fields and fill them by position, so a field's meaning depends on kind.
-   * For kind 1, id holds a timestamp and author2 an OutlineList; for kind 0, id holds a String and
-   * author2 an fl.a_2.
+   * For kind 1, id holds a timestamp and author2 an RssReaderOutlines; for kind 0, id holds a String and
+   * author2 an kotlin.time.Duration.
    */
   public final int kind;
   public final String title;
@@ -22,20 +21,20 @@ public final class RssItemStatementBinder implements Function1 {
   public final String summary;
   public final String imageUrl;
   public final String pubDate;
-  public final tl.f_2 timestamp;
+  public final kotlinx.datetime.Instant timestamp;
   public final String mimeType;
   public final Object content;
-  public final tl.f_2 size;
+  public final kotlinx.datetime.Instant size;
   public final String fileName;
   public final Integer duration;
   public final Comparable id;
   public final Integer sortIndex;
   public final Object author2;
-  public final l5.h_2 database;
+  public final Object database;
 
   public RssItemStatementBinder(
-      String title, String channelId, String link, String author, String guid, String summary, String imageUrl, String pubDate, tl.f_2 timestamp, String mimeType,
-      RssEnclosures content, tl.f_2 size, String fileName, Integer duration, tl.f_2 id, Integer sortIndex, OutlineList author2, ItemQueries database) {
+      String title, String channelId, String link, String author, String guid, String summary, String imageUrl, String pubDate, kotlinx.datetime.Instant timestamp, String mimeType,
+      RssEnclosures content, kotlinx.datetime.Instant size, String fileName, Integer duration, kotlinx.datetime.Instant id, Integer sortIndex, RssReaderOutlines author2, ItemQueries database) {
     this.kind = 1;
     this.title = title;
     this.channelId = channelId;
@@ -61,8 +60,8 @@ public final class RssItemStatementBinder implements Function1 {
    * Kind 0 constructor. Its argument order differs from kind 1's: timestamp comes sixth, and
    * content and id are Strings.
    */
-  public RssItemStatementBinder(String title, String channelId, String link, String author, String guid, tl.f_2 timestamp, String summary, String imageUrl, String pubDate, Integer duration,
-      tl.f_2 size, String mimeType, String fileName, String content, fl.a_2 author2, Integer sortIndex, String id, ChannelQueries database) {
+  public RssItemStatementBinder(String title, String channelId, String link, String author, String guid, kotlinx.datetime.Instant timestamp, String summary, String imageUrl, String pubDate, Integer duration,
+      kotlinx.datetime.Instant size, String mimeType, String fileName, String content, kotlin.time.Duration author2, Integer sortIndex, String id, ChannelQueries database) {
     this.kind = 0;
     this.title = title;
     this.channelId = channelId;
@@ -89,10 +88,10 @@ public final class RssItemStatementBinder implements Function1 {
     switch (this.kind) {
       case 0: {
         String content = (String) this.content;
-        fl.a_2 refreshDuration = (fl.a_2) this.author2;
+        kotlin.time.Duration refreshDuration = (kotlin.time.Duration) this.author2;
         String id = (String) this.id;
         ChannelQueries this$0 = (ChannelQueries) this.database;
-        o5.e_2 execute2 = (o5.e_2) execute;
+        app.cash.sqldelight.db.SqlPreparedStatement execute2 = (app.cash.sqldelight.db.SqlPreparedStatement) execute;
         Intrinsics.checkNotNullParameter(this.title, "$title");
         Intrinsics.checkNotNullParameter(this.link, "$link");
         Intrinsics.checkNotNullParameter(id, "$id");
@@ -100,24 +99,24 @@ public final class RssItemStatementBinder implements Function1 {
         Intrinsics.checkNotNullParameter(execute2, "$this$execute");
         // Binds seventeen parameters, 0 to 16, in this fixed order. b binds text, a binds a Long,
         // and null values are bound as null.
-        execute2.b(0, this.title);
-        execute2.b(1, this.channelId);
-        execute2.b(2, this.link);
-        execute2.b(3, this.author);
-        execute2.b(4, this.guid);
-        Channel.ColumnAdapters columnAdapters = this$0.channelAdapter;
+        execute2.bindString(0, this.title);
+        execute2.bindString(1, this.channelId);
+        execute2.bindString(2, this.link);
+        execute2.bindString(3, this.author);
+        execute2.bindString(4, this.guid);
+        Channel.ColumnAdapters columnAdapters = this$0.getChannelAdapter();
         Long timestampMillis;
         if (this.timestamp != null) {
-          // columnAdapters is only null-checked here. The value is converted directly with e().
+          // columnAdapters is only null-checked here. The value is converted directly to epoch milliseconds.
           columnAdapters.getClass();
-          timestampMillis = Long.valueOf(this.timestamp.e());
+          timestampMillis = Long.valueOf(this.timestamp.toEpochMilliseconds());
         } else {
           timestampMillis = null;
         }
-        execute2.a(5, timestampMillis);
-        execute2.b(6, this.summary);
-        execute2.b(7, this.imageUrl);
-        execute2.b(8, this.pubDate);
+        execute2.bindLong(5, timestampMillis);
+        execute2.bindString(6, this.summary);
+        execute2.bindString(7, this.imageUrl);
+        execute2.bindString(8, this.pubDate);
         Long durationValue;
         if (this.duration != null) {
           int intValue = this.duration.intValue();
@@ -127,22 +126,21 @@ public final class RssItemStatementBinder implements Function1 {
         } else {
           durationValue = null;
         }
-        execute2.a(9, durationValue);
+        execute2.bindLong(9, durationValue);
         Long sizeMillis;
         if (this.size != null) {
           columnAdapters.getClass();
-          sizeMillis = Long.valueOf(this.size.e());
+          sizeMillis = Long.valueOf(this.size.toEpochMilliseconds());
         } else {
           sizeMillis = null;
         }
-        execute2.a(10, sizeMillis);
-        execute2.b(11, this.mimeType);
-        execute2.b(12, this.fileName);
-        execute2.b(13, content);
-        // The refresh duration is rewrapped in a new fl.a_2 from its a value before it goes
-        // through the adapter. The adapter's result must be a Number.
-        execute2.a(14, refreshDuration != null
-            ? Long.valueOf(((Number) columnAdapters.lastRefreshDurationAdapter.b(new fl.a_2(refreshDuration.a))).longValue())
+        execute2.bindLong(10, sizeMillis);
+        execute2.bindString(11, this.mimeType);
+        execute2.bindString(12, this.fileName);
+        execute2.bindString(13, content);
+        // The refresh duration goes through the adapter. The adapter's result must be a Number.
+        execute2.bindLong(14, refreshDuration != null
+            ? Long.valueOf(((Number) columnAdapters.getLastRefreshDurationAdapter().encode(refreshDuration)).longValue())
             : null);
         Long sortIndexValue;
         if (this.sortIndex != null) {
@@ -152,16 +150,16 @@ public final class RssItemStatementBinder implements Function1 {
         } else {
           sortIndexValue = null;
         }
-        execute2.a(15, sortIndexValue);
-        execute2.b(16, id);
+        execute2.bindLong(15, sortIndexValue);
+        execute2.bindString(16, id);
         return Unit.INSTANCE;
       }
       default: {
         RssEnclosures enclosures = (RssEnclosures) this.content;
-        tl.f_2 idTimestamp = (tl.f_2) this.id;
-        OutlineList outlineList = (OutlineList) this.author2;
+        kotlinx.datetime.Instant idTimestamp = (kotlinx.datetime.Instant) this.id;
+        RssReaderOutlines outlineList = (RssReaderOutlines) this.author2;
         ItemQueries this$02 = (ItemQueries) this.database;
-        o5.e_2 execute3 = (o5.e_2) execute;
+        app.cash.sqldelight.db.SqlPreparedStatement execute3 = (app.cash.sqldelight.db.SqlPreparedStatement) execute;
         // Kind 1 needs title, channelId, imageUrl and pubDate to be non-null. Failures report the
         // labels $id, $channelId, $link and $guid.
         Intrinsics.checkNotNullParameter(this.title, "$id");
@@ -172,19 +170,18 @@ public final class RssItemStatementBinder implements Function1 {
         Intrinsics.checkNotNullParameter(execute3, "$this$execute");
         // Item binding also uses indices 0 to 16. Index 14 takes the id timestamp and 16 the
         // outlines JSON.
-        execute3.b(0, this.title);
-        execute3.b(1, this.channelId);
-        execute3.b(2, this.link);
-        execute3.b(3, this.author);
-        execute3.b(4, this.guid);
-        execute3.b(5, this.summary);
-        execute3.b(6, this.imageUrl);
-        execute3.b(7, this.pubDate);
-        FeedItem.Companion companion = this$02.itemAdapter;
-        // The timestamp, size and id pass through DrmUtils.extractLong with the item adapter. A
-        // null stays null.
-        execute3.a(8, this.timestamp != null ? DrmUtils.extractLong(companion, this.timestamp) : null);
-        execute3.b(9, this.mimeType);
+        execute3.bindString(0, this.title);
+        execute3.bindString(1, this.channelId);
+        execute3.bindString(2, this.link);
+        execute3.bindString(3, this.author);
+        execute3.bindString(4, this.guid);
+        execute3.bindString(5, this.summary);
+        execute3.bindString(6, this.imageUrl);
+        execute3.bindString(7, this.pubDate);
+        Item.Companion companion = this$02.getItemAdapter();
+        // The timestamp, size and id are bound as epoch milliseconds. A null stays null.
+        execute3.bindLong(8, this.timestamp != null ? this.timestamp.toEpochMilliseconds() : null);
+        execute3.bindString(9, this.mimeType);
         String enclosuresJson;
         if (enclosures != null) {
           companion.getClass();
@@ -194,9 +191,9 @@ public final class RssItemStatementBinder implements Function1 {
         } else {
           enclosuresJson = null;
         }
-        execute3.b(10, enclosuresJson);
-        execute3.a(11, this.size != null ? DrmUtils.extractLong(companion, this.size) : null);
-        execute3.b(12, this.fileName);
+        execute3.bindString(10, enclosuresJson);
+        execute3.bindLong(11, this.size != null ? this.size.toEpochMilliseconds() : null);
+        execute3.bindString(12, this.fileName);
         Long durationValue;
         if (this.duration != null) {
           int intValue = this.duration.intValue();
@@ -205,8 +202,8 @@ public final class RssItemStatementBinder implements Function1 {
         } else {
           durationValue = null;
         }
-        execute3.a(13, durationValue);
-        execute3.a(14, idTimestamp != null ? DrmUtils.extractLong(companion, idTimestamp) : null);
+        execute3.bindLong(13, durationValue);
+        execute3.bindLong(14, idTimestamp != null ? idTimestamp.toEpochMilliseconds() : null);
         Long sortIndexValue;
         if (this.sortIndex != null) {
           int intValue = this.sortIndex.intValue();
@@ -215,15 +212,15 @@ public final class RssItemStatementBinder implements Function1 {
         } else {
           sortIndexValue = null;
         }
-        execute3.a(15, sortIndexValue);
+        execute3.bindLong(15, sortIndexValue);
         String outlinesJson;
         if (outlineList != null) {
           companion.getClass();
-          outlinesJson = SharedFlowHolder.sharedState.encodeToString(OutlineList.Companion.serializer(), outlineList);
+          outlinesJson = SharedFlowHolder.sharedState.encodeToString(RssReaderOutlines.Companion.serializer(), outlineList);
         } else {
           outlinesJson = null;
         }
-        execute3.b(16, outlinesJson);
+        execute3.bindString(16, outlinesJson);
         return Unit.INSTANCE;
       }
     }

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.media3.common.MediaItem;
-import app.actions.DelegateLambda;
+import app.cash.sqldelight.Query;
+import app.cash.sqldelight.db.SqlDriver;
+import app.cash.sqldelight.paging3.QueryPagingSourceKt;
 import app.callbacks2.ConverterCallback;
-import app.schedule.Cron;
-import app.schedule.TimePickerDialogKt;
-import app.preferences2.PreferenceDefaults;
 import app.filter.RssReaderFilter;
 import app.rss.download.MediaItemParserKt;
 import app.rssreader.feed.FeedQueryBuilder;
@@ -21,12 +20,18 @@ import com.vanniktech.feature.rssreader.itemdownload.RssReaderItemDownloadSessio
 import com.vanniktech.feature.rssreader.navigation.RssReaderItemDownloadId;
 import com.vanniktech.feature.rssreader.navigation.RssReaderWeb;
 import com.vanniktech.feature.rssreader.webview.RssReaderWebActivity;
-import com.vanniktech.ui.ContextUtils;
-import com.vanniktech.ui.CronView;
 import image.download.ImageDownloaderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.session.MediaBrowser;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,25 +57,24 @@ public final class RssReaderActionFunction implements Function0 {
             (RssReaderFeedItemEnclosure) this.second;
         Intrinsics.checkNotNullParameter(this_deleteItemDownload, "$this_deleteItemDownload");
         Intrinsics.checkNotNullParameter(rssReaderFeedItemEnclosure, "$rssReaderFeedItemEnclosure");
-        gl.f_2.d(
-            aj.c_2.K(this_deleteItemDownload),
-            null,
-            null,
-            new DeleteItemDownloadCoroutine(
-                this_deleteItemDownload, rssReaderFeedItemEnclosure, null),
-            3);
         RssReaderItemDownloadId downloadId =
-            AppUtilsKt.toDownloadId(rssReaderFeedItemEnclosure.itemDownload);
+            AppUtilsKt.toDownloadId(rssReaderFeedItemEnclosure.getItemDownload());
+        // The row is deleted in the activity's scope (BaseActivity.deleteItemDownload's work).
+        BuildersKt.launch(
+            LifecycleOwnerKt.getLifecycleScope(this_deleteItemDownload),
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new DeleteItemDownloadContinuation(this_deleteItemDownload, downloadId));
         RssReaderItemDownloadSession session =
-            RssReaderItemDownloadSession.instanceProvider.get(this_deleteItemDownload);
-        androidx.media3.session.n_2 mediaController = session.mediaBrowser;
+            RssReaderItemDownloadSession.Companion.get(this_deleteItemDownload);
+        MediaBrowser mediaController = session.getMediaBrowser();
         // index stays -1 when there is no controller or no item matches, and R is then not called.
         int index = -1;
         if (mediaController != null) {
-          int position = 0;
           // position counts every item, including those that do not parse, so index matches the
-          // position in the list returned by aj.d_2.e.
-          for (MediaItem item : (ArrayList<MediaItem>) aj.d_2.e(mediaController)) {
+          // position in the controller's playlist.
+          for (int position = 0; position < mediaController.getMediaItemCount(); position++) {
+            MediaItem item = mediaController.getMediaItemAt(position);
             // A null entry in the list throws here.
             Intrinsics.checkNotNull(item);
             MediaItemId parseMediaItem = MediaItemParserKt.parseMediaItem(item);
@@ -78,11 +82,10 @@ public final class RssReaderActionFunction implements Function0 {
               index = position;
               break;
             }
-            position++;
           }
         }
         if (index >= 0 && mediaController != null) {
-          mediaController.R(index);
+          mediaController.removeMediaItem(index);
         }
         return Unit.INSTANCE;
       case 1:
@@ -91,30 +94,31 @@ public final class RssReaderActionFunction implements Function0 {
         int defaultFlags = RssReaderFeedView.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(rssReader, "$rssReader");
         Intrinsics.checkNotNullParameter(rssReaderFilter, "$rssReaderFilter");
-        RssReaderSqldelightDatabase rssReaderSqldelightDatabase = rssReader.rssDatabase;
+        RssReaderSqldelightDatabase rssReaderSqldelightDatabase = rssReader.getRssDatabase();
         // getClass() only forces a NullPointerException when rssDatabase is null.
         rssReaderSqldelightDatabase.getClass();
         // The WHERE text comes from whereClause for this filter. The queryKeys for the same filter
         // are passed alongside it.
-        String trimMargin = el.o_2.Z("\n      |SELECT COUNT(item.id)\n      |  FROM item\n      |  JOIN channel\n      |    ON item.channelId = channel.id\n      |  LEFT JOIN directory\n      |    ON directory.id = channel.directoryId\n      |  WHERE "
-            + rssReaderSqldelightDatabase.whereClause(rssReaderFilter) + "\n    ");
+        String trimMargin = StringsKt.trimMargin("\n      |SELECT COUNT(item.id)\n      |  FROM item\n      |  JOIN channel\n      |    ON item.channelId = channel.id\n      |  LEFT JOIN directory\n      |    ON directory.id = channel.directoryId\n      |  WHERE "
+            + rssReaderSqldelightDatabase.whereClause(rssReaderFilter) + "\n    ", "|");
         // The query identifier comes from the filter's string form, so filters that print the same
         // share one identifier.
         int hashCode = ("count-" + rssReaderFilter).hashCode();
         String[] queryKeys = RssReaderSqldelightDatabase.queryKeys(rssReaderFilter);
         ConverterCallback mapper = new ConverterCallback(11);
         Intrinsics.checkNotNullParameter(queryKeys, "queryKeys");
-        o5.d_2 driver = rssReaderSqldelightDatabase.driver;
+        SqlDriver driver = rssReaderSqldelightDatabase.getDriver();
         Intrinsics.checkNotNullParameter(driver, "driver");
-        l5.f_2 countQuery = im.n_2.e(hashCode, queryKeys, driver, "unknown", "unknown", trimMargin, mapper);
-        ItemQueries itemQueries = rssReader.feedRepository.itemQueries;
-        List<String> dataUriPrefixes = ImageDownloaderKt.dataUriPrefixes;
-        pl.b_2 dispatcher = gl.w0_2.c;
+        // The values of the WHERE text are bound to its "?" each time the query runs.
+        Query<Integer> countQuery = new FeedFilterQuery<>(hashCode, queryKeys, driver, trimMargin, rssReaderSqldelightDatabase.whereArguments(rssReaderFilter), mapper);
+        ItemQueries itemQueries = rssReader.getFeedRepository().getItemQueries();
+        List<String> dataUriPrefixes = ImageDownloaderKt.getDataUriPrefixes();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         FeedQueryBuilder queryBuilder = new FeedQueryBuilder(rssReader, rssReaderFilter);
         Intrinsics.checkNotNullParameter(itemQueries, "transacter");
         Intrinsics.checkNotNullParameter(dispatcher, "context");
-        return new q5.b_2<>(0, countQuery, itemQueries, dispatcher, queryBuilder);
-      case 2:
+        return QueryPagingSourceKt.QueryPagingSourceInt(countQuery, itemQueries, dispatcher, queryBuilder, 0);
+      default:
         RssReaderWeb webModel = (RssReaderWeb) this.second;
         BaseActivity activity = (BaseActivity) this.first;
         Intrinsics.checkNotNullParameter(activity, "$activity");
@@ -127,34 +131,12 @@ public final class RssReaderActionFunction implements Function0 {
           Intent next = intent.putExtra("arg-web", webModel);
           Intrinsics.checkNotNullExpressionValue(next, "putExtra(...)");
           activity.startActivity(next, null);
-          ActivityExtensionsKt.applyTransition(activity, animationType);
+          ActivityExtensionsKt.overrideTransition(activity, animationType);
         } else {
           // When useInAppBrowser is false, the URL goes to openUrl and no in-app web activity
           // starts.
           ActivityExtensionsKt.openUrl(activity, webModel.url);
         }
-        return Unit.INSTANCE;
-      default:
-        CronView this$0 = (CronView) this.first;
-        Function0 reminderCron = (Function0) this.second;
-        int defaultValue = CronView.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(reminderCron, "$reminderCron");
-        Context context = this$0.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        // The view's context must resolve to an activity through getActivity.
-        BaseActivity activity2 = ContextUtils.getActivity(context);
-        String string = this$0.getContext().getString(com.vanniktech.rssreader.R.string.time);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        // The cron is read when the action runs, not when it is built, so the picker starts from
-        // the current reminder.
-        Cron cron = (Cron) reminderCron.invoke();
-        tl.k_2 localTime;
-        // Falls back to the default time when there is no cron or it has no times.
-        if (cron == null || (localTime = (tl.k_2) kk.u_2.b1(cron.toLocalTimes())) == null) {
-          localTime = PreferenceDefaults.DEFAULT_REMINDER_TIME;
-        }
-        TimePickerDialogKt.showTimePicker(activity2, string, localTime, new DelegateLambda(this$0, 13));
         return Unit.INSTANCE;
     }
   }

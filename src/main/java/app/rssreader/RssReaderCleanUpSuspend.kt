@@ -5,15 +5,15 @@ import app.util.pruneEmptyNodes
 suspend fun RssReaderSqldelightDatabase.cleanUp() {
     // Rows are removed in one transaction. Files are touched only after it completes, so a failed
     // transaction deletes no files.
-    queries.transactionWithResult {
+    database.transactionWithResult {
         cleanUpBlock()
     }.forEach { imageData ->
-        tree.delete(
+        fileSystem.delete(
             enclosuresPath
                 .div(imageData.channelId)
                 .div(imageData.itemId)
         )
-        tree.pruneEmptyNodes(
+        fileSystem.pruneEmptyNodes(
             enclosuresPath
                 .div(imageData.channelId)
                 .div(imageData.itemId)

@@ -1,5 +1,7 @@
 package app.rssreader
 
+import app.feed.loadFeed
+import io.reactivex.rxjava3.core.Single
 import app.cache.strategy.EtagCachingStrategy
 import app.cache.strategy.FetchParameter
 import app.cache.strategy.FetchParameters
@@ -10,11 +12,10 @@ import app.cache.strategy.Refresher
 import app.cache.strategy.TtlCachingStrategy
 import app.cash.sqldelight.db.SqlDriver
 import app.channels.items.ChannelsItem
-import app.channels.items.ChannelsItemAd
 import app.channels.items.ChannelsItemChannel
 import app.channels.items.ChannelsItemDirectory
-import app.rssreader.RssReaderCleanUpSuspend
 import app.core.AppDependencies
+import app.core.LogScope
 import app.core.CoreApplication
 import app.duration.DurationConverter
 import app.export.OpmlOutline
@@ -22,17 +23,15 @@ import app.export.OpmlOutlineEntry
 import app.files.DirectoryType
 import app.storage.MatchMode
 import app.storage.PersistentSetFilter
-import app.filter.formatRawDimensionValue
-import app.filter.nullIfBlank
+import app.storage.TextUtils2
 import app.http.UrlEquality
-import app.loader.FeedLoader
-import app.nightmode.NightModeHandler
-import app.nightmode.NightModeProvider
+import feedsearch.RealChannelSearch
+import app.rssreader.theming.DarkModeProvider
 import app.notificationmanager.RssReaderAppNotificationManager
-import app.notifications.NotificationsHelper
 import rssreader.schema.RssReaderQueryWrapper
-import app.rssreader.ui.ToolbarColor
-import app.selection.ChannelSelection
+import rssreader.importexport.ImportDependencies
+import app.rssreader.ui.AccentColor
+import app.filter.RssReaderFilter
 import app.settings.AppComponents
 import app.settings.AppConfiguration
 import app.settings.TextFormatter
@@ -40,19 +39,19 @@ import app.storage.fs.FileSystemOps
 import app.storage.fs.FileWriteException
 import app.storage.fs.RootedFileSystem
 import app.sync.SubscriptionSync
-import app.theme.ThemeStyle
-import app.theme.ThemeStyleProvider
-import app.updater.FeedUpdater
+import app.rss.download.RssItemDownloader
+import image.download.ImageDownloader
 import app.version.VersionInfo
 import app.preferences.Settings
 import app.preferences.SharedPreferencesSettings
+import androidx.appcompat.app.AppCompatDelegate
 import com.vanniktech.feature.rssreader.preference.RssReaderPreference
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceOptions
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceTypeChannel
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceTypeDirectory
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.ui.Color
-import app.settings.ThemeSettings
+import com.vanniktech.ui.theming.ThemeManager
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import kotlin.time.DurationUnit
@@ -66,11 +65,11 @@ import okio.use
 class RssReaderDependencies(
     dispatchers: SqlDriver,
 
-    settingsFactory: SharedPreferencesSettings.Factory,
+    settingsFactory: SharedPreferencesSettings.SharedPreferencesSettingsFactory,
 
     appSettings: AppConfiguration,
 
-    logger: AppDependencies,
+    logger: LogScope,
 
     application: RssReaderApplication,
 
@@ -95,9 +94,9 @@ class RssReaderDependencies(
 
     val rewardedAdUnitFallback: String = "rewarded-video"
 
-    override val themeProvider: ThemeStyleProvider = ThemeStyle
-
     override val clock: Clock = Clock.System
+
+    override val logScope: LogScope = logger
 
     val application: CoreApplication = application
 
@@ -105,7 +104,7 @@ class RssReaderDependencies(
 
     val cacheStore: FileSystemOps = cacheStore
 
-    val notificationManager: RssReaderNotificationManager = notificationManager
+    val notificationManager: RssReaderAppNotificationManager = notificationManager
 
     val feedRepository: RssReaderQueryWrapper
 
@@ -117,9 +116,9 @@ class RssReaderDependencies(
 
     val notificationChannel: Settings
 
-    val notificationsHelper: NotificationsHelper
+    val notificationsHelper: AppDependencies
 
-    val databaseCleanUp: RssReaderCleanUpSuspend
+    val databaseCleanUp: ImageDownloader
 
     val refresher: Refresher
 
@@ -131,20 +130,22 @@ class RssReaderDependencies(
 
     val rssItemDownloadFilter: PersistentSetFilter
 
-    val feedLoader: FeedLoader
+    internal val feedLoader: RealChannelSearch
 
-    val feedUpdater: FeedUpdater
+    val feedUpdater: RssItemDownloader
+
+    val importExport: ImportDependencies
 
     init {
         // Each converter's unit has to match the unit its column is stored in, in the adapter's
         // argument order. Swapping two converters would read stored minutes as days or the other
         // way round.
-        val directoryAdapter = Directory.Adapter(
+        val directoryAdapter = Directory.DirectoryAdapters(
             DurationConverter(DurationUnit.MINUTES),
             DurationConverter(DurationUnit.DAYS),
             DurationConverter(DurationUnit.DAYS),
         )
-        val channelAdapter = Channel.Adapter(
+        val channelAdapter = Channel.ColumnAdapters(
             DurationConverter(DurationUnit.MINUTES),
             DurationConverter(DurationUnit.DAYS),
             DurationConverter(DurationUnit.DAYS),
@@ -154,11 +155,11 @@ class RssReaderDependencies(
             dispatchers,
             channelAdapter,
             directoryAdapter,
-            Item.Adapter(),
-            ItemDownload.Adapter(),
+            Item,
+            ItemDownload,
         )
 
-        val feedParser = FeedParser()
+        val feedParser = ThrowableReasonConverter()
         // Redirects are followed by the client, so feeds that moved still load.
         val httpClient = HttpClient(actionsContext) {
             followRedirects = true
@@ -200,9 +201,9 @@ class RssReaderDependencies(
 
         notificationChannel = settingsFactory.create("rss-reader-notifications")
 
-        notificationsHelper = NotificationsHelper(feedRepository, settings, notificationChannel, clock, logger)
+        notificationsHelper = AppDependencies(feedRepository, settings, notificationChannel, clock, logger)
 
-        databaseCleanUp = RssReaderCleanUpSuspend(clock, fileSystem, httpClient)
+        databaseCleanUp = ImageDownloader(clock, fileSystem, httpClient)
 
         refresher = Refresher(clock, httpClient, rssDatabase, unsupportedReporter, feedParser)
 
@@ -258,31 +259,31 @@ class RssReaderDependencies(
             unsupportedReporter,
         )
 
-        feedLoader = FeedLoader(httpClient, feedParser, languagesFilter, countriesFilter)
+        feedLoader = RealChannelSearch(httpClient, feedParser, languagesFilter, countriesFilter)
 
-        feedUpdater = FeedUpdater(httpClient, cacheStore, rssDatabase, feedParser, clock)
+        feedUpdater = RssItemDownloader(httpClient, cacheStore, rssDatabase, feedParser, clock)
+
+        // The backup export and import read and write the same queries and preferences.
+        importExport = ImportDependencies(feedRepository, settings, clock)
 
         // The stored night mode is applied as soon as the dependencies are built.
-        NightModeHandler.apply(settings.nightMode())
+        AppCompatDelegate.setDefaultNightMode(settings.nightMode.mode)
 
         // These keys are emptied on every construction, so entries reported under them do not
         // persist across launches. "languages" and "countries" are the keys used by the filters
         // built above.
-        PersistentSetFilter.clear(unsupportedReporter, "missing-encodings")
-        PersistentSetFilter.clear(unsupportedReporter, "languages")
-        PersistentSetFilter.clear(unsupportedReporter, "countries")
+        PersistentSetFilter.SetRemover.removeStoredValues(unsupportedReporter, "missing-encodings")
+        PersistentSetFilter.SetRemover.removeStoredValues(unsupportedReporter, "languages")
+        PersistentSetFilter.SetRemover.removeStoredValues(unsupportedReporter, "countries")
     }
 
-    override fun getThemeStyle(nightModeProvider: NightModeProvider): ThemeSettings {
-        val defaultColor = ToolbarColor.ORANGE
+    override fun getThemeStyle(nightModeProvider: DarkModeProvider): ThemeManager {
+        val defaultColor = AccentColor.ORANGE
 
-        // A missing toolbar color falls back to orange, the same color used as the default.
-        return ThemeSettings(
-            defaultColor.argb,
-            nightModeProvider.isNightModeOn(),
-            Color(settings.toolbarColor()?.argb ?: defaultColor.argb),
-            settings._sheetStyle(),
-            settings._textStyle(),
+        // A missing color falls back to orange, the same color used as the default.
+        return ThemeManager(
+            nightModeProvider.isDarkMode,
+            Color(settings.color?.argb ?: defaultColor.color),
         )
     }
 
@@ -295,26 +296,26 @@ class RssReaderDependencies(
             rssDatabase.cleanUp()
         }
 
-        databaseCleanUp.run()
+        databaseCleanUp.evictStale()
     }
 
     companion object {
         /**
          * Wrapped and Nested results are judged by their inner result. Connectivity, SSL and
-         * redirect-limit failures count as non-fatal, and HTTP statuses only when isError is set.
+         * redirect-limit failures count as non-fatal, and HTTP statuses only when canReport is set.
          */
-        fun isErrorFatal(result: FeedResult): Boolean {
+        fun isErrorFatal(result: FetchFailureReason): Boolean {
             return when (result) {
                 // Wrapping results are judged by the result they contain.
-                is FeedResult.Wrapped -> isErrorFatal(result.result)
-                is FeedResult.HttpStatus -> result.isError
-                is FeedResult.InvalidUrl -> true
-                is FeedResult.Nested -> isErrorFatal(result.result)
-                is FeedResult.ParsingException -> true
-                is FeedResult.NoInternetConnection -> false
-                is FeedResult.Exception -> true
-                is FeedResult.SslError, is FeedResult.TooManyRedirects -> false
-                is FeedResult.FailedUnknown -> true
+                is FetchFailedReason -> isErrorFatal(result.reason)
+                is HttpStatusFailureReason -> result.canReport
+                is ReasonInvalidRssUrl -> true
+                is ItemDownloadFailed -> isErrorFatal(result.reason)
+                is ReasonParsingException -> true
+                is ReasonNoInternetConnection -> false
+                is ItemPlayingFailed -> true
+                is ReasonSslError, is ReasonTooManyRedirects -> false
+                is ReasonUnknown -> true
             }
         }
 
@@ -338,7 +339,7 @@ class RssReaderDependencies(
                 FetchParameter(
                     channel.url,
                     false,
-                    nullIfBlank(channel.customTitle) ?: nullIfBlank(channel.title),
+                    TextUtils2.blankToNull(channel.customTitle) ?: TextUtils2.blankToNull(channel.title),
                     channel.customOrder,
                     null,
                     null,
@@ -367,7 +368,7 @@ class RssReaderDependencies(
          * "2" becomes "x2" or "2x".
          */
         fun formatDimension(value: Float, options: TextFormatter): String {
-            val raw = formatRawDimensionValue(value.toDouble())
+            val raw = TextUtils2.formatNumber(value.toDouble())
             return if (options.enabled) {
                 "x$raw"
             } else {
@@ -376,16 +377,22 @@ class RssReaderDependencies(
         }
     }
 
-    fun createFetchParameters(
-        selection: ChannelSelection,
+    /**
+     * Fetches the feeds of [fetchParameters] in the background (FeedLoaderKt.loadFeed); the result
+     * tells which of them failed.
+     */
+    fun fetch(fetchParameters: FetchParameters): Single<TypedBase<Unit>> = loadFeed(this, fetchParameters)
+
+    fun downloadChannels(
+        selection: RssReaderFilter,
         fetchReason: FetchReason,
     ): FetchParameters {
-        // An all-selection reads every channel row. Otherwise, null channelIds are treated as an
-        // empty set.
-        val channels = if (selection.isAll()) {
+        // A filter without channels (null or empty) reads every channel row. Otherwise only the
+        // filter's channels are read.
+        val channels = if (selection.hasNoChannels()) {
             rssDatabase.database.channelQueries.all().executeAsList()
         } else {
-            rssDatabase.channels(selection.channelIds ?: emptySet())
+            rssDatabase.channels(selection.channels ?: emptySet())
         }
 
         return channels.toFeedParametersFrom(fetchReason)
@@ -393,7 +400,7 @@ class RssReaderDependencies(
 
     fun createChannelPreference(
         channelId: String,
-        prefix: String?,
+        prefix: String,
     ): RssReaderPreference? {
         val channel = rssDatabase.channel(channelId)
             ?: return null
@@ -403,7 +410,7 @@ class RssReaderDependencies(
         // and other channels use their own id. With it off, every channel shares the single id
         // "background-refresh".
         val preferenceId = when {
-            settings.hasPerChannelPreferences() -> directoryId ?: channel.id
+            settings.oneNotificationPerGroupOrChannel -> directoryId ?: channel.id
             else -> "background-refresh"
         }
 
@@ -411,7 +418,7 @@ class RssReaderDependencies(
             preferenceId,
             RssReaderPreferenceTypeChannel(channelId),
             RssReaderPreferenceOptions(
-                channel.customTitle ?: nullIfBlank(channel.title) ?: channel.url,
+                channel.customTitle ?: TextUtils2.blankToNull(channel.title) ?: channel.url,
                 channel.refreshOnStartUp,
                 channel.showReadUnreadButton,
                 channel.showFavoritesButton,
@@ -435,13 +442,13 @@ class RssReaderDependencies(
                 channel.fontSizeFooter,
             ),
             directoryId?.let(rssDatabase::directory)?.toPreferenceOptions(),
-            settings.toPreferenceOptions(prefix, true),
+            settings.toPreferenceOptionsWithDefaults(prefix, true),
         )
     }
 
     fun createDirectoryPreference(
         directoryId: String,
-        prefix: String?,
+        prefix: String,
     ): RssReaderPreference? {
         val directory = rssDatabase.directory(directoryId) ?: return null
 
@@ -450,7 +457,7 @@ class RssReaderDependencies(
             RssReaderPreferenceTypeDirectory(directory.id, directory.color),
             directory.toPreferenceOptions(),
             null,
-            settings.toPreferenceOptions(prefix, true),
+            settings.toPreferenceOptionsWithDefaults(prefix, true),
         )
     }
 
@@ -490,17 +497,17 @@ class RssReaderDependencies(
      */
     fun exportOpml(): String {
         val nodes = mutableListOf<OpmlOutline>()
-        val items = rssDatabase.toChannelsItems(rssDatabase.database.channelQueries.getAllItems().executeAsList())
+        val items = rssDatabase.toChannelsItems(rssDatabase.database.channelQueries.channelDirectory().executeAsList())
             .filterIsInstance<ChannelsItem>()
 
         for (item in items) {
             when (item) {
                 is ChannelsItemChannel -> {
                     val child = OpmlOutlineEntry(
-                        item.channel.displayTitle,
-                        item.channel.title,
-                        item.channel.url,
-                        item.channel.url,
+                        text = item.channel.channelTitle,
+                        title = item.channel.channelTitle,
+                        xmlUrl = item.channel.channelUrl,
+                        htmlUrl = item.channel.channelUrl,
                     )
 
                     // A channel inside a directory is appended to the directory outline added last.
@@ -517,7 +524,7 @@ class RssReaderDependencies(
                             OpmlOutline(
                                 node.text,
                                 node.title,
-                                node.children + child,
+                                node.entries + child,
                             )
                         }
                     }
@@ -527,15 +534,15 @@ class RssReaderDependencies(
 
                 is ChannelsItemDirectory -> {
                     val newNode = OpmlOutline(
-                        item.title,
-                        item.title,
+                        item.name,
+                        item.name,
                         emptyList(),
                     )
 
                     nodes.add(newNode)
                 }
 
-                is ChannelsItemAd -> continue
+                else -> continue
             }
         }
 
@@ -553,10 +560,10 @@ class RssReaderDependencies(
         |</opml>
     """.trimMargin()
 
-        val directory = exportDirectory
+        val directory = opmlPath
         // The export directory is created on each call, so the first export does not fail on a
         // missing folder.
-        cacheStore.createDirectories(directory)
+        cacheStore.createDirectory(directory)
 
         // The epoch-millisecond suffix keeps repeated exports apart. Two exports in the same
         // millisecond share a name.
@@ -577,6 +584,6 @@ class RssReaderDependencies(
         }
 
         // The path returned is absolute within cacheStore, not the relative file.
-        return cacheStore.absolutePath(file)
+        return cacheStore.canonicalPath(file)
     }
 }

@@ -12,15 +12,22 @@ import app.rssreader.ui.BaseActivity;
 import app.settings.AppConfiguration;
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
 import com.vanniktech.feature.rssreader.navigation.RssReaderItemDownloadId;
-import com.vanniktech.ui.Chip;
+import com.google.android.material.chip.Chip;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import viewbinding.FilterBinding;
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityFilterBinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Several no-argument lambdas in one class; {@code kind} selects the body that runs. */
 public final class RssReaderDownloadAction implements Function0 {
@@ -52,12 +59,11 @@ public final class RssReaderDownloadAction implements Function0 {
         RssReaderItemDownloadId downloadId =
             parseMediaItem != null ? parseMediaItem.toItemDownloadId() : null;
         if (downloadId != null) {
-          gl.f_2.d(
-              aj.c_2.K(this_deleteItemDownload),
-              null,
-              null,
-              new DeleteItemDownloadContinuation(this_deleteItemDownload, downloadId, null),
-              3);
+          BuildersKt.launch(
+              LifecycleOwnerKt.getLifecycleScope(this_deleteItemDownload),
+              EmptyCoroutineContext.INSTANCE,
+              CoroutineStart.DEFAULT,
+              new DeleteItemDownloadContinuation(this_deleteItemDownload, downloadId));
         }
         // onDeleted runs as soon as the launch call returns. It also runs when no download id
         // could be parsed.
@@ -72,23 +78,23 @@ public final class RssReaderDownloadAction implements Function0 {
         Intrinsics.checkNotNullParameter(displayReason, "$displayReason");
         // The captured Context must be a BaseActivity, or this cast throws ClassCastException.
         BaseActivity activity2 = (BaseActivity) activity;
-        AppConfiguration appConfiguration = rssReader.appSettings;
-        RssReaderPreferences preferences = rssReader.rssReaderPreferences;
-        String debugDescription = preferences.debugDescription();
-        bl.d_2 fontSizeRange = PreferenceMappingsKt.fontSizeRange;
+        AppConfiguration appConfiguration = rssReader.getConfiguration();
+        RssReaderPreferences preferences = rssReader.getSettings();
+        String debugDescription = preferences.getUuid();
+        ClosedFloatingPointRange<Float> fontSizeRange = PreferenceMappingsKt.getFontSizeRange();
         Intrinsics.checkNotNullParameter(preferences, "<this>");
         // The preferences are exported as JSON through the PreferencesExport serializer. They are
         // sent in the report together with displayReason's text.
-        Collection settingsJson = (Collection) aj.c_2.S(PreferenceMappingsKt.sharedState
+        Collection settingsJson = (Collection) CollectionsKt.listOf(PreferenceMappingsKt.getSharedState()
             .encodeToString(PreferencesExport.Companion.serializer(), PreferenceMappingsKt.toSettings(preferences)));
-        ArrayList reportLines = kk.u_2.j1((Iterable) aj.c_2.S(displayReason.toString()), settingsJson);
+        ArrayList reportLines = new ArrayList<>(CollectionsKt.plus((Iterable) CollectionsKt.listOf(displayReason.toString()), (Iterable) settingsJson));
         // The subject is fixed. The body also carries the debug description and displayReason's
         // throwables.
         ActivityExtensionsKt.sendEmail(
             activity2,
             "Rss Feed issue",
-            appConfiguration.buildReport(debugDescription, displayReason.throwables, reportLines),
-            kk.w_2.a);
+            appConfiguration.buildReport(debugDescription, displayReason.getThrowables(), reportLines),
+            CollectionsKt.emptyList());
         return Unit.INSTANCE;
       default:
         RssReaderFilterActivity this$0 = (RssReaderFilterActivity) this.first;
@@ -99,7 +105,7 @@ public final class RssReaderDownloadAction implements Function0 {
         Intrinsics.checkNotNullParameter(previous, "$previous");
         // binding and rssReaderFilter are late-initialised, and reading either one unset throws
         // UninitializedPropertyAccessException.
-        FilterBinding filterBinding = this$0.binding;
+        RssReaderActivityFilterBinding filterBinding = this$0.binding;
         if (filterBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -107,24 +113,24 @@ public final class RssReaderDownloadAction implements Function0 {
         boolean isSelected = it.isSelected();
         // This is the same toggle as for the other date chips: flip this chip, clear the previous
         // one, then remember this chip only if it ended up selected.
-        filterBinding.chipThisMonth.setSelected(!isSelected);
+        filterBinding.onlyFromThisMonth.setSelected(!isSelected);
         Chip chip2 = (Chip) previous.element;
         if (chip2 != null) {
           chip2.setSelected(false);
         }
-        FilterBinding filterBinding2 = this$0.binding;
+        RssReaderActivityFilterBinding filterBinding2 = this$0.binding;
         if (filterBinding2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         Chip chip3;
-        if (filterBinding2.chipThisMonth.isSelected()) {
-          FilterBinding filterBinding3 = this$0.binding;
+        if (filterBinding2.onlyFromThisMonth.isSelected()) {
+          RssReaderActivityFilterBinding filterBinding3 = this$0.binding;
           if (filterBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
-          chip3 = filterBinding3.chipThisMonth;
+          chip3 = filterBinding3.onlyFromThisMonth;
         } else {
           chip3 = null;
         }

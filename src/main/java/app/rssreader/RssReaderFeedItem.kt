@@ -1,8 +1,10 @@
 package app.rssreader
 
+import kotlinx.datetime.Instant
+
 import app.filter.FilterType
 import app.rss.RssEnclosures
-import app.storage.toNullIfBlank
+import app.storage.TextUtils2
 import com.vanniktech.feature.rssreader.navigation.RssReaderWeb
 
 data class RssReaderFeedItem(
@@ -14,10 +16,10 @@ data class RssReaderFeedItem(
     val prunedDescription: String?,
     val link: String,
     val guid: String,
-    val pubDate: Timestamp?,
+    val pubDate: Instant?,
     val image: String?,
-    val read: Timestamp?,
-    val favorite: Timestamp?,
+    val read: Instant?,
+    val favorite: Instant?,
     val enclosures: RssEnclosures,
     // Channels
     val channelUrl: String,
@@ -51,7 +53,7 @@ data class RssReaderFeedItem(
      */
     fun getDescription(): String? {
         return when (showDescriptionWhenAvailable) {
-            true -> prunedDescription.toNullIfBlank()
+            true -> TextUtils2.blankToNull(prunedDescription)
             false -> null
         }
     }
@@ -73,7 +75,7 @@ data class RssReaderFeedItem(
             }
 
             // A guid without a web prefix also yields null.
-            return (correctedLink ?: guid).let { link ->
+            return TextUtils2.blankToNull((correctedLink ?: guid).let { link ->
                 if (link.startsWith("https://")
                     || link.startsWith("http://")
                     || link.startsWith("www.")
@@ -81,13 +83,13 @@ data class RssReaderFeedItem(
                     link
                 } else
                     null
-            }.toNullIfBlank()
+            })
         }
 
     val displayTitle: String?
         get() {
             // The pruned title wins, and blank values fall through, so two blank titles give null.
-            return prunedTitle.toNullIfBlank() ?: title.toNullIfBlank()
+            return TextUtils2.blankToNull(prunedTitle) ?: TextUtils2.blankToNull(title)
         }
 
     /**

@@ -15,12 +15,12 @@ object RssReaderNetworkTypeSerializer : KSerializer<RssReaderNetworkType> {
         get() = PrimitiveSerialDescriptor("RssReaderNetworkType", PrimitiveKind.STRING)
 
     /**
-     * deserialize depends on fromString accepting every string that serialize writes via value.
+     * deserialize depends on fromString accepting every string that serialize writes via key.
      */
     override fun deserialize(decoder: Decoder) = RssReaderNetworkType.fromString(decoder.decodeString())
 
     override fun serialize(
         encoder: Encoder,
         value: RssReaderNetworkType,
-    ) = encoder.encodeString(value.value)
+    ) = encoder.encodeString(value.key)
 }

@@ -1,8 +1,10 @@
 package app.rssreader
 
-import app.preferencehelpers.boolean
-import app.preferencehelpers.nullableBoolean
-import app.preferencehelpers.nullableInt
+import app.preferences.boolean
+import app.preferences.days
+import app.preferences.enum2
+import app.preferences.nullableBoolean
+import app.preferences.nullableInt
 import app.preferences.NullableFloatPreference
 import app.preferences.NullableStringPreference
 import app.preferences.PlaybackSpeedPreference
@@ -14,15 +16,13 @@ import app.preferences2.ColorSettingProperty
 import app.preferences2.CronSettingProperty
 import app.preferences2.FontSizePreference
 import app.preferences2.UuidSettingProperty
-import app.propertyhelpers.days
-import app.propertyhelpers.enum2
 import app.settings.SortOrder
 import app.filter.DateRange
 import app.filter.FilterType
 import app.filter.RssReaderFilter
-import app.rssreader.feed.RssReaderSwipeAction
-import app.text.trimToNull
-import app.theme.ToolbarColor
+import app.rssreader.feed.SwipeAction
+import app.rss.nullIfBlank
+import app.rssreader.ui.ToolbarColor
 import app.theme.night.NightMode
 import kotlin.time.DurationUnit
 
@@ -61,7 +61,7 @@ class RssReaderPreferences(settings: Settings) : ReaderSettings {
         "oneNotificationPerGroupOrChannel",
         true
     )
-    override var networkType: RssReaderNetworkType by RssReaderNetworkTypePreference(settings)
+    override var networkType: RssReaderNetworkType by NetworkTypePreference(settings)
     /**
      * The refresh interval is stored in minutes, while the two delete-after settings below are
      * stored in days.
@@ -82,13 +82,13 @@ class RssReaderPreferences(settings: Settings) : ReaderSettings {
     override var downloadedCollapsed by settings.boolean("downloadedCollapsed", false)
     override var swipeActionStart by settings.enum2(
         "swipeActionStart",
-        RssReaderSwipeAction.entries,
-        RssReaderSwipeAction.DELETE
+        SwipeAction.entries,
+        SwipeAction.delete
     )
     override var swipeActionEnd by settings.enum2(
         "swipeActionEnd",
-        RssReaderSwipeAction.entries,
-        RssReaderSwipeAction.MARK_AS_READ
+        SwipeAction.entries,
+        SwipeAction.SaveNotify
     )
     override var customOrderAll by settings.nullableInt("customOrderAll")
     override var customOrderUnread by settings.nullableInt("customOrderUnread")
@@ -121,14 +121,14 @@ class RssReaderPreferences(settings: Settings) : ReaderSettings {
      */
     override fun getFilter(): RssReaderFilter = RssReaderFilter(
         channels = filterChannelList?.split(",")?.mapNotNull { value ->
-            value.trimToNull()
+            value.trim().nullIfBlank()
         }?.toSet(),
-        type = FilterType.entries.firstOrNull { it.name == ofType } ?: FilterType.UNREAD,
-        sortOrder = SortOrder.entries.firstOrNull { it.name == ofTypeDirection }
+        ofType = FilterType.entries.firstOrNull { it.name == ofType } ?: FilterType.UNREAD,
+        ofTypeDirection = SortOrder.entries.firstOrNull { it.name == ofTypeDirection }
             ?: SortOrder.DESCENDING,
-        dateRange = DateRange.entries.firstOrNull { it.name == onlyFrom },
-        null,
-        downloadedOnly = isDirectory,
+        onlyFrom = DateRange.entries.firstOrNull { it.name == onlyFrom },
+        searchTerms = null,
+        isDirectory = isDirectory,
     )
 
     /**
@@ -138,12 +138,12 @@ class RssReaderPreferences(settings: Settings) : ReaderSettings {
     override fun setFilter(value: RssReaderFilter) {
         // Channels are joined with commas because getFilter splits on commas to read them back.
         filterChannelList = value.channels?.joinToString(",")
-        ofType = value.type.name
-        ofTypeDirection = value.sortOrder.name
-        onlyFrom = value.dateRange?.name
-        // The downloadedOnly flag is kept under the "is-directory" key; the key must stay the same
+        ofType = value.ofType.name
+        ofTypeDirection = value.ofTypeDirection.name
+        onlyFrom = value.onlyFrom?.name
+        // The isDirectory flag is kept under the "is-directory" key; the key must stay the same
         // or saved filters lose the flag.
-        isDirectory = value.downloadedOnly
+        isDirectory = value.isDirectory
     }
 
     /**
@@ -170,7 +170,7 @@ class RssReaderPreferences(settings: Settings) : ReaderSettings {
         }
         // These keys carry a variable suffix, so they are matched by prefix over all stored keys,
         // not listed one by one.
-        settings.allKeys.filter { key ->
+        settings.getAllKeys().filter { key ->
             key.startsWith("notification-old-unread-count")
         }.forEach { key ->
             settings.remove(key)
@@ -181,7 +181,7 @@ class RssReaderPreferences(settings: Settings) : ReaderSettings {
         // The old key is removed even when its value matches no known size, so this migration runs
         // at most once per stored value.
         if (fontSizeKey != null) {
-            val matchValue = FontSizePreference.VALUES.firstOrNull { it.key == fontSizeKey }
+            val matchValue = FontSizePreference.entries.firstOrNull { it.key == fontSizeKey }
             if (matchValue != null) {
                 // The percentage scales base sizes of 18, 15 and 12. For example, 120 gives a
                 // factor of 1.2, so title 21.6, description 18, footer 14.4, and text zoom 120.

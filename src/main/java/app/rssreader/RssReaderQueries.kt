@@ -1,6 +1,9 @@
 package app.rssreader
 
 import app.cash.sqldelight.SuspendingTransacter
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlSchema
+import rssreader.schema.RssReaderQueryWrapper
 
 /**
  * Groups the table queries with a transacter so several tables change in one transaction.
@@ -10,4 +13,13 @@ interface RssReaderQueries : SuspendingTransacter {
     val itemDownloadQueries: ItemDownloadQueries
     val directoryQueries: DirectoryQueries
     val channelQueries: ChannelQueries
+
+    companion object {
+        /**
+         * The schema of the four tables. It is asynchronous, so a synchronous driver such as the
+         * Android one takes it through `synchronous()`.
+         */
+        val Schema: SqlSchema<QueryResult.AsyncValue<Unit>>
+            get() = RssReaderQueryWrapper.DatabaseFactory
+    }
 }

@@ -13,10 +13,10 @@ suspend fun RssReaderSqldelightDatabase.updatePositionDuration(
     if (durationMs <= 0L || positionMs < 0L) {
         return
     }
-    queries.itemDownloadQueries.updatePositionDurationMs(
+    database.itemDownloadQueries.updatePositionDurationMs(
         durationMs = durationMs,
         positionMs = positionMs,
-        itemUrl = itemDownloadId.url,
+        url = itemDownloadId.url,
         itemId = itemDownloadId.itemId,
         channelId = itemDownloadId.channelId,
     )
@@ -27,16 +27,16 @@ suspend fun RssReaderSqldelightDatabase.updatePositionDuration(
     // With a duration of 60000 and a position of 57500, 2.5 s remain, so the item has ended. A
     // position past the duration also counts as ended.
     if (ended) {
-        val item = queries.itemQueries.selectItemForId(
+        val item = database.itemQueries.byId(
             id = itemDownloadId.itemId,
         ).executeAsOneOrNull()
 
         if (item != null) {
             // An existing read timestamp is kept.
             if (item.read == null) {
-                queries.itemQueries.markAsRead(
-                    read = timestampAdapter.now,
-                    ids = setOf(itemDownloadId.itemId)
+                database.itemQueries.markAsRead(
+                    read = clock.now(),
+                    id = setOf(itemDownloadId.itemId)
                 )
             }
         }

@@ -1,3 +1,6 @@
+@file:JvmName("RssReaderUtils")
+@file:JvmMultifileClass
+
 package app.rssreader
 
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceOptions
@@ -41,27 +44,27 @@ fun ReaderSettings.toPreferenceOptionsWithDefaults(name: String, applyDefaults: 
     // default; otherwise the option stays null.
     return RssReaderPreferenceOptions(
         name = name,
-        refreshOnStartUp = showThumbnails ?: true.takeIf { applyDefaults },
-        showReadUnreadButton = rememberPosition ?: true.takeIf { applyDefaults },
-        showFavoritesButton = swipeEnabled ?: true.takeIf { applyDefaults },
-        showShareButton = nightMode2 ?: true.takeIf { applyDefaults },
-        showImagesWhenAvailable = showFeedCount ?: true.takeIf { applyDefaults },
-        useChannelImageAsFallback = vibrate ?: false.takeIf { applyDefaults },
-        showTitleWhenAvailable = keepAwake ?: true.takeIf { applyDefaults },
-        showDescriptionWhenAvailable = autoPlay ?: true.takeIf { applyDefaults },
-        showCommentsButtonWhenAvailable = showUnread ?: true.takeIf { applyDefaults },
-        preferReadingMode = removeRead ?: false.takeIf { applyDefaults },
-        useInAppBrowser = showBadges ?: true.takeIf { applyDefaults },
-        markItemAsReadWhenOpening = highlight ?: true.takeIf { applyDefaults },
-        markItemsAsReadWhenScrolling = showTitles ?: true.takeIf { applyDefaults },
-        descriptionMaxLines = columnCount ?: (-1).takeIf { applyDefaults },
-        backgroundRefreshInterval = getRefreshInterval().takeIf { applyDefaults } ?: refreshInterval,
-        deleteReadItemsAfterDays = getCleanupInterval().takeIf { applyDefaults } ?: cleanupInterval,
-        deleteUnreadItemsAfterDays = getImageRetention().takeIf { applyDefaults } ?: imageRetention,
-        skipMediaToPositionMs = lastSyncTime ?: 0L.takeIf { applyDefaults },
-        fontSizeTitle = brightness ?: 18f.takeIf { applyDefaults },
-        fontSizeDescription = fontSize ?: 15f.takeIf { applyDefaults },
-        fontSizeFooter = scale ?: 12f.takeIf { applyDefaults },
+        refreshOnStartUp = refreshOnStartUp ?: true.takeIf { applyDefaults },
+        showReadUnreadButton = showReadUnreadButton ?: true.takeIf { applyDefaults },
+        showFavoritesButton = showFavoritesButton ?: true.takeIf { applyDefaults },
+        showShareButton = showShareButton ?: true.takeIf { applyDefaults },
+        showImagesWhenAvailable = showImagesWhenAvailable ?: true.takeIf { applyDefaults },
+        useChannelImageAsFallback = useChannelImageAsFallback ?: false.takeIf { applyDefaults },
+        showTitleWhenAvailable = showTitleWhenAvailable ?: true.takeIf { applyDefaults },
+        showDescriptionWhenAvailable = showDescriptionWhenAvailable ?: true.takeIf { applyDefaults },
+        showCommentsButtonWhenAvailable = showCommentsButtonWhenAvailable ?: true.takeIf { applyDefaults },
+        preferReadingMode = preferReadingMode ?: false.takeIf { applyDefaults },
+        useInAppBrowser = useInAppBrowser ?: true.takeIf { applyDefaults },
+        markItemAsReadWhenOpening = markItemAsReadWhenOpening ?: true.takeIf { applyDefaults },
+        markItemsAsReadWhenScrolling = markItemsAsReadWhenScrolling ?: true.takeIf { applyDefaults },
+        descriptionMaxLines = descriptionMaxLines ?: (-1).takeIf { applyDefaults },
+        backgroundRefreshInterval = getRefreshInterval().takeIf { applyDefaults } ?: backgroundRefreshInterval,
+        deleteReadItemsAfterDays = getCleanupInterval().takeIf { applyDefaults } ?: deleteReadItemsAfterDays,
+        deleteUnreadItemsAfterDays = getDownloadRetention().takeIf { applyDefaults } ?: deleteUnreadItemsAfterDays,
+        skipMediaToPositionMs = skipMediaToPositionMs ?: 0L.takeIf { applyDefaults },
+        fontSizeTitle = fontSizeTitle ?: 18f.takeIf { applyDefaults },
+        fontSizeDescription = fontSizeDescription ?: 15f.takeIf { applyDefaults },
+        fontSizeFooter = fontSizeFooter ?: 12f.takeIf { applyDefaults },
     )
 }
 

@@ -1,3 +1,6 @@
+@file:JvmName("RssReaderUtils")
+@file:JvmMultifileClass
+
 package app.rssreader
 
 import android.content.Context
@@ -5,18 +8,22 @@ import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import app.cash.sqldelight.Query
 import app.callbacks2.Premium
 import app.callbacks2.PremiumFeature
 import app.filter.DateRange
 import app.rssreader.feed.SwipeAction
 import app.rssreader.ui.BaseActivity
-import app.rssreader.ui.shareFile
+import app.rssreader.ui.shareTextAndFile
 import app.settings.FeedLogger
-import app.settings.MapperFunction
 import com.vanniktech.feature.rssreader.RssReaderBackgroundRefreshWorker
+import com.vanniktech.feature.rssreader.RssReaderDatabaseCleanUpWorker
+import com.vanniktech.feature.rssreader.RssReaderNotificationsWorker
 import com.vanniktech.rssreader.R
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.time.Duration
 
 internal val unlimitedColorsProduct: PremiumFeature =
     PremiumFeature(R.string.rss_reader_inapp_unlimited_colors_title,
@@ -48,8 +55,8 @@ val allProducts: Premium =
 
 fun exportOpml(activity: BaseActivity) {
   val chooserTitle = activity.getString(R.string.rss_reader_opml_export)
-  shareFile(activity, data = File(getDatabase(activity).exportOpml()),
-      title = chooserTitle)
+  activity.shareTextAndFile(null, File(getDatabase(activity).exportOpml()),
+      chooserTitle)
 }
 
 /**
@@ -58,6 +65,9 @@ fun exportOpml(activity: BaseActivity) {
 internal fun getDatabase(context: Context): RssReaderDependencies {
   return FeedLogger.dependencies(context) as RssReaderDependencies
 }
+
+@JvmName("getDatabaseOf")
+internal fun Context.getDatabase(): RssReaderDependencies = getDatabase(this)
 
 fun getSwipeActionLabel(context: Context, swipeAction: SwipeAction): String {
   // Labels follow SwipeAction declaration order, so reordering that enum relabels actions.
@@ -77,12 +87,12 @@ fun getSwipeActionLabel(context: Context, swipeAction: SwipeAction): String {
   }
 }
 
-fun getToolbarBehaviorLabel(context: Context, swipeAction: ToolbarBehavior): String {
-  // Exhaustive over ToolbarBehavior, so a new constant fails compilation until it is handled here.
+fun getToolbarBehaviorLabel(context: Context, swipeAction: RssReaderToolbarBehavior): String {
+  // Exhaustive over RssReaderToolbarBehavior, so a new constant fails compilation until it is handled here.
   return when (swipeAction) {
-    ToolbarBehavior.STAY -> context.getString(
+    RssReaderToolbarBehavior.STAY -> context.getString(
         R.string.rss_reader_toolbar_behavior_preference_stay)
-    ToolbarBehavior.SCROLL_AWAY -> context.getString(
+    RssReaderToolbarBehavior.SCROLL_AWAY -> context.getString(
         R.string.rss_reader_toolbar_behavior_preference_scroll_away)
   }
 }
@@ -95,48 +105,48 @@ fun getOnlyFromLabel(context: Context, dateRange: DateRange): String = when (dat
   DateRange.THIS_MONTH -> context.getString(R.string.rss_reader_only_from_this_month)
   DateRange.LAST_MONTH -> context.getString(R.string.rss_reader_only_from_last_month)
   // The hour count is passed twice: once to pick the plural form, once as the format argument.
-  DateRange.HOUR_1 -> context.resources.getQuantityString(R.plurals.xd_last_hour, 1, 1)
-  DateRange.HOUR_6 -> context.resources.getQuantityString(R.plurals.xd_last_hour, 6, 6)
-  DateRange.HOUR_12 -> context.resources.getQuantityString(R.plurals.xd_last_hour, 12, 12)
-  DateRange.HOUR_24 -> context.resources.getQuantityString(R.plurals.xd_last_hour, 24, 24)
-  DateRange.HOUR_48 -> context.resources.getQuantityString(R.plurals.xd_last_hour, 48, 48)
+  DateRange.LAST_HOUR -> context.resources.getQuantityString(R.plurals.xd_last_hour, 1, 1)
+  DateRange.LAST_6_HOURS -> context.resources.getQuantityString(R.plurals.xd_last_hour, 6, 6)
+  DateRange.LAST_12_HOURS -> context.resources.getQuantityString(R.plurals.xd_last_hour, 12, 12)
+  DateRange.LAST_24_HOURS -> context.resources.getQuantityString(R.plurals.xd_last_hour, 24, 24)
+  DateRange.LAST_48_HOURS -> context.resources.getQuantityString(R.plurals.xd_last_hour, 48, 48)
 }
 
 fun scheduleBackgroundRefresh(context: Context, forceUpdate: Boolean) {
-  val workManager = y4.k0_2.f(context.applicationContext)
-  workManager.a("RssFetcherWorker")
+  val workManager = WorkManager.getInstance(context.applicationContext)
+  workManager.cancelUniqueWork("RssFetcherWorker")
   val dependencies = getDatabase(context = context)
   val settings = dependencies.settings
-  val defaultBackgroundRefreshInterval = getRefreshInterval(settings)
+  val defaultBackgroundRefreshInterval = settings.getRefreshInterval()
   // The global default is always a candidate, so an empty channel table still yields an interval
   // unless the default itself is filtered out.
-  val staticDefaultMinRefresh = listOf(fl.a_2(defaultBackgroundRefreshInterval))
+  val staticDefaultMinRefresh = listOf(defaultBackgroundRefreshInterval)
   val channelQueries = dependencies.feedRepository.channelQueries
   // Per channel, a directory's interval overrides the channel's own. Channels with no directory,
   // or whose directory has none, fall back to the channel value.
-  val backgroundRefreshIntervals = im.n_2.e(
+  val backgroundRefreshIntervals = Query(
       488044919,
       arrayOf("directory", "channel"),
-      channelQueries.driver,
+      dependencies.rssDatabase.driver,
       "Channel.sq",
       "backgroundRefreshIntervals",
       "SELECT COALESCE(directory.backgroundRefreshInterval, channel.backgroundRefreshInterval) AS backgroundRefreshInterval\n  FROM channel\n  LEFT JOIN directory\n    ON channel.directoryId = directory.id",
-      CursorMapper(1, MapperFunction(4), channelQueries),
-  ).b() as Iterable<BackgroundRefreshIntervals>
-  // Null intervals are dropped before the default is added. Entries for which fl.a_2.j is true are
-  // then removed.
-  val otherMinutes: List<fl.a_2> = backgroundRefreshIntervals
+      CursorMappers(1, { backgroundRefreshInterval: Duration? -> BackgroundRefreshIntervals(backgroundRefreshInterval) }, channelQueries) as (app.cash.sqldelight.db.SqlCursor) -> BackgroundRefreshIntervals,
+  ).executeAsList()
+  // Null intervals are dropped before the default is added. Infinite entries, which never refresh,
+  // are then removed.
+  val otherMinutes: List<Duration> = backgroundRefreshIntervals
       .mapNotNull { it.backgroundRefreshInterval }
       .plus(staticDefaultMinRefresh)
-      .filter { !fl.a_2.j(it.a) }
+      .filter { !it.isInfinite() }
   // Null only when every candidate was filtered out, which cancels the work instead of scheduling
   // it.
   val minMinutes = otherMinutes.minByOrNull { it }
-  val logger = dependencies.themeProvider
+  val logger = dependencies.logScope
   if (minMinutes != null) {
-    val networkType = settings.getNavigation()
+    val networkType = settings.networkType
     // WorkManager does not run periodic work more often than every 15 minutes.
-    val interval = Math.max(900000L, fl.a_2.f(minMinutes.a))
+    val interval = Math.max(900000L, minMinutes.inWholeMilliseconds)
     // Matched by ordinal: 0 requires an unmetered network and 1 any connection. Other ordinals
     // throw.
     val requiredNetworkType = when (networkType.ordinal) {
@@ -159,9 +169,22 @@ fun scheduleBackgroundRefresh(context: Context, forceUpdate: Boolean) {
         "Background",
         "Scheduling forceUpdate=$forceUpdate, interval=$interval, minutes=$minMinutes, networkType=$networkType"
     )
-    workManager.c("BackgroundRefresh", policy, request)
+    workManager.enqueueUniquePeriodicWork("BackgroundRefresh", policy, request)
   } else {
     logger.log("Background", "Cancel")
-    workManager.a("BackgroundRefresh")
+    workManager.cancelUniqueWork("BackgroundRefresh")
   }
+}
+
+/**
+ * The daily work beside the background refresh: the database clean-up and the local notifications'
+ * refresh. Neither needs a network; KEEP leaves an enqueued schedule as it is.
+ */
+fun scheduleDailyWork(context: Context) {
+  val workManager = WorkManager.getInstance(context.applicationContext)
+  val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()
+  workManager.enqueueUniquePeriodicWork("DatabaseCleanUp", ExistingPeriodicWorkPolicy.KEEP,
+      PeriodicWorkRequest.Builder(RssReaderDatabaseCleanUpWorker::class.java, 1, TimeUnit.DAYS).setConstraints(constraints).build())
+  workManager.enqueueUniquePeriodicWork("Notifications", ExistingPeriodicWorkPolicy.KEEP,
+      PeriodicWorkRequest.Builder(RssReaderNotificationsWorker::class.java, 1, TimeUnit.DAYS).setConstraints(constraints).build())
 }

@@ -12,8 +12,6 @@ internal class ScheduleLocalNotificationsContinuation internal constructor(
     override suspend fun invoke(
         scope: CoroutineScope
     ) {
-        val notifications = database.notifications
-
-        notifications.schedule(key)
+        database.scheduleLocalNotifications(key)
     }
 }

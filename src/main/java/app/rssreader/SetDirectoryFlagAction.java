@@ -1,12 +1,12 @@
 package app.rssreader;
 
-import app.db.ParamBinder;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds the flag at index 0 and the directory id at index 1; these positions must match the
@@ -23,7 +23,7 @@ public final class SetDirectoryFlagAction implements Function1 {
 
     @Override
     public final Object invoke(Object input) {
-        ParamBinder binder = (ParamBinder) input;
+        SqlPreparedStatement binder = (SqlPreparedStatement) input;
         String dirId = this.directoryId;
         boolean flag = this.enabled;
         // The id is checked only when the statement runs, not at construction.

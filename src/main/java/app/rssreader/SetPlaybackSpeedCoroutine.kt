@@ -8,8 +8,8 @@ internal suspend fun RssReaderSqldelightDatabase.setPlaybackSpeed(
 ) {
   // Without an item the speed becomes the default; otherwise it is stored per channel.
   if (itemId == null) {
-    settings.setDefaultPlaybackSpeed(speed)
+    settings.playbackSpeed = speed
   } else {
-    queries.channelQueries().updatePlaybackSpeedById(speed, itemId.channelId)
+    database.channelQueries.updatePlaybackSpeedById(speed, itemId.channelId)
   }
 }

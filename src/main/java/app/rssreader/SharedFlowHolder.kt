@@ -1,12 +1,14 @@
 package app.rssreader
 
 import app.callbacks2.ConverterCallback
-import app.flow.BufferPolicy
-import app.flow.SharedStates
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 object SharedFlowHolder {
     /**
      * A single instance, created once when the object is first accessed.
      */
-    val sharedState = SharedStates.create(BufferPolicy.DROP_OLDEST, ConverterCallback(10))
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val sharedState: Json = Json(Json.Default, ConverterCallback(10) as JsonBuilder.() -> Unit)
 }

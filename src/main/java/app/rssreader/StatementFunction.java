@@ -1,18 +1,16 @@
 package app.rssreader;
 
-import app.db.ParamBinder;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
-import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import billing.PurchaseQuery;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 binds key into a statement; any other kind tests a purchase query result for key.
@@ -30,7 +28,7 @@ public final class StatementFunction implements Function1 {
     public final Object invoke(Object input) {
         switch (this.kind) {
             case 0: {
-                ParamBinder binder = (ParamBinder) input;
+                SqlPreparedStatement binder = (SqlPreparedStatement) input;
                 Intrinsics.checkNotNullParameter(this.key, "$id");
                 Intrinsics.checkNotNullParameter(binder, "$this$execute");
                 // Key goes to index 0, the only value bound here.
@@ -38,16 +36,15 @@ public final class StatementFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                PurchaseQuery.Result result = (PurchaseQuery.Result) input;
+                // The store answers with the product ids of the purchases.
+                List<String> purchases = (List<String>) input;
                 Intrinsics.checkNotNullParameter(this.key, "$sku");
-                Intrinsics.checkNotNullParameter(result, "<destruct>");
-                List<Purchase> purchases = result.purchases;
-                // True when any purchase's list contains the key
+                // True when any purchase is the key
                 boolean found = false;
                 // A null or empty purchase list yields false; the scan stops at the first match.
                 if (purchases != null) {
-                    for (Purchase purchase : purchases) {
-                        if (purchase.a().contains(this.key)) {
+                    for (String purchase : purchases) {
+                        if (purchase.equals(this.key)) {
                             found = true;
                             break;
                         }

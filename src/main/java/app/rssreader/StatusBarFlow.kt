@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Turns each upstream list of ids into one StatusBarInformation; total is the list size as text,
+ * Turns each upstream list of ids into one StatusBarInformation; count is the list size as text,
  * so an empty list gives "0".
  */
 class StatusBarFlow(private val upstream: Flow<List<String>>, private val config: RssReaderFilter) :
@@ -29,9 +29,9 @@ class StatusBarFlow(private val upstream: Flow<List<String>>, private val config
             collector.emit(
                 StatusBarInformation(
                     ofType = config.ofType,
-                    total = value.size.toString(),
-                    allIds = value,
-                    onlyFrom = config.onlyFrom,
+                    count = value.size.toString(),
+                    unreadItemIds = value,
+                    subTitle = config.onlyFrom,
                 ),
             )
         }

@@ -30,10 +30,10 @@ class StatusBarInfoFlow(
 
             // A count of 42 is shown as "42"; the third list is always empty.
             val t = StatusBarInformation(
-                feedType = state.ofType,
-                countDisplayString = value.toString(),
-                emptyList(),
-                scope = state.onlyFrom,
+                ofType = state.ofType,
+                count = value.toString(),
+                unreadItemIds = emptyList(),
+                subTitle = state.onlyFrom,
             )
 
             downstream.emit(t)

@@ -1,6 +1,5 @@
 package app.rssreader
 
-import app.callback.SqlQueryFlow
 import app.filter.RssReaderFilter
 import app.rssreader.feed.StatusBarInformation
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each Long from the query becomes one StatusBarInformation.
  */
 class StatusBarInfoFlowSecond(
-    private val upstream: SqlQueryFlow,
+    private val upstream: Flow<Long>,
     private val channelState: RssReaderFilter,
 ) : Flow<StatusBarInformation> {
     /**
@@ -25,14 +24,14 @@ class StatusBarInfoFlowSecond(
         private val collector: FlowCollector<StatusBarInformation>,
         private val channelState: RssReaderFilter,
     ) : FlowCollector<Long> {
-        // The count is passed as its decimal string, so 7L becomes "7". firstItemId is always an
+        // The count is passed as its decimal string, so 7L becomes "7". unreadItemIds is always an
         // empty list.
         override suspend fun emit(value: Long) = collector.emit(
             StatusBarInformation(
-                numberOfItems = channelState.ofType,
-                numberOfUnreadItems = value.toString(),
-                firstItemId = emptyList(),
-                associatedItemId = channelState.onlyFrom,
+                ofType = channelState.ofType,
+                count = value.toString(),
+                unreadItemIds = emptyList(),
+                subTitle = channelState.onlyFrom,
             )
         )
     }

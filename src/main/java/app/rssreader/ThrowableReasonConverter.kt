@@ -1,50 +1,49 @@
 package app.rssreader
 
 import android.database.sqlite.SQLiteFullException
+import app.core.LogScope
 import app.errors.isNotFoundError
 import app.errors.isTimeoutError
 import app.http.HttpStatusException
-import app.log.LogScope
-import app.log.LogScopes
-import app.network.isUnknownHostError
-import app.redirect.TooManyRedirectsException
+import app.http.NetworkErrors
+import io.ktor.client.plugins.SendCountExceedException
 import app.rss.FeedParseException
 import app.rss.RssEmptyException
 import app.rss.RssErrorException
 import app.rss.RssInvalidUrlException
-import app.url.InvalidUrlHostException
+import io.ktor.http.URLParserException
 import javax.net.ssl.SSLException
 
 /**
  * Translates fetch failures into FetchFailureReason values. Branches are tried in order and the
  * first match wins, so an error matching several conditions gets the earliest reason.
  */
-internal class ThrowableReasonConverter : ErrorMapper {
-    private val logger: LogScope = LogScopes.Default
+class ThrowableReasonConverter : ErrorMapper {
+    private val logger: LogScope = LogScope.Default
 
     override fun mapError(error: Throwable): FetchFailureReason {
         return when {
             // Besides the exception type, errors whose message begins with either prefix (any
             // letter case) are treated as an invalid feed URL.
-            error is InvalidUrlHostException
+            error is URLParserException
                 || error.message?.startsWith(prefix = "Invalid URL host:", ignoreCase = true) == true
                 || error.message?.startsWith(
                 prefix = "Expected URL scheme 'http' or 'https' but",
                 ignoreCase = true
             ) == true -> {
-                ReasonInvalidRssUrl(throwable = error)
+                ReasonInvalidRssUrl(cause = error)
             }
             error is HttpStatusException -> {
                 HttpStatusFailureReason(
                     url = error.url,
-                    throwable = error,
-                    isDisabled = false,
+                    cause = error,
+                    canReport = false,
                     statusCode = error.statusCode
                 )
             }
-            error is TooManyRedirectsException -> {
-                TooManyRedirectsReason(
-                    throwable = error
+            error is SendCountExceedException -> {
+                ReasonTooManyRedirects(
+                    cause = error
                 )
             }
             // A full local database is reported as HTTP 507 with an empty url, so it flows through
@@ -53,39 +52,39 @@ internal class ThrowableReasonConverter : ErrorMapper {
                 HttpStatusFailureReason(
                     url = "",
                     statusCode = 507,
-                    throwable = error,
-                    isDisabled = false
+                    cause = error,
+                    canReport = false
                 )
             }
             // Checked before the 404 and 408 branches, so an error that also matches those is
             // reported as no connection.
-            error.isUnknownHostError() -> {
+            NetworkErrors.isUnknownHostError(error) -> {
                 ReasonNoInternetConnection(
-                    throwable = error
+                    cause = error
                 )
             }
-            // This is the only branch that sets isDisabled to true.
+            // This is the only branch that sets canReport to true.
             error.isNotFoundError() -> {
                 HttpStatusFailureReason(
                     url = "",
                     statusCode = 404,
-                    throwable = error,
-                    isDisabled = true
+                    cause = error,
+                    canReport = true
                 )
             }
             error.isTimeoutError() -> {
                 HttpStatusFailureReason(
                     url = "",
                     statusCode = 408,
-                    throwable = error,
-                    isDisabled = false
+                    cause = error,
+                    canReport = false
                 )
             }
             // A null message falls back to the fixed "SSL error" text.
             error is SSLException -> {
                 ReasonSslError(
-                    throwable = error,
-                    text = error.message ?: "SSL error"
+                    cause = error,
+                    error = error.message ?: "SSL error"
                 )
             }
             // Logged as an error but still reported as an unknown reason to the caller.
@@ -96,29 +95,29 @@ internal class ThrowableReasonConverter : ErrorMapper {
                     throwable = error
                 )
                 ReasonUnknown(
-                    throwable = error
+                    cause = error
                 )
             }
             error is RssInvalidUrlException -> {
                 logger.warn(
                     tag = "ThrowableReasonConverter",
-                    message = "Invalid due to ${error.reason} at url ${error.url}"
+                    message = "Invalid due to ${error.failure} at url ${error.url}"
                 )
 
                 ReasonInvalidRssUrl(
-                    throwable = error
+                    cause = error
                 )
             }
             error is FeedParseException -> {
                 ReasonParsingException(
-                    throwable = error
+                    cause = error
                 )
             }
             // Reuses ReasonSslError to carry the feed's own error text.
             error is RssErrorException -> {
                 ReasonSslError(
-                    throwable = error,
-                    text = error.error
+                    cause = error,
+                    error = error.error
                 )
             }
             else -> {
@@ -130,7 +129,7 @@ internal class ThrowableReasonConverter : ErrorMapper {
                     throwable = error
                 )
                 ReasonUnknown(
-                    throwable = error
+                    cause = error
                 )
             }
         }

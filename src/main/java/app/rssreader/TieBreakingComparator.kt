@@ -10,7 +10,7 @@ internal class TieBreakingComparator<T> internal constructor(
         first: T,
         second: T
     ): Int {
-        val order = comparator.compare(first, second)
+        val order = comparator.compare(first as Download, second as Download)
 
         return if (order == 0) {
             compareValues((first as Download).url, (second as Download).url)

@@ -12,14 +12,16 @@ class ToggleCollapsedSuspend(
     // Any other DrawerItem type matches no branch and changes nothing.
     when (event) {
       is DrawerItemDownloaded -> {
-        // This collapse state lives in preferences rather than a directory row.
-        database.preferences.setCollapsed(!event.collapsed)
-        database.analytics.track("directory")
+        // This collapse state lives in preferences rather than a directory row, so the queries
+        // listening on "directory" (the drawer's) are told to run again.
+        database.settings.downloadedCollapsed = !event.collapsed
+        database.driver.notifyListeners("directory")
       }
-      is DrawerItemDirectory -> database.sqlDatabase.directoryQueries.setCollapsed(
+      is DrawerItemDirectory -> database.database.directoryQueries.setCollapsed(
         id = event.directoryId,
-        isCollapsed = !event.directoryCollapsed
+        collapsed = !event.directoryCollapsed
       )
+      else -> Unit
     }
   }
 }

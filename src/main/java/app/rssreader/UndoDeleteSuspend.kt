@@ -6,6 +6,6 @@ class UndoDeleteSuspend(
 ) {
   suspend operator fun invoke() {
     // Sets this item's deleted value back to null.
-    database.sqlDatabase.itemQueries.updateDeletedById(null, deletedItem.itemId)
+    database.database.itemQueries.updateDeletedById(null, deletedItem.itemId)
   }
 }

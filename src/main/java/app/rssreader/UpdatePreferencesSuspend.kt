@@ -1,6 +1,6 @@
 package app.rssreader
 
-import app.text.nullIfEmpty
+import app.storage.TextUtils2
 import com.vanniktech.feature.rssreader.preference.RssReaderPreference
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceTypeChannel
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceTypeDirectory
@@ -10,7 +10,7 @@ import com.vanniktech.ui.theming.ThemeManager
 import kotlin.time.Duration
 
 // Returns null when the channel or directory to update no longer exists.
-private suspend fun RssReaderSqldelightDatabase.updatePreferences(
+internal suspend fun RssReaderSqldelightDatabase.updatePreferences(
     preference: RssReaderPreference,
     autoPlay: Boolean?,
     darkMode: Boolean?,
@@ -41,7 +41,7 @@ private suspend fun RssReaderSqldelightDatabase.updatePreferences(
     // after the write.
     when (val preferenceType = preference.type) {
         is RssReaderPreferenceTypeChannel -> {
-            val channel = findChannel(channelId = preferenceType.channelId) ?: return null
+            val channel = channel(id = preferenceType.channelId) ?: return null
 
             // Identity, feed metadata, sort and sync state are copied from the stored row. Every
             // preference field is replaced by its argument, and null arguments are written as
@@ -59,27 +59,27 @@ private suspend fun RssReaderSqldelightDatabase.updatePreferences(
                 channel.language,
                 channel.managingEditor,
                 channel.directoryId,
-                detailsTitle.trim().nullIfEmpty(),
+                TextUtils2.blankToNull(detailsTitle.trim()),
                 highlight,
                 vibrate,
                 safeSearch,
                 showUnreadIndicator,
                 removeReadItems,
-                channel.sort,
+                channel.ttl,
                 darkMode,
                 showBadges,
                 showTitles,
                 columns,
                 autoPlay,
                 autoRefreshInterval,
-                channel.lastBackgroundSync,
+                channel.lastBackgroundRefresh,
                 deleteReadItemsAfter,
                 deleteUnreadItemsAfter,
                 lastRefreshTimestamp,
                 channel.etag,
-                channel.durationOfLastRefresh,
+                channel.lastRefreshDuration,
                 openInExternalBrowser,
-                channel.lastStatusCode,
+                channel.customOrder,
                 rememberReadingPositions,
                 keepAwake,
                 channel.playbackSpeed,
@@ -92,19 +92,19 @@ private suspend fun RssReaderSqldelightDatabase.updatePreferences(
 
             // Upsert replaces the whole row, so the copied fields above keep sync and feed data
             // intact.
-            queries.channelQueries().upsert(
+            database.channelQueries.upsert(
                 channel = updated
             )
         }
         is RssReaderPreferenceTypeDirectory -> {
-            val directory = findDirectory(directoryId = preferenceType.directoryId) ?: return null
+            val directory = directory(id = preferenceType.directoryId) ?: return null
 
             // Unlike the channel branch, the trimmed title is stored even when empty, and
-            // customOpen and sort are kept from the stored row.
+            // collapsed and customOrder are kept from the stored row.
             val updated = Directory(
                 directory.id,
                 detailsTitle.trim(),
-                directory.customOpen,
+                directory.collapsed,
                 highlight,
                 vibrate,
                 safeSearch,
@@ -120,13 +120,13 @@ private suspend fun RssReaderSqldelightDatabase.updatePreferences(
                 deleteUnreadItemsAfter,
                 lastRefreshTimestamp,
                 openInExternalBrowser,
-                directory.sort,
+                directory.customOrder,
                 rememberReadingPositions,
                 keepAwake,
                 directoryColor.takeIf {
                     // Same rule as at creation: a color equal to the theme's primary color is
                     // stored as null.
-                    it != Color(theme.primaryColorValue())
+                    it != Color(theme.primary)
                 },
                 showThumbnails,
                 scale,
@@ -134,40 +134,34 @@ private suspend fun RssReaderSqldelightDatabase.updatePreferences(
                 brightness
             )
 
-            queries.directoryQueries().upsert(
+            database.directoryQueries.upsert(
                 directory = updated
             )
         }
         is RssReaderPreferenceTypeRoot -> {
-            // Root settings are written one call at a time through the repository, each taking the
+            // Root settings are written one at a time into the app settings, each taking the
             // argument as given, including null.
-            repository.updateAutoPlay(autoPlay = autoPlay)
-            repository.updateDarkMode(darkMode = darkMode)
-            repository.updateShowBadges(showBadges = showBadges)
-            repository.updateShowTitles(showTitles = showTitles)
-            repository.updateHighlight(highlight = highlight)
-            repository.updateRememberReadingPositions(
-                rememberReadingPositions = rememberReadingPositions
-            )
-            repository.updateKeepAwake(keepAwake = keepAwake)
-            repository.updateVibrate(vibrate = vibrate)
-            repository.updateSafeSearch(safeSearch = safeSearch)
-            repository.updateShowUnreadIndicator(
-                showUnreadIndicator = showUnreadIndicator
-            )
-            repository.updateRemoveReadItems(removeReadItems = removeReadItems)
-            repository.updateColumns(columns = columns)
-            repository.updateAutoRefreshInterval(autoRefreshInterval = autoRefreshInterval)
-            repository.updateDeleteReadItemsAfter(deleteReadItemsAfter = deleteReadItemsAfter)
-            repository.updateDeleteUnreadItemsAfter(deleteUnreadItemsAfter = deleteUnreadItemsAfter)
-            repository.updateLastRefreshTimestamp(
-                lastRefreshTimestamp = lastRefreshTimestamp
-            )
-            repository.updateOpenInExternalBrowser(openInExternalBrowser = openInExternalBrowser)
-            repository.updateShowThumbnails(showThumbnails = showThumbnails)
-            repository.updateScale(scale = scale)
-            repository.updateTextSize(textSize = textSize)
-            repository.updateBrightness(brightness = brightness)
+            settings.refreshOnStartUp = autoPlay
+            settings.showReadUnreadButton = darkMode
+            settings.showFavoritesButton = showBadges
+            settings.showShareButton = showTitles
+            settings.showImagesWhenAvailable = highlight
+            settings.useChannelImageAsFallback = rememberReadingPositions
+            settings.showTitleWhenAvailable = keepAwake
+            settings.showDescriptionWhenAvailable = vibrate
+            settings.showCommentsButtonWhenAvailable = safeSearch
+            settings.useInAppBrowser = showUnreadIndicator
+            settings.markItemAsReadWhenOpening = removeReadItems
+            settings.descriptionMaxLines = columns
+            settings.backgroundRefreshInterval = autoRefreshInterval
+            settings.deleteReadItemsAfterDays = deleteReadItemsAfter
+            settings.deleteUnreadItemsAfterDays = deleteUnreadItemsAfter
+            settings.skipMediaToPositionMs = lastRefreshTimestamp
+            settings.markItemsAsReadWhenScrolling = openInExternalBrowser
+            settings.preferReadingMode = showThumbnails
+            settings.fontSizeTitle = scale
+            settings.fontSizeDescription = textSize
+            settings.fontSizeFooter = brightness
 
             // Listeners on "channel" are notified explicitly here. The other branches write
             // through query upserts instead.

@@ -12,12 +12,12 @@ private suspend fun RssReaderSqldelightDatabase.upsertDirectory(
 ): Directory? {
     // Titles are trimmed before lookup and creation, so " News " matches "News".
     val title = title.trim()
-    var existingFolder : Directory? = database.directoryQueries.selectByTitle(title, DirectoryRecordFactory).executeAsOneOrNull()
+    var existingFolder : Directory? = database.directoryQueries.byName(title).executeAsOneOrNull()
     // An existing title wins; the color, theme and folder arguments then go unused.
     if (existingFolder != null) {
         return existingFolder
     }
     return withContext(dispatcher) {
-        createDirectory(dividerColor, dividerThemeHint, nextClosestFolderId, title)
+        createDirectory(dividerColor, dividerThemeHint, title, nextClosestFolderId)
     }
 }

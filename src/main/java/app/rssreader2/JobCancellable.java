@@ -1,19 +1,20 @@
 package app.rssreader2;
 
-import app.coroutines.CoroutineJob;
-import app.coroutines.LaunchedJob;
+import io.reactivex.rxjava3.functions.Cancellable;
 
-import cancellation.Cancellable;
+import java.util.concurrent.CancellationException;
 
-import support.Intrinsics;
+import kotlinx.coroutines.Job;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // rssreader2 : JobCancellable
 public final class JobCancellable implements Cancellable {
 
     public final int kind;
-    public final CoroutineJob job;
+    public final Job job;
 
-    public JobCancellable(LaunchedJob coroutineJob, int i) {
+    public JobCancellable(Job coroutineJob, int i) {
         this.job = coroutineJob;
         this.kind = i;
     }
@@ -21,17 +22,17 @@ public final class JobCancellable implements Cancellable {
     @Override
     public final void cancel() {
         int i = this.kind;
-        CoroutineJob job = this.job;
+        Job job = this.job;
         // Both kinds behave the same way: they cancel the job with a null cause.
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(job, "$job");
-                job.cancel(null);
+                job.cancel((CancellationException) null);
                 break;
 
             default:
                 Intrinsics.checkNotNullParameter(job, "$job");
-                job.cancel(null);
+                job.cancel((CancellationException) null);
                 break;
         }
     }

@@ -2,13 +2,15 @@ package app.rssreader2;
 
 import android.view.View;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import app.channels.items.DrawerItem;
-import app.channels.items.DrawerItemAdapterCoroutine;
+import app.channels.items.DrawerItemAdapterCoroutineKt;
 import app.channels.items.DrawerListener;
-import app.coroutines.BuildersKt;
-import app.packet.CloseableUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.rssreader.RssReaderActionFunction;
 import app.rssreader.RssReaderFeedItemEnclosure;
 import app.rssreader.preference.PreferenceBooleanValue;
@@ -23,14 +25,13 @@ import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceBooleanVie
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceOptions;
 import com.vanniktech.rssreader.R;
 
-import disposables.ManagedDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import errors.UnmatchedBranchException;
 
 import feedsearch.ChannelSearchMatch;
 import feedsearch.ChannelSearchResultFound;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // rssreader2 : RssReaderClickHandler
 public final class RssReaderClickHandler implements View.OnClickListener {
@@ -61,7 +62,7 @@ public final class RssReaderClickHandler implements View.OnClickListener {
             case 0:
                 ChannelSearchMatch channelSearchMatch = (ChannelSearchMatch) obj3;
                 BaseActivity this_showDeleteChannelDialog = (RssReaderChannelSearchActivity) obj2;
-                AdapterDelegate this_adapterDelegate = (AdapterDelegate) obj1;
+                AdapterDelegateViewHolder this_adapterDelegate = (AdapterDelegateViewHolder) obj1;
                 int i2 = RssReaderChannelSearchActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_showDeleteChannelDialog, "this$0");
                 Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
@@ -69,9 +70,9 @@ public final class RssReaderClickHandler implements View.OnClickListener {
                 // Without one, the adapter's current item must be a ChannelSearchResultFound, or
                 // the cast throws.
                 if (channelSearchMatch != null) {
-                    RssReaderActionsKt.showDeleteChannelDialog(this_showDeleteChannelDialog, channelSearchMatch.channelId, channelSearchMatch.channelTitle);
+                    RssReaderActionsKt.deleteChannel(this_showDeleteChannelDialog, channelSearchMatch.getChannelId(), channelSearchMatch.getChannelTitle());
                 } else {
-                    ManagedDisposable lifecycle = RssReaderActionsKt.openChannel(this_showDeleteChannelDialog, ((ChannelSearchResultFound) this_adapterDelegate.get()).feedUrl, false, true);
+                    CompositeDisposable lifecycle = RssReaderActionsKt.openChannel(this_showDeleteChannelDialog, ((ChannelSearchResultFound) this_adapterDelegate.getItem()).getFeedUrl(), false, true);
                     // The opened subscription is added to the activity's disposables so it is
                     // managed along with the activity's other subscriptions.
                     AppUtilsKt.addDisposable(this_showDeleteChannelDialog.disposables, lifecycle);
@@ -86,7 +87,7 @@ public final class RssReaderClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(delegate, "$delegate");
                 // The work runs in a coroutine launched on the activity's lifecycle scope, so
                 // onClick returns without waiting for it.
-                BuildersKt.launch(CloseableUtils.lifecycleScope(activity), null, null, new DrawerItemAdapterCoroutine(activity, drawerItem, delegate, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DrawerItemAdapterCoroutineKt.drawerItemAdapterCoroutine(activity, drawerItem, delegate, continuation));
                 break;
             case 2:
                 BaseActivity activity2 = (BaseActivity) obj3;
@@ -119,55 +120,55 @@ public final class RssReaderClickHandler implements View.OnClickListener {
                 // Branches on the ordinal of the value. If constants in PreferenceBooleanValue are
                 // reordered or inserted, each value gets a different mask.
                 int ordinal = preferenceBooleanValue.ordinal();
-                RssReaderPreferenceOptions current = rssReaderPreference.current;
+                RssReaderPreferenceOptions current = rssReaderPreference.getCurrent();
                 RssReaderPreference rssReaderPreference2;
                 switch (ordinal) {
                     case 0:
                         // Each mask is 4194303 with one bit cleared. Ordinal n clears bit n + 1:
                         // ordinal 0 gives 4194303 - 2 = 4194301, and ordinal 12 gives 4194303 -
                         // 8192 = 4186111.
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4194301));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4194301));
                         break;
                     case 1:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4194299));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4194299));
                         break;
                     case 2:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4194295));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4194295));
                         break;
                     case 3:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4194287));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4194287));
                         break;
                     case 4:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4194271));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4194271));
                         break;
                     case 5:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4194239));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4194239));
                         break;
                     case 6:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4194175));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4194175));
                         break;
                     case 7:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4194047));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4194047));
                         break;
                     case 8:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4193791));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4193791));
                         break;
                     case 9:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4193279));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4193279));
                         break;
                     case 10:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4192255));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4192255));
                         break;
                     case 11:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4190207));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4190207));
                         break;
                     case 12:
-                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, null, null, null, 4186111));
+                        rssReaderPreference2 = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(current, 4186111));
                         break;
                     default:
                         // Ordinals above 12 have no mask. A new PreferenceBooleanValue constant
                         // without a case here makes the click throw.
-                        throw new UnmatchedBranchException();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 rssReaderPreferenceBooleanView.bind(rssReaderPreference2, preferenceBooleanValue);
                 break;

@@ -1,3 +1,5 @@
+@file:JvmName("DateUtilsKt")
+
 package app.schedule
 
 import kotlinx.datetime.Clock

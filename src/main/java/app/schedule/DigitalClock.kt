@@ -7,7 +7,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
 class DigitalClock(startSeconds: Duration, private val inclusiveStart: Boolean) {
-    private var digits = LongArray(5)
+    @JvmField var digits = LongArray(5)
 
     init {
         setSeconds(startSeconds)

@@ -1,9 +1,11 @@
 package app.schedule
 
+import kotlin.time.Duration
+
 /**
  * Renders a number as text in the given style.
  */
 interface DurationFormatter {
 
-    fun format(value: Long, style: TimeStyle): String
+    fun format(duration: Duration, style: TimeStyle): String
 }

@@ -24,7 +24,7 @@ class DurationFormatter2(
                     .ifEmpty { listOf(DurationComponentValue(0, DurationComponent.SECONDS)) }
                     .joinToString(" ") { c ->
                         val f = formatterFor(c.durationComponent)
-                        f.value.format(c.value) + f.suffix
+                        "${c.value}${f.suffix}"
                     }
             }
             TimeStyle.DIGITAL -> {
@@ -85,7 +85,8 @@ class DurationFormatter2(
                     .ifEmpty { listOf(DurationComponentValue(0, DurationComponent.SECONDS)) }
                     .joinToString(" ") { c ->
                         val f = formatterFor(c.durationComponent)
-                        f.value.format(c.value) + f.suffix
+                        // The plural texts hold the number ("%d hours").
+                        (if (c.value == 1L) f.singular else f.plural).format(c.value)
                     }
             }
             // This uses Kotlin's own Duration text, not the configured unit strings.

@@ -1,23 +1,23 @@
 package app.settings
 
-import analytics.AnalyticsProvider
+import app.core.LogScope
 import app.rssreader.ReaderSettings
+import app.rssreader.theming.DarkModeProvider
+import app.version.VersionInfo
 import com.vanniktech.ui.theming.ThemeManager
-import logging.LogScope
-import theme.ThemeStyle
-import time.Clock
+import kotlinx.datetime.Clock
 
 abstract class AppComponents {
 
   abstract val configuration: AppConfiguration
 
-  abstract val analyticsProvider: AnalyticsProvider
+  abstract val versionInfo: VersionInfo
 
-  abstract val reviewProvider: LogScope
+  abstract val logScope: LogScope
 
-  abstract val billingProvider: Clock
+  abstract val clock: Clock
 
-  abstract val themeProvider: ReaderSettings
+  abstract val settings: ReaderSettings
 
   /**
    * LazyThreadSafetyMode.NONE skips locking, so the first read should happen on one thread.
@@ -25,11 +25,11 @@ abstract class AppComponents {
   val lazyId: String by lazy(LazyThreadSafetyMode.NONE) { "00000000-0000-0000-0000-000000000000" }
 
   /**
-   * Runs [block] with the [reviewProvider] only when [lazyId] matches the expected identifier.
+   * Runs [block] with the [logScope] only when [lazyId] matches the expected identifier.
    */
   infix fun whenMatched(block: LogScope.() -> Unit) {
-    if ("00000000-0000-0000-0000-000000000000" == lazyId) block(reviewProvider)
+    if ("00000000-0000-0000-0000-000000000000" == lazyId) block(logScope)
   }
 
-  abstract fun getThemeStyle(themeStyle: ThemeStyle): ThemeManager
+  abstract fun getThemeStyle(nightModeProvider: DarkModeProvider): ThemeManager
 }

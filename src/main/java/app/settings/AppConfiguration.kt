@@ -1,7 +1,7 @@
 package app.settings
 
 import android.os.Build
-import locale.ExtraInfo
+import android.os.LocaleList
 import java.util.Locale
 import java.util.TimeZone
 
@@ -34,7 +34,7 @@ data class AppConfiguration(
     }
     val details = run {
       val locale = Locale.getDefault()
-      val localesValues = ExtraInfo.collectEntries().joinToString()
+      val localesValues = LocaleList.getDefault().toLanguageTags()
       val timeZone = TimeZone.getDefault()
       """
       |

@@ -1,5 +1,5 @@
 package app.settings
 
 interface BooleanSettings : ThemeSettings {
-  var isEnabled: Boolean
+  var isOled: Boolean
 }

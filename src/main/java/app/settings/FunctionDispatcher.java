@@ -1,48 +1,42 @@
 package app.settings;
 
 import app.channels.items.ChannelsItem;
-import app.dialogs.SelectionDialogFragment;
-import app.filter.DateRange;
+import app.core.LogScope;
 import app.filter.InstantRange;
-import app.packet.CloseableUtils;
 import app.rss.HtmlTextKt;
 import app.rss.WorkingRssLink;
-import app.rssreader.BackgroundRefreshIntervals;
 import app.schedule.Cron;
 import app.schedule.DurationComponentValue;
-import app.startup.StartupException;
 import app.storage.TextUtils2;
-import collections.EmptyValues;
 import com.vanniktech.feature.billing.Billing;
 import com.vanniktech.feature.rssreader.channels.RssReaderChannelsActivity;
 import com.vanniktech.feature.rssreader.feed.RssReaderFeedView;
 import com.vanniktech.rssreader.RssReaderApplication;
 import com.vanniktech.ui.Color;
-import com.vanniktech.ui.CronView;
 import com.vanniktech.ui.dialog.SelectionItem;
-import datetime.CalendarDate;
-import datetime.CalendarDates;
-import datetime.DateTimes;
-import datetime.DateUnit;
-import datetime.TimeZone;
-import datetime.Timestamp;
-import diagnostics.LogScope;
-import html.Element;
-import http.HttpTimeoutPlugin;
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.Month;
+import io.ktor.client.plugins.HttpTimeout;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import java.time.DayOfWeek;
+import java.time.Month;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.time.Duration;
-import kotlin.time.DurationUnit;
-import logging.Logger;
-import rx.plugins.RxPlugins;
-import serialization.SerialDescriptorBuilder;
-import text.CharSequenceUtils;
+import kotlin.text.StringsKt;
+import kotlinx.datetime.DateTimeUnit;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalDate;
+import kotlinx.datetime.LocalDateJvmKt;
+import kotlinx.datetime.LocalDateKt;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import org.jsoup.nodes.Element;
+import timber.log.Timber;
 
 /**
  * One Function1 whose behaviour is fixed by the selector given at construction. An unknown
@@ -65,12 +59,12 @@ public final class FunctionDispatcher implements Function1 {
                 // Formats the byte as two lowercase hex digits. A negative byte is shown unsigned,
                 // so -1 gives "ff".
                 String formatted = String.format("%02x", Arrays.copyOf(objArr, 1));
-                Intrinsics.d(formatted, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 return formatted;
             }
             case 1: {
                 Billing.PurchaseState it = (Billing.PurchaseState) obj;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Maps by ordinal. Ordinal 1 pairs with 0 instead of a string resource id, and any
                 // ordinal above 2 throws StartupException.
                 switch (it.ordinal()) {
@@ -84,25 +78,24 @@ public final class FunctionDispatcher implements Function1 {
                         message = Integer.valueOf(com.vanniktech.rssreader.R.string.ads_removal_success);
                         break;
                     default:
-                        throw new StartupException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 return new Pair(it, message);
             }
             case 2: {
-                HttpTimeoutPlugin.Config timeout = (HttpTimeoutPlugin.Config) obj;
+                HttpTimeout.HttpTimeoutCapabilityConfiguration timeout = (HttpTimeout.HttpTimeoutCapabilityConfiguration) obj;
 
                 // Sets the request timeout from a one-minute duration and the connect timeout from
-                // a ten-second duration. Each connect value is checked before it is assigned.
-                timeout.setRequestTimeoutMillis(Duration.f(CloseableUtils.toDuration(1, DurationUnit.MINUTES)));
-                Long l2 = Duration.f(CloseableUtils.toDuration(10, DurationUnit.SECONDS));
-                HttpTimeoutPlugin.Config.checkTimeoutValue(l2);
-                timeout.connectTimeoutMillis = l2;
+                // a ten-second duration. The setters check each value.
+                timeout.setRequestTimeoutMillis(TimeUnit.MINUTES.toMillis(1));
+                Long l2 = TimeUnit.SECONDS.toMillis(10);
+                timeout.setConnectTimeoutMillis(l2);
 
                 return Unit.INSTANCE;
             }
             case 3: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 // Cases 3 to 12 differ only in the fixed name passed to emit. Several selectors
                 // emit the same name.
@@ -111,13 +104,9 @@ public final class FunctionDispatcher implements Function1 {
 
                 return Unit.INSTANCE;
             }
-            case 4: {
-                Duration it2 = (Duration) obj;
-                return new BackgroundRefreshIntervals(it2);
-            }
             case 5: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 String str = "channel";
                 emit.invoke(str);
@@ -126,7 +115,7 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 6: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 String str = "channel";
                 emit.invoke(str);
@@ -135,7 +124,7 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 7: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 String str = "directory";
                 emit.invoke(str);
@@ -144,7 +133,7 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 8: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 String str = "directory";
                 emit.invoke(str);
@@ -153,7 +142,7 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 9: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 String str = "itemDownload";
                 emit.invoke(str);
@@ -162,7 +151,7 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 10: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 String str = "item";
                 emit.invoke(str);
@@ -171,7 +160,7 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 11: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 String str = "item";
                 emit.invoke(str);
@@ -180,7 +169,7 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 12: {
                 Function1 emit = (Function1) obj;
-                Intrinsics.e(emit, "emit");
+                Intrinsics.checkNotNullParameter(emit, "emit");
 
                 String str = "item";
                 emit.invoke(str);
@@ -188,16 +177,14 @@ public final class FunctionDispatcher implements Function1 {
                 return Unit.INSTANCE;
             }
             case 13: {
-                HttpTimeoutPlugin.Config timeout = (HttpTimeoutPlugin.Config) obj;
+                HttpTimeout.HttpTimeoutCapabilityConfiguration timeout = (HttpTimeout.HttpTimeoutCapabilityConfiguration) obj;
 
-                Intrinsics.e(timeout, "$this$install");
-                // Connect, socket and request timeouts all get 10000. The connect and socket
-                // values are checked before assignment.
+                Intrinsics.checkNotNullParameter(timeout, "$this$install");
+                // Connect, socket and request timeouts all get 10000. The setters check each
+                // value.
                 Long timeoutMillis = 10000L;
-                HttpTimeoutPlugin.Config.checkTimeoutValue(timeoutMillis);
-                timeout.connectTimeoutMillis = timeoutMillis;
-                HttpTimeoutPlugin.Config.checkTimeoutValue(timeoutMillis);
-                timeout.socketTimeoutMillis = timeoutMillis;
+                timeout.setConnectTimeoutMillis(timeoutMillis);
+                timeout.setSocketTimeoutMillis(timeoutMillis);
                 timeout.setRequestTimeoutMillis(timeoutMillis);
 
                 return Unit.INSTANCE;
@@ -215,34 +202,32 @@ public final class FunctionDispatcher implements Function1 {
             case 16: {
                 LogScope logScope = (LogScope) obj;
                 int i3 = RssReaderFeedView.DEFAULT_FLAGS;
-                Intrinsics.e(logScope, "$this$conditionalLog");
+                Intrinsics.checkNotNullParameter(logScope, "$this$conditionalLog");
                 logScope.log("MarkAsRead", "Removing on scroll listener");
                 return Unit.INSTANCE;
             }
             case 17: {
-                Timestamp it5 = (Timestamp) obj;
-                DateRange it6 = DateRange.TODAY;
-                Intrinsics.e(it5, "it");
+                Instant it5 = (Instant) obj;
+                Intrinsics.checkNotNullParameter(it5, "it");
                 TimeZone timeZone = TimeZone.Companion.currentSystemDefault();
-                CalendarDate today = CloseableUtils.toLocalDateTime(it5, timeZone).getDate();
-                LocalDate localDate = today.value;
+                LocalDate localDate = TimeZoneKt.toLocalDateTime(it5, timeZone).getDate();
                 int year = localDate.getYear();
                 Month month = localDate.getMonth();
-                Intrinsics.d(month, "getMonth(...)");
+                Intrinsics.checkNotNullExpressionValue(month, "getMonth(...)");
                 // The ordinal counts from 0, so adding 1 gives the month numbers 1 to 12.
                 int monthNumber = month.ordinal() + 1;
-                CalendarDate firstOfMonth = new CalendarDate(year, monthNumber, 1);
-                DateUnit.DateBased unit = new DateUnit.DateBased(1);
+                LocalDate firstOfMonth = new LocalDate(year, monthNumber, 1);
+                DateTimeUnit.MonthBased unit = new DateTimeUnit.MonthBased(1);
                 // start of the previous unit up to the start of the current month
-                Timestamp start = CloseableUtils.toInstant(DateTimes.atTime(CalendarDates.plus(firstOfMonth, -(long) 1, unit), 0, 0), timeZone);
+                Instant start = TimeZoneKt.toInstant(LocalDateKt.atTime(LocalDateJvmKt.plus(firstOfMonth, -(long) 1, unit), 0, 0, 0, 0), timeZone);
                 // The end is midnight on day 1 of the timestamp's month, in the system default
                 // zone. A timestamp in month 3 ends at day 1 of month 3, 00:00.
-                Timestamp end = CloseableUtils.toInstant(DateTimes.atTime(firstOfMonth, 0, 0), timeZone);
+                Instant end = TimeZoneKt.toInstant(LocalDateKt.atTime(firstOfMonth, 0, 0, 0, 0), timeZone);
                 return new InstantRange(start, end);
             }
             case 18: {
                 Element it9 = (Element) obj;
-                Intrinsics.e(it9, "it");
+                Intrinsics.checkNotNullParameter(it9, "it");
                 String href = HtmlTextKt.nullIfBlank(it9.attr("href"));
                 String type = HtmlTextKt.nullIfBlank(it9.attr("type"));
                 String rel = HtmlTextKt.nullIfBlank(it9.attr("rel"));
@@ -251,25 +236,23 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 19: {
                 Throwable it91 = (Throwable) obj;
-                Intrinsics.e(it91, "$this$selectRecursive");
+                Intrinsics.checkNotNullParameter(it91, "$this$selectRecursive");
                 // Returns only the direct cause, which is one step of a recursive walk down the
                 // cause chain.
-                return CloseableUtils.listOfNotNull(it91.getCause());
+                return CollectionsKt.listOfNotNull(it91.getCause());
 
             }
             case 20: {
                 Throwable it10 = (Throwable) obj;
                 int i4 = RssReaderApplication.INIT_FLAG;
-                Logger.Dispatcher dispatcher = Logger.dispatcher;
                 // The tag is set before the error is logged.
-                dispatcher.tag("RxJava");
-                dispatcher.error(it10);
+                Timber.tag("RxJava").e(it10);
                 return Unit.INSTANCE;
             }
             case 21: {
                 Throwable it2 = (Throwable) obj;
 
-                RxPlugins.onError(it2);
+                RxJavaPlugins.onError(it2);
 
                 return Unit.INSTANCE;
             }
@@ -281,14 +264,13 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 23: {
                 DurationComponentValue it11 = (DurationComponentValue) obj;
-                Intrinsics.e(it11, "it");
+                Intrinsics.checkNotNullParameter(it11, "it");
                 int i7 = TextUtils2.ZERO;
                 // Pads to at least two digits, so 5 becomes "05".
-                return CharSequenceUtils.padStart(String.valueOf(it11.value), 2, '0');
+                return StringsKt.padStart(String.valueOf(it11.getValue()), 2, '0');
             }
             case 24: {
                 Cron cron = (Cron) obj;
-                int i8 = CronView.DEFAULT_VALUE;
                 // A null cron passes through as null, and likewise in case 25.
                 if (cron == null) {
                     return null;
@@ -298,7 +280,6 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 25: {
                 Cron cron = (Cron) obj;
-                int i9 = CronView.DEFAULT_VALUE;
                 if (cron == null) {
                     return null;
                 } else {
@@ -307,14 +288,13 @@ public final class FunctionDispatcher implements Function1 {
             }
             case 26: {
                 SelectionItem it12 = (SelectionItem) obj;
-                int i10 = SelectionDialogFragment.NO_ID;
                 return it12.id;
             }
 
             case 27: {
-                SerialDescriptorBuilder buildClassSerialDescriptor = (SerialDescriptorBuilder) obj;
-                Intrinsics.e(buildClassSerialDescriptor, "$this$buildClassSerialDescriptor");
-                EmptyValues emptyAnnotations = EmptyValues.INSTANCE;
+                ClassSerialDescriptorBuilder buildClassSerialDescriptor = (ClassSerialDescriptorBuilder) obj;
+                Intrinsics.checkNotNullParameter(buildClassSerialDescriptor, "$this$buildClassSerialDescriptor");
+                java.util.List emptyAnnotations = CollectionsKt.emptyList();
                 Color.Companion companion = Color.Companion;
                 // The order of the element calls sets the element indices: light is 0 and dark is
                 // 1. Reordering them changes the descriptor.

@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import theme.NightMode
+import app.theme.night.NightMode
 
 object NightModeBehaviorSerializer : KSerializer<NightMode> {
   override val descriptor: SerialDescriptor

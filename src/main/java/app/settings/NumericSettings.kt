@@ -1,9 +1,12 @@
 package app.settings
 
 interface NumericSettings : ThemeSettings {
-  var retries: Int
   /**
-   * The value is in milliseconds, as the name states.
+   * How often a feed was opened since the last interstitial ad.
    */
-  var durationMillis: Long
+  var interstitialAdCount: Int
+  /**
+   * The value is in milliseconds: when the last interstitial ad was shown.
+   */
+  var interstitialAdTimestamp: Long
 }

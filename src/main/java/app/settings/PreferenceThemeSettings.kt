@@ -1,9 +1,11 @@
 package app.settings
 
-import com.vanniktech.feature.preferences.PreferencesConstants
+import com.vanniktech.feature.preferences.DoNotDisturbMode
 
 interface PreferenceThemeSettings : ThemeSettings {
   fun reset()
 
-  fun preferenceScreen(): PreferencesConstants
+  fun preferenceScreen(): DoNotDisturbMode
+
+  fun putDoNotDisturbMode(mode: DoNotDisturbMode)
 }

@@ -1,9 +1,9 @@
 package app.settings
 
-import text.blankToNull
+import app.rss.nullIfBlank
 
 @Suppress("UnnecessaryParentheses")
-internal class TextFormatter(@PublishedApi internal val enabled: Boolean) {
+class TextFormatter(@PublishedApi internal val enabled: Boolean) {
   /**
    * Null and blank items are dropped, and an empty result gives null. Disabled, ["a","b","c"]
    * gives "a & b, c", where only the first comma changes. Enabled, the order is reversed and every
@@ -16,7 +16,7 @@ internal class TextFormatter(@PublishedApi internal val enabled: Boolean) {
     } else {
       list
     }
-      .mapNotNull(String?::blankToNull)
+      .mapNotNull(String?::nullIfBlank)
       .joinToString(separator = ", ")
       .let { value ->
         if (enabled) {
@@ -33,7 +33,7 @@ internal class TextFormatter(@PublishedApi internal val enabled: Boolean) {
           }
         }
       }
-      .blankToNull()
+      .nullIfBlank()
   }
 
   /**
@@ -71,11 +71,11 @@ internal class TextFormatter(@PublishedApi internal val enabled: Boolean) {
           ?.removePrefix(separator.value.trim())
           ?.removeSuffix(separator.value.trim())
           ?.trimEnd()
-          .blankToNull()
+          .nullIfBlank()
       }
 
     return when (separator) {
-      Separator.SPACE -> {
+      Separator.PARENTHESIS -> {
         // Later items nest in parentheses, e.g. ["a","b","c"] gives "a (b (c))". An empty list
         // gives "".
         stringBuilder.foldRight("") { s, acc ->

@@ -1,8 +1,8 @@
 package app.settings
 
+import app.rssreader.ui.ToolbarColor
 import com.vanniktech.ui.Color
-import palette.ToolbarColor
-import theme.NightMode
+import app.theme.night.NightMode
 
 /**
  * All of the settings interfaces extend this, so members added here must be implemented by each of
@@ -10,11 +10,9 @@ import theme.NightMode
  */
 interface ThemeSettings {
 
-  var palette: ToolbarColor
+  var toolbarColor: ToolbarColor
 
-  var accentColor: Color
+  var color: Color?
 
   var nightMode: NightMode
-
-  fun localeTag(): String
 }

@@ -1,11 +1,11 @@
 package app.storage
 
-import app.descriptor.e2_2
-import app.descriptor.w0_2
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.serializer
 
 object Serializers {
     /**
      * Every PersistentSetFilter reads and writes its stored set through this one instance.
      */
-    val SERIALIZER = w0_2(e2_2.a)
+    val SERIALIZER = SetSerializer(String.serializer())
 }

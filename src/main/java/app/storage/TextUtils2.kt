@@ -1,6 +1,5 @@
 package app.storage
 
-import el.w_2
 import java.util.regex.Pattern
 
 object TextUtils2 {
@@ -26,6 +25,6 @@ object TextUtils2 {
 	}
 
 	fun blankToNull(text: String?): String? {
-		return if (text == null || w_2.E0(text)) null else text
+		return if (text == null || text.isBlank()) null else text
 	}
 }

@@ -3,17 +3,21 @@ package app.time
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
-import adapter.delegates.DelegationAdapter
+import androidx.viewbinding.ViewBindings
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import app.rssreader.channels.ChannelClick
 import app.rssreader.createStore
+import app.rssreader.ui.ItemDiffCallback
 import app.rssreader.ui.QuickAmount
 import app.rssreader.ui.QuickAmountListener
-import app.rssreader.ui.ThemeApplier
 import app.rssreader.ui.TimeDialogListener
 import app.schedule.DigitalClock
 import app.schedule.TimeStyle
@@ -23,13 +27,10 @@ import app.ui.listeners.DismissClickListener
 import binding.SettingsScreenBinding
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.ConstraintLayout
-import com.vanniktech.ui.ContextUtils
 import com.vanniktech.ui.PrimaryTextView
 import com.vanniktech.ui.RecyclerView
-import common.findChildViewById
-import common.focus
-import common.setVisible
-import events.Emitter
+import com.vanniktech.ui.getActivity
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -46,22 +47,34 @@ class TimeDialogFragment : DialogFragment(), QuickAmountListener, TimeDialogList
    */
   var showNever: Boolean = false
   var defaultTime: Duration = Duration.ZERO
-  private lateinit var time: DigitalClock
-  val durationEmitter = Emitter<Duration>()
+  lateinit var time: DigitalClock
+  val durationEmitter = PublishSubject.create<Duration>()
 
   /**
    * Created without locking on first access, so it must be used from the main thread.
    */
-  private val quickAmountsAdapter: DelegationAdapter by lazy(LazyThreadSafetyMode.NONE) { DelegationAdapter(this) }
+  private val quickAmountsAdapter: AsyncListDifferDelegationAdapter<QuickAmount> by lazy(LazyThreadSafetyMode.NONE) {
+    AsyncListDifferDelegationAdapter(
+      ItemDiffCallback<QuickAmount> { it.value },
+      adapterDelegate<QuickAmount, QuickAmount>(R.layout.adapter_item_quick_amount) {
+        itemView.setOnClickListener { onQuickAmountClick(item) }
+        itemView.setOnLongClickListener { onQuickAmountLongClick(item); true }
+        bind {
+          itemView.isSelected = true
+          (itemView as TextView).text = item.text
+        }
+      },
+    )
+  }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val fragmentActivity = requireActivity()
-    val activity = ContextUtils.getActivity(fragmentActivity)
+    val activity = fragmentActivity.getActivity()
 
     val view = layoutInflater.inflate(R.layout.dialog_duration, null, false)
 
     // Every child is required; a missing one fails with its resource name.
-    fun requireChild(id: Int): View = findChildViewById(id, view)
+    fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     val back = requireChild(R.id.back) as PrimaryTextView
@@ -82,8 +95,8 @@ class TimeDialogFragment : DialogFragment(), QuickAmountListener, TimeDialogList
 
     binding =
       SettingsScreenBinding(view as ConstraintLayout, back, clear, digit0, digit1, digit2, digit3, digit4, digit5, digit6, digit7, digit8, digit9, display, done, quickAmountsRecyclerView).apply {
-        val colors = FeedLogger.themeSettings(activity).themeManager(activity)
-        root.setBackgroundColor(colors.backgroundColor())
+        val colors = FeedLogger.dependencies(activity).getThemeStyle(activity)
+        root.setBackgroundColor(colors.background)
         quickAmountsRecyclerView.adapter = quickAmountsAdapter
 
         quickAmountsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -93,14 +106,14 @@ class TimeDialogFragment : DialogFragment(), QuickAmountListener, TimeDialogList
         saveQuickAmounts(loadQuickAmounts())
 
         done.apply {
-          setBackgroundColor(colors.primaryColor())
-          setTextColor(colors.textColor())
+          setBackgroundColor(colors.primary)
+          setTextColor(colors.onPrimary)
           setOnClickListener(DismissClickListener(this@TimeDialogFragment))
         }
 
-        listOf(digit1, digit2, digit3, digit4, digit5, digit6, digit7, digit8, digit9, digit0).forEach { digit -> digit.setOnClickListener(ChannelClick(digit, this@TimeDialogFragment)) }
-        clear.setOnClickListener { display.focus() }
-        back.setOnClickListener(DialogClickListener(this@TimeDialogFragment))
+        listOf(digit1, digit2, digit3, digit4, digit5, digit6, digit7, digit8, digit9, digit0).forEach { digit -> digit.setOnClickListener(ChannelClick(digit, this@TimeDialogFragment, 2)) }
+        clear.setOnClickListener { display.requestFocus() }
+        back.setOnClickListener(DialogClickListener(this@TimeDialogFragment, 6))
         back.setOnLongClickListener(BackLongClickListener(this@TimeDialogFragment))
       }
 
@@ -121,15 +134,15 @@ class TimeDialogFragment : DialogFragment(), QuickAmountListener, TimeDialogList
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Read back in onCreateDialog under the same key and unit.
-    outState.putLong("time", time.seconds.inWholeMilliseconds)
+    outState.putLong("time", time.getSeconds().inWholeMilliseconds)
   }
 
   override fun onQuickAmountClick(quickAmount: QuickAmount) {
     // Every QuickAmount here is built in saveQuickAmounts with a Duration value, so the cast
     // holds.
-    time.seconds = quickAmount.value as Duration
+    time.setSeconds(quickAmount.value as Duration)
     updateDisplay()
-    binding?.done?.focus()
+    binding?.done?.requestFocus()
   }
 
   /**
@@ -162,7 +175,7 @@ class TimeDialogFragment : DialogFragment(), QuickAmountListener, TimeDialogList
       .toSet()
       .sortedWith(QuickAmountComparator())
 
-  internal fun updateDisplay() {
+  override fun updateDisplay() {
     binding?.root?.let { root ->
       // Finish running transitions before animating the new display text in.
       TransitionManager.endTransitions(root)
@@ -176,12 +189,11 @@ class TimeDialogFragment : DialogFragment(), QuickAmountListener, TimeDialogList
     // Throws when the fragment is not attached.
     val context = requireContext()
 
-    val theme = FeedLogger.themeSettings(context)
-    val activity = ContextUtils.getActivity(context)
-    val colors = theme.themeManager(activity)
+    val activity = context.getActivity()
+    val colors = FeedLogger.dependencies(activity).getThemeStyle(activity)
 
-    val primaryColor = colors.primaryColor()
-    binding?.done?.let { done -> ThemeApplier.applyTextColor(done, if (time.isInWindow()) primaryColor else colors.contrastColor(primaryColor)) }
+    val primaryColor = colors.primary
+    binding?.done?.let { done -> done.setTextColor(if (time.isInWindow()) primaryColor else colors.contrastColor(primaryColor)) }
   }
 
   private fun saveQuickAmounts(quickAmounts: List<Duration>) {
@@ -190,14 +202,14 @@ class TimeDialogFragment : DialogFragment(), QuickAmountListener, TimeDialogList
       .putStringSet("time-dialog-quick-amounts", quickAmounts.map { quickAmount -> quickAmount.inWholeMilliseconds.toString() }.toSet())
       .apply()
 
-    val formatter = requireContext().createStore()
+    val formatter = createStore(requireContext())
     // The list is hidden while no amounts are stored.
-    quickAmountsRecyclerView?.setVisible(quickAmounts.isNotEmpty())
+    quickAmountsRecyclerView?.isVisible = quickAmounts.isNotEmpty()
 
-    quickAmountsAdapter.updateItems(
+    quickAmountsAdapter.setItems(
       quickAmounts.map { quickAmount ->
         QuickAmount(
-          formatter.format(quickAmount, TimeStyle.SPACE),
+          formatter.format(quickAmount, TimeStyle.EXTENDED),
           quickAmount
         )
       }

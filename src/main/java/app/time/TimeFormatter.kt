@@ -19,13 +19,13 @@ class TimeFormatter(
    */
   private val formatter =
     DurationFormatter2(
-      never = context.getString(R.string.never),
-      second = DurationComponentStrings(context.getString(R.string.time_abbreviation_seconds), context.resources.getQuantityString(R.plurals.xd_second, 1), context.resources.getQuantityString(R.plurals.xd_second, 2)),
-      minute = DurationComponentStrings(context.getString(R.string.time_abbreviation_minutes), context.resources.getQuantityString(R.plurals.xd_minute, 1), context.resources.getQuantityString(R.plurals.xd_minute, 2)),
-      hour = DurationComponentStrings(context.getString(R.string.time_abbreviation_hours), context.resources.getQuantityString(R.plurals.xd_hour, 1), context.resources.getQuantityString(R.plurals.xd_hour, 2)),
-      day = DurationComponentStrings(context.getString(R.string.time_abbreviation_days), context.resources.getQuantityString(R.plurals.xd_day, 1), context.resources.getQuantityString(R.plurals.xd_day, 2)),
-      year = DurationComponentStrings(context.getString(R.string.time_abbreviation_years), context.resources.getQuantityString(R.plurals.xd_year, 1), context.resources.getQuantityString(R.plurals.xd_year, 2)),
-      FeedLogger.textFormatter(context)
+      zeroLabel = context.getString(R.string.never),
+      seconds = DurationComponentStrings(context.getString(R.string.time_abbreviation_seconds), context.resources.getQuantityString(R.plurals.xd_second, 1), context.resources.getQuantityString(R.plurals.xd_second, 2)),
+      minutes = DurationComponentStrings(context.getString(R.string.time_abbreviation_minutes), context.resources.getQuantityString(R.plurals.xd_minute, 1), context.resources.getQuantityString(R.plurals.xd_minute, 2)),
+      hours = DurationComponentStrings(context.getString(R.string.time_abbreviation_hours), context.resources.getQuantityString(R.plurals.xd_hour, 1), context.resources.getQuantityString(R.plurals.xd_hour, 2)),
+      days = DurationComponentStrings(context.getString(R.string.time_abbreviation_days), context.resources.getQuantityString(R.plurals.xd_day, 1), context.resources.getQuantityString(R.plurals.xd_day, 2)),
+      years = DurationComponentStrings(context.getString(R.string.time_abbreviation_years), context.resources.getQuantityString(R.plurals.xd_year, 1), context.resources.getQuantityString(R.plurals.xd_year, 2)),
+      marker = FeedLogger.textFormatter(context)
     )
 
   /**

@@ -1,8 +1,8 @@
 package image.download
 
-import errors.ThrowablePredicate
+import io.reactivex.rxjava3.functions.Predicate
 
-object ImageDecodeRetryPolicy : ThrowablePredicate {
+object ImageDecodeRetryPolicy : Predicate<Throwable> {
     /**
      * False only for these two exact messages; a null message gives true.
      */

@@ -1,17 +1,16 @@
 package image.download
 
 import app.core.LogScope
-import app.core.Logger
-import app.core.completedJob
+import kotlinx.coroutines.CompletableDeferred
 import app.network.requestHeaders
 import app.network.requestTimeout
 import app.storage.fs.RootedFileSystem
-import app.url.UrlParser
+import app.http.UrlEquality
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.prepareGet
 import io.ktor.client.statement.bodyAsChannel
-import io.ktor.http.headers
+import io.ktor.client.request.headers
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.Dispatchers
@@ -30,19 +29,19 @@ class ImageDownloader(
     private val fileSystem: RootedFileSystem,
     private val client: HttpClient,
 ) {
-    private val logger: Logger = LogScope
+    private val logger: LogScope = LogScope.Default
 
     fun evictStale() {
         // Remove cached images older than maxAge
         val time = clock.now()
-        val downloadDir = fileSystem.list(imagesDir)
+        val downloadDir = fileSystem.list(imagesDir).orEmpty()
         downloadDir.filter { candidate ->
             val candidateDate = fileSystem.lastModified(candidate)
             // Files without a modification date are never evicted here, although download treats
             // them as stale.
             candidateDate != null && time - candidateDate >= maxAge
         }.forEach { outdated ->
-            fileSystem.removeFile(outdated)
+            fileSystem.delete(outdated)
         }
     }
 
@@ -54,13 +53,13 @@ class ImageDownloader(
         if (dataUriPrefixes.any { url.startsWith(it) }) {
             // Data URIs are passed through as they are and never cached.
             callback(ImageDownloadResultBase64(url))
-            return completedJob()
+            return CompletableDeferred(Unit)
         }
-        val urlObj = UrlParser.parseUrl(url)?.build()
+        val urlObj = UrlEquality.parseUrl(url)
         if (urlObj == null) {
             logger.debug(TAG, "Parsing url failed: $url")
             callback(ImageDownloadResultRemove)
-            return completedJob()
+            return CompletableDeferred(Unit)
         }
         val cacheName = cacheKey(url)
         val cacheDir = cacheName
@@ -77,7 +76,7 @@ class ImageDownloader(
             callback(cacheResult)
         }
         if (!isStale && fileExists) {
-            return completedJob()
+            return CompletableDeferred(Unit)
         }
         logger.debug(TAG, "Downloading $url from internet isStale=$isStale, fileExists=$fileExists")
         return GlobalScope.launch(Dispatchers.IO) {
@@ -96,12 +95,12 @@ class ImageDownloader(
                     }
                 } catch (ex: CancellationException) {
                     // The job has been canceled - remove the file
-                    fileSystem.removeFile(cacheDir)
+                    fileSystem.delete(cacheDir)
                     logger.debug(TAG, "Downloading $url from internet cancelled")
                     ImageDownloadResultRemove
                 } catch (@Suppress("TooGenericExceptionCaught") ex: Throwable) {
                     // Downloading failed - remove the file
-                    fileSystem.removeFile(cacheDir)
+                    fileSystem.delete(cacheDir)
                     logger.error(TAG, "Downloading $url from internet failed", ex)
                     ImageDownloadResultRemove
                 }
@@ -118,7 +117,7 @@ class ImageDownloader(
         private const val TAG = "ImageDownloader"
         private val staleThreshold = 7.days
         private val maxAge = 30.days
-        private val imagesDir = "images".toPath()
+        val imagesDir = "images".toPath()
         private const val LOG_LIMIT = 31
 
         /**
@@ -128,7 +127,7 @@ class ImageDownloader(
          */
         private fun cacheKey(url: String): Path {
             val addrToChecksum = url.encodeUtf8().md5().hex()
-            val checksum = UrlParser.parseUrl(url)?.getHostNames()?.firstOrNull()
+            val checksum = UrlEquality.parseUrl(url)?.host
             val checksumPart = (checksum ?: "").takeLast(LOG_LIMIT)
             val cachKey = "$addrToChecksum-$checksumPart"
             return imagesDir / cachKey

@@ -3,7 +3,7 @@ package image.download
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.google.android.material.chip.Chip
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Builds image requests from ImageResult values.

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderKt")
+
 package image.download
 
 import android.annotation.SuppressLint

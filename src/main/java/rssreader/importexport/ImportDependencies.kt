@@ -1,7 +1,6 @@
 package rssreader.importexport
 
-import app.logging.AndroidLogScope
-import app.logging.LogScope
+import app.core.LogScope
 import app.rssreader.ReaderSettings
 import app.rssreader.RssReaderPreferences
 import app.rssreader.RssReaderQueries
@@ -20,8 +19,8 @@ class ImportDependencies(
     val database: RssReaderQueries = database
     val preferences: ReaderSettings = preferences
     /**
-     * Always AndroidLogScope; unlike the other members, the caller cannot supply it.
+     * Always LogScope.Default; unlike the other members, the caller cannot supply it.
      */
-    val logger: LogScope = AndroidLogScope
+    val logger: LogScope = LogScope.Default
     val clock: Clock = clock
 }

@@ -4,14 +4,14 @@ import app.rssreader.Channel
 import app.rssreader.ChannelDto
 import app.rssreader.Directory
 import app.rssreader.DirectoryDto
-import app.rssreader.FeedItem
+import app.rssreader.Item
 import app.rssreader.ItemDownload
 import app.rssreader.ItemDownloadDto
 import app.rssreader.ItemDto
 import app.rssreader.PreferencesExport
 import app.rssreader.SharedFlowHolder
 import app.rssreader.copyPreferences
-import app.storage.blankToNull
+import app.storage.TextUtils2
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.datetime.Instant
@@ -52,8 +52,7 @@ class RssReaderImport(
         // Download entries may be absent: a blank itemDownloadJson yields an empty list instead of
         // a decode error.
         val importItemDownloadList = import.itemDownloadJson.let { itemDownloadJson ->
-            itemDownloadJson
-                .blankToNull()
+            TextUtils2.blankToNull(itemDownloadJson)
                 ?.let {
                     SharedFlowHolder.sharedState.decodeFromString(
                         ListSerializer(ItemDownloadDto.serializer()),
@@ -81,7 +80,7 @@ class RssReaderImport(
             importDirectoryList.forEach { importDirectory ->
                 importDependencies.database.directoryQueries.upsert(
                     Directory(
-                        directoryId = importDirectory.id,
+                        id = importDirectory.id,
                         name = importDirectory.name,
                         collapsed = importDirectory.collapsed,
                         showImagesWhenAvailable = importDirectory.showImagesWhenAvailable,
@@ -181,7 +180,7 @@ class RssReaderImport(
             // carries a channelId.
             importItemList.forEach { importItem ->
                 importDependencies.database.itemQueries.upsert(
-                    FeedItem(
+                    Item(
                         id = importItem.id,
                         channelId = importItem.channelId,
                         title = importItem.title,
@@ -229,7 +228,7 @@ class RssReaderImport(
         }
 
         // A blank preferencesJson counts as absent and yields false without logging anything.
-        return import.preferencesJson.blankToNull()
+        return TextUtils2.blankToNull(import.preferencesJson)
             .let { preferencesJson ->
                 if (preferencesJson != null) {
                     // Decoding and applying share one catch, so a malformed document and a failing

@@ -1,11 +1,11 @@
 package rssreader.schema
 
-import app.db.MigrationCallback
+import app.cash.sqldelight.db.AfterVersion
 
 /**
- * Every pair compares equal, so a stable sort keeps callbacks in their given order.
+ * Orders callbacks by the version they run after, so earlier versions' callbacks run first.
  */
-class MigrationCallbackComparator : Comparator<MigrationCallback> {
-    override fun compare(a: MigrationCallback, b: MigrationCallback): Int =
-        compareValues(0L, 0L)
+class MigrationCallbackComparator : Comparator<AfterVersion> {
+    override fun compare(a: AfterVersion, b: AfterVersion): Int =
+        compareValues(a.afterVersion, b.afterVersion)
 }

@@ -1,25 +1,24 @@
 package rssreader.schema
 
-import app.db.MigrationCallback
-import app.db.QueryFactory
-import app.db.QueryResult
-import app.db.SqlDriver
-import app.driver.Driver
+import app.cash.sqldelight.SuspendingTransacterImpl
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import app.rssreader.Channel
 import app.rssreader.ChannelQueries
 import app.rssreader.Directory
 import app.rssreader.DirectoryQueries
-import app.rssreader.FeedItem
+import app.rssreader.Item
 import app.rssreader.ItemDownload
 import app.rssreader.ItemDownloadQueries
 import app.rssreader.ItemQueries
 import app.rssreader.RssReaderQueries
-import app.runtime.Transacter
 
 /**
  * All four query groups are built on the same driver that is passed to the Transacter.
  */
-class RssReaderQueryWrapper(driver: Driver, ChannelAdapter: Channel.ColumnAdapters, DirectoryAdapter: Directory.DirectoryAdapters, FeedItemAdapter: FeedItem.Companion, ItemDownloadAdapter: ItemDownload.Companion) : Transacter(driver), RssReaderQueries {
+class RssReaderQueryWrapper(driver: SqlDriver, ChannelAdapter: Channel.ColumnAdapters, DirectoryAdapter: Directory.DirectoryAdapters, FeedItemAdapter: Item.Companion, ItemDownloadAdapter: ItemDownload.Companion) : SuspendingTransacterImpl(driver), RssReaderQueries {
 
     /**
      * Channel queries take the directory adapters as well as their own.
@@ -36,19 +35,22 @@ class RssReaderQueryWrapper(driver: Driver, ChannelAdapter: Channel.ColumnAdapte
     override val itemDownloadQueries: ItemDownloadQueries = ItemDownloadQueries(driver, ItemDownloadAdapter)
 
 
-    object DatabaseFactory : QueryFactory {
+    object DatabaseFactory : SqlSchema<QueryResult.AsyncValue<Unit>> {
 
-        // This upgrades an existing database from oldVersion toward newVersion, while createEmpty
-        // builds the full schema from nothing.
-        override fun create(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: MigrationCallback): QueryResult<Unit> {
+        override val version: Long
+            get() = 1
+
+        // create builds the full schema from nothing, while migrate upgrades an existing database
+        // from oldVersion toward newVersion.
+        override fun create(driver: SqlDriver): QueryResult.AsyncValue<Unit> {
             return QueryResult.AsyncValue {
-                SchemaMigrateCoroutine.migrate(driver, oldVersion, newVersion, *callbacks)
+                SchemaCreateCoroutine.create(driver)
             }
         }
 
-        override fun createEmpty(driver: SqlDriver): QueryResult<Unit> {
+        override fun migrate(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion): QueryResult.AsyncValue<Unit> {
             return QueryResult.AsyncValue {
-                SchemaCreateCoroutine.create(driver)
+                SchemaMigrateCoroutine.migrate(driver, oldVersion, newVersion, *callbacks)
             }
         }
     }

@@ -1,25 +1,32 @@
 package rssreader.schema
 
-import app.db.MigrationCallback
-import app.db.SqlDriver
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.SqlDriver
 
 object SchemaMigrateCoroutine {
-    suspend fun migrate(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: MigrationCallback): Unit {
+    suspend fun migrate(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion): Unit {
+        var lastVersion = oldVersion
         val migrationCallbacks = callbacks
-            .filter { oldVersion <= 0 && 0 < newVersion }
+            .filter { it.afterVersion in oldVersion until newVersion }
             .sortedWith(MigrationCallbackComparator())
 
-        when {
-            migrationCallbacks.isNotEmpty() -> {
-                migrateRange(oldVersion, 1, driver)
-
-                // a matching callback ends the migration with a NullPointerException
-                throw NullPointerException()
-            }
-            // If neither branch matches, for example equal versions or a downgrade, nothing is
-            // migrated.
-            oldVersion < newVersion -> migrateRange(oldVersion, newVersion, driver)
+        // Each callback runs once the schema has reached the version after its own, so a
+        // callback for version 1 sees the database migrated to version 2.
+        migrationCallbacks.forEach { callback ->
+            migrateRange(lastVersion, callback.afterVersion + 1, driver)
+            callback.block(driver)
+            lastVersion = callback.afterVersion + 1
+        }
+        // If nothing is left, for example equal versions or a downgrade, nothing is migrated.
+        if (lastVersion < newVersion) {
+            migrateRange(lastVersion, newVersion, driver)
         }
     }
 
+    /**
+     * The schema is at its first version ([RssReaderQueryWrapper.DatabaseFactory.version]), so
+     * there are no migration statements to run between versions yet.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun migrateRange(oldVersion: Long, newVersion: Long, driver: SqlDriver) = Unit
 }

@@ -4,9 +4,9 @@ data class AdUnitConfig(
     val alias: String,
     val unit: AdUnitType,
     val code: String,
-    val sizes: List<List<Int>>,
+    val sizes: List<List<Int>?>,
     val refresh: AdRefreshConfig?,
-    val bids: List<BidConfig>,
+    val bids: List<BidConfig?>,
 ) {
     /**
      * Logged label is PWRampConfig_AdUnit, which differs from the class name.

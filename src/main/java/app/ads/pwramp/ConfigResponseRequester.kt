@@ -22,7 +22,7 @@ internal class ConfigResponseRequester(
     parser: RampConfigParser,
     private val requestBuilder: AdEnvironmentConfig
 ) : ConfigRequester {
-    private val parser: BidResultListener = parser
+    private val parser: RampConfigParser = parser
 
     override fun fetchConfig(data: String, handler: (Config?) -> Unit) {
         parser.loadRampConfig(data) { response ->
@@ -38,7 +38,7 @@ internal class ConfigResponseRequester(
                         servers += AdServerConfig(
                             name = "Amazon",
                             type = ServerType.Amazon,
-                            account = it.account,
+                            account = it.id,
                             endpoint = null,
                             geo = settings.geo,
                             unified = true,
@@ -68,9 +68,14 @@ internal class ConfigResponseRequester(
                 val units = mutableListOf<AdUnit2>()
                 response.adUnits.forEach {
                     // One unknown unit type aborts the whole config. handler gets null once, and
-                    // no later units are mapped.
+                    // no later units are mapped. The parser gives a null entry for a "unit" string
+                    // it doesn't know.
+                    if (it == null) {
+                        handler(null)
+                        return@loadRampConfig
+                    }
                     val adType = try {
-                        AdFormat.valueOf(it.type.name)
+                        AdFormat.valueOf(it.unit.name)
                     } catch (e: Exception) {
                         handler(null)
                         return@loadRampConfig
@@ -79,11 +84,11 @@ internal class ConfigResponseRequester(
                     // For example, Hybrid with 30 gives BannerRefresh(30, 30, null).
                     val refresh = it.refresh?.let { refresh ->
                         val min = when (refresh.type) {
-                            AdType.Auto, AdType.Hybrid -> refresh.value
+                            AdType.Auto, AdType.Hybrid -> refresh.rate
                             else -> null
                         }
                         val max = when (refresh.type) {
-                            AdType.Manual, AdType.Hybrid -> refresh.value
+                            AdType.Manual, AdType.Hybrid -> refresh.rate
                             else -> null
                         }
                         BannerRefresh(min, max, null)
@@ -92,7 +97,7 @@ internal class ConfigResponseRequester(
                     // [320] or [320, 50, 1] is dropped.
                     val unitSizes = mutableListOf<AdSize2>()
                     it.sizes.forEach { size ->
-                        if (size.size == 2) {
+                        if (size != null && size.size == 2) {
                             unitSizes += AdSize2(size[0], size[1])
                         }
                     }
@@ -100,10 +105,13 @@ internal class ConfigResponseRequester(
                     // A bid with its own sizes list uses it even if no entry is valid. Only a
                     // missing list falls back to the unit sizes.
                     it.bids.forEach { bid ->
+                        // The parser gives a null entry for a bidder it doesn't know; it adds no
+                        // config.
+                        if (bid == null) return@forEach
                         val sizes = bid.sizes?.let { bidSizes ->
                             val bidAdSizes = mutableListOf<AdSize2>()
                             bidSizes.forEach { size ->
-                                if (size.size == 2) {
+                                if (size != null && size.size == 2) {
                                     bidAdSizes += AdSize2(size[0], size[1])
                                 }
                             }
@@ -111,13 +119,13 @@ internal class ConfigResponseRequester(
                         } ?: unitSizes
                         // Only Amazon bids that have a slot give a config here. Prebid configs are
                         // added per unit below instead.
-                        val config = when (bid.type) {
-                            BidType.Amazon -> {
-                                bid.amazon?.slot?.let { slot ->
+                        val config = when (bid.bidder) {
+                            BidderType.Amazon -> {
+                                bid.params?.adUnitId?.let { slot ->
                                     AdUnitConfig("Amazon", slot, sizes.toTypedArray())
                                 }
                             }
-                            BidType.Prebid -> {
+                            BidderType.Prebid -> {
                                 null
                             }
                         }
@@ -128,7 +136,7 @@ internal class ConfigResponseRequester(
                         // The Prebid slot is the last segment of the unit slot, so
                         // "/123/home/banner" gives "banner".
                         val slot = try {
-                            it.slot.split("/").last()
+                            it.code.split("/").last()
                         } catch (e: NoSuchElementException) {
                             null
                         }
@@ -137,13 +145,13 @@ internal class ConfigResponseRequester(
                         }
                     }
                     units += AdUnit2(
-                        it.id,
+                        it.alias,
                         configs.toTypedArray(),
                         null,
                         adType,
                         null,
                         refresh,
-                        it.slot,
+                        it.code,
                         unitSizes.toTypedArray(),
                         null
                     )

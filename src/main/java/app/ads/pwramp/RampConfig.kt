@@ -1,8 +1,8 @@
 package app.ads.pwramp
 
-internal data class RampConfig(
+data class RampConfig(
     val settings: RampSettings,
-    val adUnits: List<RampAdUnit>
+    val adUnits: List<AdUnitConfig?>
 ) {
     /**
      * Prints as PWRampConfig, not as the class name.

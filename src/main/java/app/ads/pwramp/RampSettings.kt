@@ -1,6 +1,6 @@
 package app.ads.pwramp
 
-internal data class RampSettings(
+data class RampSettings(
     val publisherId: Int,
     val gamAppId: String,
     val storeUrl: String,

@@ -19,7 +19,7 @@ suspend fun CoroutineScope.fallbackForwards(
     // URL.
     val urlParam: String = knownUrl ?: forward.url
 
-    val forwarded = listOf(fetcher.copy(url = urlParam, forwardedFrom = exception.source))
+    val forwarded = listOf(fetcher.copy(url = urlParam))
     // Passing true stops this fetch from following further forwards.
     return fetchFeeds(context, forwarded, true, fetchReason)
 }

@@ -1,6 +1,5 @@
 package app.cache.strategy
 
-import dh.UnexpectedStatusException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
@@ -17,9 +16,13 @@ import kotlinx.coroutines.withContext
 import app.rss.RssFailureReason
 import app.rss.RssForwardsException
 import app.rss.RssInvalidUrlException
+import app.http.HttpStatusException
 import app.http.UrlEquality
-import app.coroutines.DispatcherHolder
-import yg.MimeType
+import com.vanniktech.ui.MimeType
+import kotlinx.coroutines.Dispatchers
+
+/** A feed request may take one minute before it fails as timed out. */
+private const val REQUEST_TIMEOUT_MILLIS = 60_000L
 
 /**
  * Fetches each entry in turn and appends its results in input order. Errors become context.failure
@@ -68,12 +71,12 @@ suspend fun fetchFeeds(
 
             val request = HttpRequestBuilder()
             request.url(urlString)
-            request.headers.append("Accept", MimeType.toAcceptValues(fetcher.acceptMimeTypes).joinToString(", "))
+            request.headers.append("Accept", MimeType.acceptHeaderValue(fetcher.acceptMimeTypes))
             request.headers.append(cachingHeaders.first, cachingHeaders.second)
             request.timeout { requestTimeoutMillis = REQUEST_TIMEOUT_MILLIS }
 
             val timeBefore = TimeSource.Monotonic.markNow()
-            val response = withContext(DispatcherHolder.io) {
+            val response = withContext(Dispatchers.IO) {
                 requestFeed(context, request)
             }
             // This measures only the request, not the parsing; it is passed on as the feed's fetch
@@ -84,7 +87,7 @@ suspend fun fetchFeeds(
 
             if (response.status.isSuccess()) {
                 try {
-                    withContext(DispatcherHolder.io) {
+                    withContext(Dispatchers.IO) {
                         parseFeed(context, urlString, response, fetcher, fetchReason, elapsed)
                     }
                 } catch (exception: RssForwardsException) {
@@ -96,7 +99,7 @@ suspend fun fetchFeeds(
                         // All forwards are fetched in parallel, and their results are concatenated
                         // in forward order.
                         exception.forwards.map { forward ->
-                            async(DispatcherHolder.io + SupervisorJob()) {
+                            async(Dispatchers.IO + SupervisorJob()) {
                                 fallbackForwards(context, fetcher, knownUrls, forward, exception, fetchReason)
                             }
                         }.awaitAll().flatten()
@@ -115,7 +118,7 @@ suspend fun fetchFeeds(
                 fetchFeeds(context, listOf(fetcher.copy(acceptMimeTypes = emptyList())), shouldHugNetwork, fetchReason)
             } else {
                 // This is caught below and reported as a failure like any other error.
-                throw UnexpectedStatusException(urlString, response.status.value)
+                throw HttpStatusException(urlString, response.status.value)
             }
         } catch (throwable: Throwable) {
             context.failure(fetcher, throwable)

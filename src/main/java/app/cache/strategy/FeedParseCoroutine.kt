@@ -1,7 +1,7 @@
 package app.cache.strategy
 
 import app.rssreader.FetchSuccess
-import app.rssreader.FetchedFeed
+import app.rssreader.RssChannelInsertion
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.ContentType
@@ -65,11 +65,11 @@ suspend fun CoroutineScope.parseFeed(
 
     // The ETag and Last-Modified values are kept with the feed exactly as received, apart from the
     // adjustment above. Either may be null.
-    val fetchedFeed = FetchedFeed(
+    val fetchedFeed = RssChannelInsertion(
         rssChannel,
-        fetcher.id,
-        fetcher.forwardedFrom,
-        fetcher.position,
+        fetcher.customOrder,
+        fetcher.directoryName,
+        fetcher.directoryCustomOrder,
         fetchReason,
         etag,
         response.headers[HttpHeaders.LastModified],

@@ -1,6 +1,6 @@
 package app.cache.strategy
 
-object ForceNetworkCachingStrategy : android.support.v4.media.a_2() {
+object ForceNetworkCachingStrategy : FetchCachingStrategy() {
   override fun equals(other: Any?) = this === other || other is ForceNetworkCachingStrategy
 
   /**

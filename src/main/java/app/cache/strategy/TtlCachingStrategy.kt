@@ -3,6 +3,6 @@ package app.cache.strategy
 /**
  * Equality compares ttl; no range check is applied here.
  */
-data class TtlCachingStrategy(val ttl: Int) : android.support.v4.media.a_2() {
+data class TtlCachingStrategy(val ttl: Int) : FetchCachingStrategy() {
   override fun toString() = "FetchCachingStrategyTtl(ttl=$ttl)"
 }

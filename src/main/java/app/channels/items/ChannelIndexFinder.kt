@@ -14,7 +14,7 @@ object ChannelIndexFinder : IndexFinder {
                 FilterType.UNREAD,
                 FilterType.READ,
                 -> filter.ofType != FilterType.DOWNLOADED
-                FilterType.FAVORITE -> true
+                FilterType.FAVORITES -> true
                 FilterType.DOWNLOADED -> filter.ofType == FilterType.DOWNLOADED
             }
             // Both the filter and current must be non-directory filters.

@@ -1,12 +1,12 @@
 package app.channels.items
 
-import app.rssreader.ChannelState
+import com.vanniktech.feature.rssreader.RssRecommendation
 
 /**
  * All recommendations share one row with a constant id.
  */
 data class ChannelsItemRecommendations(
-    val recommendations: List<ChannelState>,
+    val recommendations: List<RssRecommendation>,
 ) : ChannelsItem() {
     override val id = "recommendations"
 }

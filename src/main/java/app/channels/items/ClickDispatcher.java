@@ -1,17 +1,8 @@
 package app.channels.items;
 
-import adapterdelegate.AdapterDelegate;
-
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.rssreader.ui.ColorPickedListener;
-import app.rssreader.ui.ColorPickerDialog;
-
-import binding.ColorPickerBinding;
-
-import com.vanniktech.ui.ColorPicker;
 
 /**
  * Click listener whose action is selected by {@code index}.
@@ -25,7 +16,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * The meaning of first, second and third depends on index: listener, view holder and item for
-     * 0, and dialog, picker and binding for any other value.
+     * 0. (The colour-picker kind for other values was cut; nothing created it.)
      */
     public ClickDispatcher(
         final Object first,
@@ -43,22 +34,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (index) {
             case 0: {
                 final DrawerListener delegate = (DrawerListener) first;
-                final RecyclerView.ViewHolder viewHolder = (AdapterDelegate) second;
+                final RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) second;
                 final DrawerItem drawerItem = (DrawerItem) third;
                 viewHolder.getBindingAdapterPosition();
                 delegate.setSelected(drawerItem, true);
-                return;
-            }
-            default: {
-                final ColorPickerDialog dialog = (ColorPickerDialog) first;
-                final ColorPicker picker = (ColorPicker) second;
-                final ColorPickerBinding binding = (ColorPickerBinding) third;
-                final ColorPickedListener listener = dialog.listener;
-                // The listener may be null, and the dialog is dismissed either way.
-                if (listener != null) {
-                    listener.onColorPicked(picker, binding.colorPicker.color);
-                }
-                dialog.dismiss();
                 return;
             }
         }

@@ -8,7 +8,9 @@ sealed class DrawerItem {
     
     abstract val count: Long
     
-    abstract val isDivider: Boolean
+    open val isDivider: Boolean get() = false
+
+    open val countable: Boolean get() = false
     
     abstract val id: String
 }

@@ -1,38 +1,37 @@
 package app.channels.items
 
-import app.rssreader.rssReaderUtils
-import app.rssreader.toggleCollapsedSuspend
+import app.rssreader.getDatabase
+import app.rssreader.ToggleCollapsedSuspend
 import app.rssreader.ui.BaseActivity
 import kotlinx.coroutines.withContext
 
 /**
- * Only directory, channel and channel-list items toggle their collapsed state. Every other type is
- * a no-op.
+ * Only directory and downloaded items toggle their collapsed state. Every other type is a no-op.
  */
 suspend fun drawerItemAdapterCoroutine(
     baseActivity: BaseActivity,
     drawerItem: DrawerItem,
     drawerListener: DrawerListener,
 ) {
-    val rssDatabase = baseActivity.rssReaderUtils.rssDatabase
+    val rssDatabase = baseActivity.getDatabase().rssDatabase
     // The database writes run on the database dispatcher, not the caller's.
     withContext(rssDatabase.dispatcher) {
         when (drawerItem) {
-            is DrawerItemDirectory -> toggleCollapsedSuspend(drawerItem, rssDatabase)
-            is DrawerItemChannel -> toggleCollapsedSuspend(drawerItem, rssDatabase)
-            is DrawerItemChannels -> toggleCollapsedSuspend(drawerItem, rssDatabase)
+            is DrawerItemDirectory -> ToggleCollapsedSuspend(drawerItem, rssDatabase)()
+            is DrawerItemDownloaded -> ToggleCollapsedSuspend(drawerItem, rssDatabase)()
             
+            is DrawerItemChannel,
+            is DrawerItemChannels,
             is DrawerItemChannelDownloaded,
             is DrawerItemAll,
             is DrawerItemUnread,
             is DrawerItemRead,
             is DrawerItemFavorites,
-            is DrawerItemDownloaded,
             
             is DrawerItemFilter,
             
             is DrawerItemAddChannel,
-            is DrawerItemSearch,
+            is DrawerItemSearchType,
             is DrawerItemOpmlImport,
             is DrawerItemOpmlExport,
             -> Unit

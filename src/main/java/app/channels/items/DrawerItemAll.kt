@@ -6,7 +6,7 @@ package app.channels.items
 data class DrawerItemAll(
     override val count: Long,
     override val id: String = "drawer-item-all",
-    val customOrder: SortKey,
+    override val customOrder: SortKey,
 ) : DrawerItem(), SortedDrawerItem {
     
     override fun sortKey(): SortKey = customOrder

@@ -1,32 +1,31 @@
 package app.channels.items;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
 
-import app.rssreader.Channel;
+import androidx.core.view.ViewKt;
+
+import app.rssreader.ChannelDirectoryStatistics;
+import app.rssreader.ui.ActivityExtensionsKt;
 import app.rssreader.ui.BaseActivity;
-import app.rssreader.ui.DrawableTintUtils;
 import app.rssreader2.RssReaderClickHandler;
-import app.settings.AppComponents;
+import app.settings.FeedLogger;
 import app.settings.TextFormatter;
 import app.startup.StartupException;
 
 import com.vanniktech.rssreader.R;
+import com.vanniktech.ui.Color;
 import com.vanniktech.ui.ContextUtils;
 import com.vanniktech.ui.Divider;
 import com.vanniktech.ui.ImageView;
 import com.vanniktech.ui.TextIconView;
 import com.vanniktech.ui.theming.ThemeManager;
 
-import common.CommonUtils;
-
-import disposables.CompositeDisposable;
-
-import extensions.ViewFinder;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -40,13 +39,13 @@ import viewbinding.DrawerItemViewBinding;
 public final class DrawerItemBinder implements Function1 {
 
     public final DrawerItemViewBinding binding;
-    public final AdapterDelegate adapterDelegate;
+    public final AdapterDelegateViewHolder adapterDelegate;
     public final CompositeDisposable compositeDisposable;
     public final DrawerListener delegate;
 
     public DrawerItemBinder(
         final DrawerItemViewBinding binding,
-        final AdapterDelegate adapterDelegate,
+        final AdapterDelegateViewHolder adapterDelegate,
         final CompositeDisposable compositeDisposable,
         final DrawerListener delegate
     ) {
@@ -63,35 +62,34 @@ public final class DrawerItemBinder implements Function1 {
         // getItem must return a DrawerItem; the description chain below throws StartupException
         // for any subclass it does not list.
         final DrawerItem drawerItem = (DrawerItem) adapterDelegate.getItem();
-        final ThemeManager themeManager = AppComponents.of(activity).getThemeStyle(activity);
+        final ThemeManager themeManager = FeedLogger.dependencies(activity).getThemeStyle(activity);
 
         // setup of directory spacers
 
-        final boolean isFeedItem = drawerItem instanceof FeedItem;
-        final boolean isDownloadedFeedItem = drawerItem instanceof DownloadedFeedItem;
+        final boolean isFeedItem = drawerItem instanceof DrawerItemChannel;
+        final boolean isDownloadedFeedItem = drawerItem instanceof DrawerItemChannelDownloaded;
 
         final Space spaceOne = binding.directorySpace1;
         // Feed items in a directory and all downloaded feed items are indented by both spacers;
         // every other row shows neither.
-        ViewFinder.setVisible(
+        ViewKt.setVisible(
             spaceOne,
-            isFeedItem && ((FeedItem) drawerItem).channel.directory != null || isDownloadedFeedItem);
+            isFeedItem && ((DrawerItemChannel) drawerItem).getChannel().getDirectoryId() != null || isDownloadedFeedItem);
 
         final Space spaceTwo = binding.directorySpace2;
-        ViewFinder.setVisible(
+        ViewKt.setVisible(
             spaceTwo,
-            isFeedItem && ((FeedItem) drawerItem).channel.directory != null || isDownloadedFeedItem);
+            isFeedItem && ((DrawerItemChannel) drawerItem).getChannel().getDirectoryId() != null || isDownloadedFeedItem);
 
-        final int textColor = themeManager.getTextColor();
+        final int textColor = themeManager.getOnSurface();
 
         // icon
 
         final ImageView drawerItemImage = binding.icon;
         // The icon subscription is added to compositeDisposable, so it ends when that container is
         // disposed.
-        CommonUtils.addDisposable(
-            compositeDisposable,
-            DrawerItemViews.bindIcon(
+        compositeDisposable.add(
+            DrawerItemUiKt.bindIcon(
                 drawerItemImage,
                 activity,
                 drawerItem,
@@ -99,7 +97,7 @@ public final class DrawerItemBinder implements Function1 {
 
         // title
 
-        final String drawerItemTitle = DrawerItemViews.drawerItemTitle(
+        final String drawerItemTitle = DrawerItemUiKt.drawerItemTitle(
             drawerItem,
             activity);
         final TextView fontTextView = binding.title;
@@ -110,82 +108,82 @@ public final class DrawerItemBinder implements Function1 {
 
         final String drawerItemDescription;
         // A new DrawerItem subclass has to be added to this chain, or binding it throws.
-        if (drawerItem instanceof AllFeedsItem
-            || drawerItem instanceof StarredItem
-            || drawerItem instanceof ReadLaterItem
-            || drawerItem instanceof HistoryItem) {
+        if (drawerItem instanceof DrawerItemAll
+            || drawerItem instanceof DrawerItemUnread
+            || drawerItem instanceof DrawerItemRead
+            || drawerItem instanceof DrawerItemFavorites) {
             drawerItemDescription = null;
-        } else if (drawerItem instanceof FolderItem) {
-            final TextFormatter formatter = AppComponents.textFormatter(activity);
-            final FolderItem folderItem = (FolderItem) drawerItem;
-            drawerItemDescription = formatter.format(new String[] {
-                String.valueOf(folderItem.unreadCount),
-                String.valueOf(folderItem.totalCount)
-            });
+        } else if (drawerItem instanceof DrawerItemDirectory) {
+            final TextFormatter formatter = FeedLogger.textFormatter(activity);
+            final DrawerItemDirectory folderItem = (DrawerItemDirectory) drawerItem;
+            drawerItemDescription = formatter.joinWithSlashes(
+                String.valueOf(folderItem.getUnreadCount()),
+                String.valueOf(folderItem.getTotalCount())
+            );
         } else if (isDownloadedFeedItem) {
-            final TextFormatter formatter = AppComponents.textFormatter(activity);
-            final Channel channel = ((DownloadedFeedItem) drawerItem).channel;
-            // The downloaded count is capped at maxDownloads, e.g. 30 downloads with a limit of 20
-            // shows 20.
-            drawerItemDescription = formatter.format(new String[] {
-                String.valueOf(Math.min(channel.downloadedCount, channel.maxDownloads)),
-                String.valueOf(channel.itemCount)
-            });
-        } else if (drawerItem instanceof CategoryItem) {
-            final TextFormatter formatter = AppComponents.textFormatter(activity);
-            final CategoryItem categoryItem = (CategoryItem) drawerItem;
-            drawerItemDescription = formatter.format(new String[] {
-                String.valueOf(categoryItem.unreadCount),
-                String.valueOf(categoryItem.totalCount)
-            });
+            final TextFormatter formatter = FeedLogger.textFormatter(activity);
+            final ChannelDirectoryStatistics channel = ((DrawerItemChannelDownloaded) drawerItem).getChannel();
+            // Downloads whose file is still there, against all downloads of the channel; the first
+            // never exceeds the second.
+            drawerItemDescription = formatter.joinWithSlashes(
+                String.valueOf(Math.min(channel.getDownloadCountByLocalPath(), channel.getDownloadCountByItemId())),
+                String.valueOf(channel.getDownloadCountByItemId())
+            );
+        } else if (drawerItem instanceof DrawerItemDownloaded) {
+            final TextFormatter formatter = FeedLogger.textFormatter(activity);
+            final DrawerItemDownloaded categoryItem = (DrawerItemDownloaded) drawerItem;
+            drawerItemDescription = formatter.joinWithSlashes(
+                String.valueOf(categoryItem.getDownloadedCount()),
+                String.valueOf(categoryItem.getTotalCount())
+            );
         } else if (isFeedItem) {
-            final TextFormatter formatter = AppComponents.textFormatter(activity);
-            final Channel channel = ((FeedItem) drawerItem).channel;
+            final TextFormatter formatter = FeedLogger.textFormatter(activity);
+            final ChannelDirectoryStatistics channel = ((DrawerItemChannel) drawerItem).getChannel();
             // Feed rows show their read count against the item count, while folders and categories
             // show unread against total.
-            drawerItemDescription = formatter.format(new String[] {
-                String.valueOf(channel.readCount),
-                String.valueOf(channel.itemCount)
-            });
-        } else if (drawerItem instanceof SearchItem) {
+            drawerItemDescription = formatter.joinWithSlashes(
+                String.valueOf(channel.getReadCount()),
+                String.valueOf(channel.getTotalCount())
+            );
+        } else if (drawerItem instanceof DrawerItemSearchType) {
             drawerItemDescription = null;
-        } else if (drawerItem instanceof LabelItem) {
-            drawerItemDescription = ((LabelItem) drawerItem).description;
-        } else if (drawerItem instanceof AddFeedItem
-            || drawerItem instanceof SettingsItem
-            || drawerItem instanceof ImportItem
-            || drawerItem instanceof ExportItem) {
+        } else if (drawerItem instanceof DrawerItemChannels) {
+            drawerItemDescription = ((DrawerItemChannels) drawerItem).getChannelCount();
+        } else if (drawerItem instanceof DrawerItemAddChannel
+            || drawerItem instanceof DrawerItemFilter
+            || drawerItem instanceof DrawerItemOpmlImport
+            || drawerItem instanceof DrawerItemOpmlExport) {
             drawerItemDescription = null;
         } else {
             throw new StartupException();
         }
-        final TextView fontTextView1 = binding.description;
+        final TextView fontTextView1 = binding.subtitle;
         // Setting null clears text left from a previously bound item before the view is hidden.
         fontTextView1.setText(drawerItemDescription);
         fontTextView1.setTextColor(textColor);
-        ViewFinder.setVisible(fontTextView1, drawerItemDescription != null);
+        ViewKt.setVisible(fontTextView1, drawerItemDescription != null);
 
         // count
 
         final boolean hasCount = drawerItem.getCount() >= 0;
         final String count = String.valueOf(drawerItem.getCount());
         final String valueOf2 = hasCount ? count : null;
-        final TextView fontTextView2 = binding.count;
+        final TextView fontTextView2 = binding.rightText;
         fontTextView2.setText(valueOf2);
         fontTextView2.setTextColor(textColor);
-        ViewFinder.setVisible(fontTextView2, hasCount);
+        ViewKt.setVisible(fontTextView2, hasCount);
 
         // expand / collapse icon
 
         final Pair<Integer, Integer> directoryOrNothing;
-        if (drawerItem instanceof FolderItem) {
-            if (((FolderItem) drawerItem).expanded) {
+        if (drawerItem instanceof DrawerItemDirectory) {
+            if (!((DrawerItemDirectory) drawerItem).getCollapsed()) {
                 directoryOrNothing = new Pair<>(R.drawable.ic_expand_less, R.string.collapse);
             } else {
                 directoryOrNothing = new Pair<>(R.drawable.ic_expand_more, R.string.expand);
             }
-        } else if (drawerItem instanceof CategoryItem) {
-            if (((CategoryItem) drawerItem).expanded) {
+        } else if (drawerItem instanceof DrawerItemDownloaded) {
+            if (!((DrawerItemDownloaded) drawerItem).getCollapsed()) {
                 directoryOrNothing = new Pair<>(R.drawable.ic_expand_less, R.string.collapse);
             } else {
                 directoryOrNothing = new Pair<>(R.drawable.ic_expand_more, R.string.expand);
@@ -200,24 +198,24 @@ public final class DrawerItemBinder implements Function1 {
         final TextIconView rightIcon = binding.rightIcon;
         // Both ids are set together or not at all; only folders and categories reach this branch.
         if (drawable != null && string != null) {
-            ViewFinder.setVisible(rightIcon, true);
+            ViewKt.setVisible(rightIcon, true);
             rightIcon.setContentDescription(activity.getString(string));
             // Tinted with the theme text color so the icon matches the title, description and
             // count.
-            rightIcon.setImageDrawable(DrawableTintUtils.tint(ContextUtils.getDrawable(drawable, activity), textColor));
+            rightIcon.setImageDrawable(ActivityExtensionsKt.tinted(ContextUtils.requireDrawable(activity, drawable), new Color(textColor)));
             rightIcon.setOnClickListener(new RssReaderClickHandler(
                 activity,
                 drawerItem,
                 delegate,
                 1));
         } else {
-            ViewFinder.setVisible(rightIcon, false);
+            ViewKt.setVisible(rightIcon, false);
         }
 
         // click handling
 
         final ClickDispatcher clickDispatcher = new ClickDispatcher(delegate, adapterDelegate, drawerItem, 0);
-        final View container = binding.container;
+        final View container = binding.content;
         // Index 0 selects the drawer-row action of both dispatchers: selecting the item on tap and
         // asking canSelect on long press.
         container.setOnClickListener(clickDispatcher);
@@ -226,7 +224,7 @@ public final class DrawerItemBinder implements Function1 {
         final Divider divider = binding.divider;
         // The divider is shown only for items that report isDivider, and hidden otherwise so a
         // reused row drops it.
-        ViewFinder.setVisible(divider, drawerItem.isDivider());
+        ViewKt.setVisible(divider, drawerItem.isDivider());
         // Function1 must return a value, so binding returns Unit.INSTANCE.
         return Unit.INSTANCE;
     }

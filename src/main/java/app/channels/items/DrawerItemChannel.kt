@@ -10,7 +10,7 @@ data class DrawerItemChannel(
     val divider: Boolean = true,
     override val id: String = channelDirectoryStatistics.channelId,
     override val count: Long = -1L,
-    val customOrder: SortKey,
+    override val customOrder: SortKey,
 ) : DrawerItem(), SortedDrawerItem, HasChannel {
     
     override val channel: ChannelDirectoryStatistics get() = channelDirectoryStatistics

@@ -9,7 +9,7 @@ data class DrawerItemChannelDownloaded(
     val channelDirectoryStatistics: ChannelDirectoryStatistics,
     override val count: Long = -1L,
     override val id: String = "drawer-item-download-${channelDirectoryStatistics.channelId}",
-    val customOrder: SortKey,
+    override val customOrder: SortKey,
 ) : DrawerItem(), SortedDrawerItem, HasChannel {
     
     override val channel: ChannelDirectoryStatistics get() = channelDirectoryStatistics

@@ -16,7 +16,7 @@ data class DrawerItemDirectory(
     override val id: String,
     override val count: Long,
     val collapsed: Boolean,
-    val customOrder: SortKey,
+    override val customOrder: SortKey,
 ): DrawerItem(), SortedDrawerItem {
     // The item id is the directory id; directories carry no count of their own.
     constructor(
@@ -51,7 +51,7 @@ data class DrawerItemDirectory(
         return customOrder
     }
 
-    override fun isDivider(): Boolean {
+    override val isDivider: Boolean get() {
         return collapsedInitially
     }
 

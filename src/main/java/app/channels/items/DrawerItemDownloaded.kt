@@ -6,7 +6,7 @@ data class DrawerItemDownloaded(
     val collapsed: Boolean,
     override val count: Long,
     override val id: String,
-    val customOrder: SortKey
+    override val customOrder: SortKey
 ): DrawerItem(), SortedDrawerItem {
     /**
      * Fills count with -1 and a fixed id, so every instance built this way shares one item id.
@@ -26,7 +26,7 @@ data class DrawerItemDownloaded(
     /**
      * A divider only when built collapsed.
      */
-    override fun isDivider(): Boolean {
+    override val isDivider: Boolean get() {
         return collapsedInitially
     }
 

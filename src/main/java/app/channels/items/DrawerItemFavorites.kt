@@ -3,7 +3,7 @@ package app.channels.items
 data class DrawerItemFavorites(
     override val count: Long,
     override val id: String,
-    val customOrder: SortKey
+    override val customOrder: SortKey
 ): DrawerItem(), SortedDrawerItem {
     /**
      * Every instance built this way shares the fixed id.
@@ -20,7 +20,7 @@ data class DrawerItemFavorites(
     /**
      * Always a divider, whatever the count.
      */
-    override fun isDivider(): Boolean {
+    override val isDivider: Boolean get() {
         return true
     }
 

@@ -1,21 +1,23 @@
+@file:JvmName("DrawerItemUiKt")
+
 package app.channels.items
 
 import app.rssreader.resolveFavicon
-import app.rssreader.rssReaderUtils
+import app.rssreader.getDatabase
 import app.rssreader.seedRandom
 import app.rssreader.ui.BaseActivity
 import app.rssreader.ui.ShapeColorDrawable
-import app.rssreader.ui.tintDrawable
+import app.rssreader.ui.tinted
 import app.text.resolveDisplayName
 import app.util.addJobDisposable
 import app.util.getSearchHintResId
+import image.download.getImageLoader
 import com.vanniktech.rssreader.R
-import com.vanniktech.ui.ContextUtils
+import com.vanniktech.ui.Color
+import com.vanniktech.ui.requireDrawable
 import com.vanniktech.ui.ImageView
-import gj.CompositeDisposable
-import gj.Disposable
-import gj.DisposableHolder
-import kj.DisposedState
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Returns a Disposable that the caller should dispose when the view is rebound. Only the channel
@@ -27,30 +29,30 @@ fun bindIcon(
     drawerItem: DrawerItem,
     initialColor: Int,
 ): Disposable {
-    val rssReaderUtils = baseActivity.rssReaderUtils
+    val rssReaderUtils = baseActivity.getDatabase()
     var color = initialColor
     // A directory's own color, when set, replaces initialColor. Other items keep the color passed
     // in.
     if (drawerItem is DrawerItemDirectory) {
-        drawerItem.directoryColor?.let { color = it.value }
+        drawerItem.directoryColor?.let { color = it.argb }
     }
     
     when (drawerItem) {
         
         is DrawerItemAll -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_rss_feed, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_rss_feed).tinted(Color(color)),
         )
         is DrawerItemUnread -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_inbox, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_inbox).tinted(Color(color)),
         )
         is DrawerItemRead -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_check, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_check).tinted(Color(color)),
         )
         is DrawerItemFavorites -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_star, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_star).tinted(Color(color)),
         )
         is DrawerItemDownloaded -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_downloaded, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_downloaded).tinted(Color(color)),
         )
         
         is DrawerItemChannelDownloaded,
@@ -64,7 +66,7 @@ fun bindIcon(
                 is DrawerItemDirectory -> null
                 is DrawerItemChannel -> drawerItem.channel
                 
-                is DrawerItemSearch,
+                is DrawerItemSearchType,
                 
                 is DrawerItemChannels,
                 is DrawerItemAll,
@@ -80,8 +82,8 @@ fun bindIcon(
                 -> null
             }
             if (channel == null) {
-                val drawable = ContextUtils.getDrawable(R.drawable.ic_group, baseActivity)
-                imageView.setImageDrawable(drawable.tintDrawable(color))
+                val drawable = baseActivity.requireDrawable(R.drawable.ic_group)
+                imageView.setImageDrawable(drawable.tinted(Color(color)))
             } else {
                 // Without a stored channel image, it falls back to a favicon resolved from the
                 // channel link.
@@ -93,10 +95,10 @@ fun bindIcon(
                 val shapeColorDrawable = ShapeColorDrawable(seedRandom)
                 imageView.setImageDrawable(shapeColorDrawable)
                 compositeDisposable.addJobDisposable(
-                    imageView.context.rssReaderUtils.databaseCleanUp.loadImage(channelImage) { drawable ->
+                    imageView.context.getDatabase().databaseCleanUp.download(channelImage) { result ->
                         if (!compositeDisposable.isDisposed) {
                             // A failed or empty load keeps the placeholder.
-                            imageView.setImageDrawable(drawable ?: shapeColorDrawable)
+                            compositeDisposable.add(imageView.context.getImageLoader().request(result).placeholder(shapeColorDrawable).loadInto(imageView))
                         }
                     },
                 )
@@ -105,26 +107,26 @@ fun bindIcon(
         }
         
         is DrawerItemFilter -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_filter, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_filter).tinted(Color(color)),
         )
         is DrawerItemChannels -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_list, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_list).tinted(Color(color)),
         )
         is DrawerItemAddChannel -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_add, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_add).tinted(Color(color)),
         )
-        is DrawerItemSearch -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_search, baseActivity).tintDrawable(color),
+        is DrawerItemSearchType -> imageView.setImageDrawable(
+            baseActivity.requireDrawable(R.drawable.ic_search).tinted(Color(color)),
         )
         
         is DrawerItemOpmlImport -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_import, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_import).tinted(Color(color)),
         )
         is DrawerItemOpmlExport -> imageView.setImageDrawable(
-            ContextUtils.getDrawable(R.drawable.ic_export, baseActivity).tintDrawable(color),
+            baseActivity.requireDrawable(R.drawable.ic_export).tinted(Color(color)),
         )
     }
-    return DisposableHolder(DisposedState.DISPOSED)
+    return Disposable.disposed()
 }
 
 @Suppress("LongMethod", "detekt.CyclomaticComplexMethod")
@@ -149,7 +151,7 @@ fun drawerItemTitle(
         is DrawerItemChannels -> baseActivity.getString(R.string.rss_reader_my_channels)
         
         is DrawerItemAddChannel -> baseActivity.getString(R.string.rss_reader_channel_url)
-        is DrawerItemSearch -> getSearchHintResId(drawerItem.searchType).let { baseActivity.getString(it) }
+        is DrawerItemSearchType -> drawerItem.rssReaderChannelSearchType.getSearchHintResId().let { baseActivity.getString(it) }
         
         is DrawerItemOpmlImport -> baseActivity.getString(R.string.rss_reader_opml_import)
         is DrawerItemOpmlExport -> baseActivity.getString(R.string.rss_reader_opml_export)

@@ -2,8 +2,6 @@ package app.channels.items;
 
 import android.view.View;
 
-import androidx.activity.StringHelper;
-
 /**
  * Long click listener whose action is selected by {@code index}.
  */
@@ -34,8 +32,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 // that cannot be selected lets it pass through.
                 return ((DrawerListener) delegate).canSelect((DrawerItem) drawerItem);
             default:
-                StringHelper.fail(delegate);
-                throw null;
+                throw new IllegalStateException(String.valueOf(delegate));
         }
     }
 }

@@ -1,37 +1,35 @@
 package app.channels.items;
 
-import adapter.delegates.AdapterDelegatesManager;
-import adapter.delegates.DelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate;
 
-import adapterdelegate.AdapterDelegateDefinition;
-
-import app.picasso.ImageLoader;
+import app.picasso.PicassoImageLoader;
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.ui.BaseActivity;
 import app.rssreader.ui.ItemDiffCallback;
 import app.settings.FunctionDispatcher;
 
 import com.vanniktech.feature.billing.BillingFactory;
+import com.vanniktech.feature.rssreader.feed.EmptyStateDelegate;
+import com.vanniktech.feature.rssreader.feed.EmptyStateInflater;
+import com.vanniktech.feature.rssreader.feed.EmptyStateMatcher;
 import com.vanniktech.feature.rssreader.feed.RssReaderFeedView;
 import com.vanniktech.feature.rssreader.itemdownload.RssReaderItemDownloadActivity;
 import com.vanniktech.feature.rssreader.readingmode.RssReaderReadingModeActivity;
 import com.vanniktech.rssreader.R;
 import com.vanniktech.rssreader.RssReaderApplication;
 
-import descriptor.EmptySerializers;
-import descriptor.GeneratedSerializer;
-import descriptor.SerializableDescriptor;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import extensions.LogScope;
+import app.core.LogScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import reflection.KTypeProjection;
+import kotlin.reflect.KTypeProjection;
 
-import serializer.KSerializer;
 
 import java.util.List;
 
@@ -67,29 +65,29 @@ public final class ProvidingSupplier implements Function0 {
                 final RssReaderFeedView view = (RssReaderFeedView) receiver;
                 final FunctionDispatcher dispatcher = new FunctionDispatcher(15);
                 final ItemDiffCallback diffCallback = new ItemDiffCallback(dispatcher);
-                final AdapterDelegatesManager manager = new AdapterDelegatesManager<>();
-                final RssReaderFeedView.EmptyStateDelegate emptyStateDelegate = new RssReaderFeedView.EmptyStateDelegate(view);
-                final RssReaderFeedView.EmptyStateMatcher emptyStateMatcher = new RssReaderFeedView.EmptyStateMatcher(3);
-                final RssReaderFeedView.EmptyStateInflater emptyStateInflater = RssReaderFeedView.EmptyStateInflater.INSTANCE;
-                manager.addDelegate(0, new AdapterDelegateDefinition<>(R.layout.adapter_item_empty_state, emptyStateMatcher, emptyStateDelegate, emptyStateInflater));
+                final AdapterDelegatesManager<java.util.List<RssReaderFeedView.EmptyState>> manager = new AdapterDelegatesManager<>();
+                final EmptyStateDelegate emptyStateDelegate = new EmptyStateDelegate(view);
+                final EmptyStateMatcher emptyStateMatcher = EmptyStateMatcher.INSTANCE;
+                final EmptyStateInflater emptyStateInflater = EmptyStateInflater.INSTANCE;
+                manager.addDelegate(0, new DslListAdapterDelegate(R.layout.adapter_item_empty_state, emptyStateMatcher, emptyStateDelegate, emptyStateInflater));
                 // Each call builds a new adapter with its own delegate manager, so no state is
                 // shared between calls.
-                return new DelegationAdapter<>(diffCallback, manager);
+                return new AsyncListDifferDelegationAdapter<>(diffCallback, manager);
             }
             case 2: {
                 // Cases 2 and 3 differ only in the activity class they expect; both pass the
                 // activity's own billing field.
                 final BaseActivity activity = (RssReaderItemDownloadActivity) receiver;
-                return BillingFactory.create(activity, activity.billing);
+                return BillingFactory.createRemoveAds(activity, activity.disposables);
             }
             case 3: {
                 final BaseActivity activity = (RssReaderReadingModeActivity) receiver;
-                return BillingFactory.create(activity, activity.billing);
+                return BillingFactory.createRemoveAds(activity, activity.disposables);
             }
             case 4: {
                 final RssReaderApplication application = (RssReaderApplication) receiver;
-                final LogScope logScope = ((RssReaderDependencies) application.dependencies.getValue()).logScope;
-                return new ImageLoader(logScope);
+                final LogScope logScope = ((RssReaderDependencies) application.getDependencies().getValue()).getLogScope();
+                return new PicassoImageLoader(logScope);
             }
             case 5: {
                 final List typeArguments = (List) receiver;
@@ -98,19 +96,9 @@ public final class ProvidingSupplier implements Function0 {
                 return ((KTypeProjection) typeArguments.get(0)).getType();
             }
             default: {
-                final SerializableDescriptor descriptor = (SerializableDescriptor) receiver;
-                final GeneratedSerializer generatedSerializer = descriptor.generatedSerializer;
-                KSerializer[] serializers;
-                // A missing generated serializer and a null childSerializers result both fall back
-                // to the shared empty array.
-                if (generatedSerializer != null) {
-                    serializers = generatedSerializer.childSerializers();
-                    if (serializers != null) {
-                        return serializers;
-                    }
-                }
-                serializers = EmptySerializers.EMPTY;
-                return serializers;
+                // Indices above 5 were kotlinx-serialization internals (a generated descriptor's child
+                // serializers); nothing creates this supplier with such an index.
+                throw new IllegalStateException("No value for index " + index);
             }
         }
     }

@@ -7,5 +7,7 @@ interface SortedDrawerItem {
     
     val id: String
     
-    fun sortKey(): SortKey
+    val customOrder: SortKey
+
+    fun sortKey(): SortKey = customOrder
 }

@@ -1,13 +1,14 @@
 package app.feature.callbacks;
 
+import kotlin.jvm.functions.Function1;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
+import app.cash.sqldelight.db.SqlCursor;
 import app.filter.DateRange;
 import app.filter.InstantRange;
-import app.format.dates.DateComponent;
 import app.rss.RssEnclosure;
-import app.rssreader.ChannelState;
+import com.vanniktech.feature.rssreader.RssRecommendation;
 import app.rssreader.PlaybackSpeedById;
-import app.rssreader.channels.ChannelItemBinder;
-import app.rssreader.ui.DisplayItem;
+import app.rssreader.ui.QuickAmount;
 import app.schedule.Cron;
 
 import com.vanniktech.feature.languages.LocalesActivity;
@@ -18,36 +19,44 @@ import com.vanniktech.feature.rssreader.channels.search.RssReaderChannelSearchAc
 import com.vanniktech.feature.rssreader.feed.RssReaderFeedView;
 import com.vanniktech.ui.Color;
 import com.vanniktech.ui.CronView;
-import com.vanniktech.ui.configuration.ColorConfigurationView;
 
 import binding.EmptyStateBinding;
 
-import j$.time.DayOfWeek;
-import j$.time.Month;
+import java.time.DayOfWeek;
+import java.time.Month;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jk.z_2;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import ki.f0_2;
 
-import kk.u_2;
 
-import logging.LogScope;
+import app.core.LogScope;
+import app.schedule.CronDefaults;
+import java.util.concurrent.TimeUnit;
+import kotlinx.datetime.DateTimeUnit;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalDate;
+import kotlinx.datetime.LocalDateJvmKt;
+import kotlinx.datetime.LocalDateKt;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
+import org.jsoup.nodes.Element;
 
-import tl.i;
 
-import vk.l_2;
 
-import wk.k_2;
 
 /**
  * The type picks the behaviour, and each case casts the argument to a different class. A wrong
  * pairing throws ClassCastException. Any type outside 0..21, including negative ones, takes the
  * Color branch.
  */
-public final class ComponentFunction implements l_2 {
+public final class ComponentFunction implements Function1 {
 
     public final int type;
 
@@ -58,256 +67,245 @@ public final class ComponentFunction implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.type) {
-            case 0:
-                LocaleOption localeOption = (LocaleOption) obj;
-                int localesDefault = LocalesActivity.defaultValue;
-                return localeOption.getId();
             case 1:
                 LocalNotification localNotification = (LocalNotification) obj;
                 LocalNotificationsSummary.Companion companion = LocalNotificationsSummary.Companion;
-                k_2.e(localNotification, "it");
-                return String.valueOf(localNotification.id);
+                Intrinsics.checkNotNullParameter(localNotification, "it");
+                return String.valueOf(localNotification.getId());
             case 2:
                 return new PlaybackSpeedById((Float) obj);
             case 3:
-                l_2 emitDirectory = (l_2) obj;
-                k_2.e(emitDirectory, "emit");
+                Function1 emitDirectory = (Function1) obj;
+                Intrinsics.checkNotNullParameter(emitDirectory, "emit");
                 emitDirectory.invoke("directory");
-                return z_2.a;
+                return Unit.INSTANCE;
             case 4:
-                o5.c_2 sqlCursor = (o5.c_2) obj;
-                k_2.e(sqlCursor, "cursor");
+                SqlCursor sqlCursor = (SqlCursor) obj;
+                Intrinsics.checkNotNullParameter(sqlCursor, "cursor");
                 // A null column value fails either in the next call or at the unboxing, so this
                 // case never returns null.
                 Long l = sqlCursor.getLong(0);
-                k_2.b(l);
+                Intrinsics.checkNotNull(l);
                 return Long.valueOf(l.longValue());
             // Types 5, 6 and 7 behave identically; each passes "item" to the given function.
             case 5:
-                l_2 emitItem = (l_2) obj;
-                k_2.e(emitItem, "emit");
+                Function1 emitItem = (Function1) obj;
+                Intrinsics.checkNotNullParameter(emitItem, "emit");
                 emitItem.invoke("item");
-                return z_2.a;
+                return Unit.INSTANCE;
             case 6:
-                l_2 emitItem2 = (l_2) obj;
-                k_2.e(emitItem2, "emit");
+                Function1 emitItem2 = (Function1) obj;
+                Intrinsics.checkNotNullParameter(emitItem2, "emit");
                 emitItem2.invoke("item");
-                return z_2.a;
+                return Unit.INSTANCE;
             case 7:
-                l_2 emitItem3 = (l_2) obj;
-                k_2.e(emitItem3, "emit");
+                Function1 emitItem3 = (Function1) obj;
+                Intrinsics.checkNotNullParameter(emitItem3, "emit");
                 emitItem3.invoke("item");
-                return z_2.a;
-            case 8:
-                f0_2.a_2 installConfig = (f0_2.a_2) obj;
-                k_2.e(installConfig, "$this$install");
-                installConfig.b = true;
-                return z_2.a;
+                return Unit.INSTANCE;
             case 9:
                 RssEnclosure rssEnclosure = (RssEnclosure) obj;
-                k_2.e(rssEnclosure, "it");
-                String str = rssEnclosure.type;
+                Intrinsics.checkNotNullParameter(rssEnclosure, "it");
+                String str = rssEnclosure.getType();
                 // A missing type becomes the text "null", not a null reference.
                 return str == null ? "null" : str;
             case 10:
-                ChannelState channelState = (ChannelState) obj;
+                RssRecommendation channelState = (RssRecommendation) obj;
                 int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                 // This returns the enum constant name, so renaming a constant changes the result.
                 return channelState.name();
             case 11:
-                ae.a_2 adapterDelegate = (ae.a_2) obj;
+                AdapterDelegateViewHolder adapterDelegate = (AdapterDelegateViewHolder) obj;
                 int defaultIndex = RssReaderChannelSearchActivity.DEFAULT_INDEX;
-                k_2.e(adapterDelegate, "$this$adapterDelegate");
-                EmptyStateBinding emptyStateBind = EmptyStateBinding.bind(adapterDelegate.itemView);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterDelegate, "$this$adapterDelegate");
+                EmptyStateBinding emptyStateBind = EmptyStateBinding.inflate(adapterDelegate.itemView);
                 // This matches HeadersFunction type 7, except that the binder is built with 1
                 // instead of 0.
-                adapterDelegate.a(new ChannelItemBinder(emptyStateBind, adapterDelegate, 1));
-                return z_2.a;
+                adapterDelegate.bind(new app.rssreader.channels.EmptyStateBinding(emptyStateBind, adapterDelegate, 1));
+                return kotlin.Unit.INSTANCE;
             case 12:
                 LogScope logScope = (LogScope) obj;
                 int defaultFlags = RssReaderFeedView.DEFAULT_FLAGS;
-                k_2.e(logScope, "$this$conditionalLog");
+                Intrinsics.checkNotNullParameter(logScope, "$this$conditionalLog");
                 logScope.log("MarkAsRead", "onChange()");
-                return z_2.a;
+                return Unit.INSTANCE;
             case 13:
-                tl.f_2 instant = (tl.f_2) obj;
+                Instant instant = (Instant) obj;
                 DateRange dateRange = DateRange.TODAY;
-                k_2.e(instant, "it");
-                tl.l_2.Companion.getClass();
-                tl.l_2 timeZone = tl.l_2.a_2.a();
-                tl.g_2 date = aj.c_2.F0(instant, timeZone).e();
-                tl.f_2 startOfDay = aj.c_2.E0(i.a(date, 0, 0), timeZone);
-                tl.f_2 startOfNextDay = aj.c_2.E0(i.a(tl.h_2.b(date, 1, new tl.c_2.c_3(1)), 0, 0), timeZone);
+                Intrinsics.checkNotNullParameter(instant, "it");
+                TimeZone timeZone = TimeZone.Companion.currentSystemDefault();
+                LocalDate date = TimeZoneKt.toLocalDateTime(instant, timeZone).getDate();
+                Instant startOfDay = TimeZoneKt.toInstant(LocalDateKt.atTime(date, 0, 0, 0, 0), timeZone);
+                Instant startOfNextDay = TimeZoneKt.toInstant(LocalDateKt.atTime(LocalDateJvmKt.plus(date, 1, new DateTimeUnit.DayBased(1)), 0, 0, 0, 0), timeZone);
                 return new InstantRange(startOfDay, startOfNextDay);
             case 14:
-                tl.f_2 instant2 = (tl.f_2) obj;
+                Instant instant2 = (Instant) obj;
                 DateRange dateRange2 = DateRange.TODAY;
-                k_2.e(instant2, "it");
-                int durationConstant = fl.a_2.d;
+                Intrinsics.checkNotNullParameter(instant2, "it");
                 // HeadersFunction types 8 and 9 have the same shape with 48 and 6 hours. Keep the
                 // three cases consistent when changing the unit or the argument order.
-                tl.f_2 instantB = instant2.b(aj.c_2.C0(1, fl.c_2.HOURS));
+                Instant instantB = Instant.Companion.fromEpochMilliseconds(instant2.toEpochMilliseconds() - TimeUnit.HOURS.toMillis(1));
                 return new InstantRange(instantB, instant2);
             case 15:
-                f7.i element = (f7.i) obj;
-                k_2.e(element, "it");
-                return Boolean.valueOf(k_2.a(element.d.a, "meta"));
+                Element element = (Element) obj;
+                Intrinsics.checkNotNullParameter(element, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(element.normalName(), "meta"));
             case 16:
-                DateComponent component = (DateComponent) obj;
-                k_2.e(component, "component");
+                Enum component = (Enum) obj;
+                Intrinsics.checkNotNullParameter(component, "component");
                 List list;
                 // Components are matched by ordinal, so reordering the DateComponent constants
                 // silently changes which patterns each one gets. An ordinal above 46 throws.
                 switch (component.ordinal()) {
                     case 0:
-                        list = aj.c_2.T(new String[]{"EEEE", "EEE", "EE"});
+                        list = ArraysKt.asList(new String[]{"EEEE", "EEE", "EE"});
                         break;
                     case 1:
-                        list = aj.c_2.T(new String[]{"dd", "d.", "d"});
+                        list = ArraysKt.asList(new String[]{"dd", "d.", "d"});
                         break;
                     case 2:
-                        list = aj.c_2.T(new String[]{"MMMM", "MMM", "MM", "M"});
+                        list = ArraysKt.asList(new String[]{"MMMM", "MMM", "MM", "M"});
                         break;
                     case 3:
-                        list = aj.c_2.T(new String[]{"yyyy", "yy"});
+                        list = ArraysKt.asList(new String[]{"yyyy", "yy"});
                         break;
                     case 4:
-                        list = aj.c_2.T(new String[]{"HH", "H"});
+                        list = ArraysKt.asList(new String[]{"HH", "H"});
                         break;
                     case 5:
-                        list = aj.c_2.T(new String[]{".SSSSSS", ".SSSSS", ".SSSS", ".SSS", ".SS", ".S"});
+                        list = ArraysKt.asList(new String[]{".SSSSSS", ".SSSSS", ".SSSS", ".SSS", ".SS", ".S"});
                         break;
                     case 6:
-                        list = aj.c_2.T(new String[]{"zzz", " ", "Z", "O", "x", " (z)"});
+                        list = ArraysKt.asList(new String[]{"zzz", " ", "Z", "O", "x", " (z)"});
                         break;
                     case 7:
-                        list = aj.c_2.S("D");
+                        list = CollectionsKt.listOf("D");
                         break;
                     case 8:
-                        list = aj.c_2.S("EEE, ");
+                        list = CollectionsKt.listOf("EEE, ");
                         break;
                     case 9:
-                        list = aj.c_2.T(new String[]{"EEEE, ", ""});
+                        list = ArraysKt.asList(new String[]{"EEEE, ", ""});
                         break;
                     case 10:
-                        list = aj.c_2.T(new String[]{"EEE", ", ", " ", ""});
+                        list = ArraysKt.asList(new String[]{"EEE", ", ", " ", ""});
                         break;
                     case 11:
-                        list = aj.c_2.S("HH");
+                        list = CollectionsKt.listOf("HH");
                         break;
                     case 12:
-                        list = aj.c_2.S("MM");
+                        list = CollectionsKt.listOf("MM");
                         break;
                     case 13:
-                        list = aj.c_2.S("MMM");
+                        list = CollectionsKt.listOf("MMM");
                         break;
                     case 14:
-                        list = aj.c_2.S("MMMM");
+                        list = CollectionsKt.listOf("MMMM");
                         break;
                     case 15:
-                        list = aj.c_2.S("O");
+                        list = CollectionsKt.listOf("O");
                         break;
                     case 16:
-                        list = aj.c_2.S("'T'");
+                        list = CollectionsKt.listOf("'T'");
                         break;
                     case 17:
-                        list = aj.c_2.T(new String[]{"'T'", ""});
+                        list = ArraysKt.asList(new String[]{"'T'", ""});
                         break;
                     case 18:
-                        list = aj.c_2.S("Z");
+                        list = CollectionsKt.listOf("Z");
                         break;
                     case 19:
-                        list = aj.c_2.S("a");
+                        list = CollectionsKt.listOf("a");
                         break;
                     case 20:
-                        list = aj.c_2.T(new String[]{"a", ""});
+                        list = ArraysKt.asList(new String[]{"a", ""});
                         break;
                     case 21:
-                        list = aj.c_2.S("d");
+                        list = CollectionsKt.listOf("d");
                         break;
                     case 22:
-                        list = aj.c_2.S("dd");
+                        list = CollectionsKt.listOf("dd");
                         break;
                     case 23:
-                        list = aj.c_2.S("h");
+                        list = CollectionsKt.listOf("h");
                         break;
                     case 24:
-                        list = aj.c_2.S("mm");
+                        list = CollectionsKt.listOf("mm");
                         break;
                     case 25:
-                        list = aj.c_2.S("ss");
+                        list = CollectionsKt.listOf("ss");
                         break;
                     case 26:
-                        list = aj.c_2.T(new String[]{":ss", ""});
+                        list = ArraysKt.asList(new String[]{":ss", ""});
                         break;
                     case 27:
-                        list = aj.c_2.T(new String[]{"x", ""});
+                        list = ArraysKt.asList(new String[]{"x", ""});
                         break;
                     case 28:
-                        list = aj.c_2.S("yy");
+                        list = CollectionsKt.listOf("yy");
                         break;
                     case 29:
-                        list = aj.c_2.S("yyyy");
+                        list = CollectionsKt.listOf("yyyy");
                         break;
                     case 30:
-                        list = aj.c_2.S("z");
+                        list = CollectionsKt.listOf("z");
                         break;
                     case 31:
-                        list = aj.c_2.S("zzz");
+                        list = CollectionsKt.listOf("zzz");
                         break;
                     case 32:
-                        list = aj.c_2.S(":");
+                        list = CollectionsKt.listOf(":");
                         break;
                     case 33:
-                        list = aj.c_2.S(",");
+                        list = CollectionsKt.listOf(",");
                         break;
                     case 34:
-                        list = aj.c_2.T(new String[]{",", ""});
+                        list = ArraysKt.asList(new String[]{",", ""});
                         break;
                     case 35:
-                        list = aj.c_2.S("-");
+                        list = CollectionsKt.listOf("-");
                         break;
                     case 36:
-                        list = aj.c_2.T(new String[]{"-", " "});
+                        list = ArraysKt.asList(new String[]{"-", " "});
                         break;
                     case 37:
-                        list = aj.c_2.T(new String[]{"- ", " "});
+                        list = ArraysKt.asList(new String[]{"- ", " "});
                         break;
                     case 38:
-                        list = aj.c_2.S(".");
+                        list = CollectionsKt.listOf(".");
                         break;
                     case 39:
-                        list = aj.c_2.T(new String[]{".", ""});
+                        list = ArraysKt.asList(new String[]{".", ""});
                         break;
                     case 40:
-                        list = aj.c_2.T(new String[]{"/", "-", "."});
+                        list = ArraysKt.asList(new String[]{"/", "-", "."});
                         break;
                     case 41:
-                        list = aj.c_2.T(new String[]{". ", ", ", " "});
+                        list = ArraysKt.asList(new String[]{". ", ", ", " "});
                         break;
                     case 42:
-                        list = aj.c_2.S("/");
+                        list = CollectionsKt.listOf("/");
                         break;
                     case 43:
-                        list = aj.c_2.S(" ");
+                        list = CollectionsKt.listOf(" ");
                         break;
                     case 44:
-                        list = aj.c_2.S(" | ");
+                        list = CollectionsKt.listOf(" | ");
                         break;
                     case 45:
-                        list = aj.c_2.S(" - ");
+                        list = CollectionsKt.listOf(" - ");
                         break;
                     case 46:
-                        list = aj.c_2.T(new String[]{" ", ""});
+                        list = ArraysKt.asList(new String[]{" ", ""});
                         break;
                     default:
-                        throw new n4.c_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 CharSequence charSequence;
                 // A one-element list skips the filtering and bracketing below. Single patterns
                 // such as "D" or "'T'" therefore come back unbracketed.
                 if (list.size() == 1) {
-                    charSequence = (CharSequence) u_2.Z0(list);
+                    charSequence = (CharSequence) CollectionsKt.single(list);
                 } else {
                     // Several alternatives: drop empty ones and wrap each remaining one in brackets.
                     Iterable patterns = (Iterable) list;
@@ -322,12 +320,12 @@ public final class ComponentFunction implements l_2 {
                     }
                     // HeadersFunction type 11 does the bracketing, so {"a", ""} keeps only "a",
                     // and {"EEE", ", ", " ", ""} keeps three patterns.
-                    charSequence = u_2.f1(nonEmptyPatterns, "", null, null, new HeadersFunction(11), 30);
+                    charSequence = CollectionsKt.joinToString(nonEmptyPatterns, "", "", "", -1, "...", new HeadersFunction(11));
                 }
                 return charSequence;
             case 17:
                 // The input is 1-based: a value of 1 selects index 0 of the supported months.
-                return (Month) u_2.c1(((Integer) obj).intValue() - 1, Cron.Companion.SupportedValues.months);
+                return (Month) CollectionsKt.getOrNull(CronDefaults.INSTANCE.getAllMonths(), ((Integer) obj).intValue() - 1);
             case 18:
                 Cron cron = (Cron) obj;
                 int cronValue = CronView.DEFAULT_VALUE;
@@ -345,12 +343,11 @@ public final class ComponentFunction implements l_2 {
                 return cron3 == null ? null : cron3.withoutDayOfWeek(DayOfWeek.SUNDAY);
             case 21:
                 // Unlike the Cron cases, a null argument throws NullPointerException here.
-                return ((DisplayItem) obj).toString();
+                return ((QuickAmount) obj).toString();
             default:
                 // The colour is cast but not otherwise used, so a non-Color argument still throws.
                 Color color = (Color) obj;
-                int colorConfigurationValue = ColorConfigurationView.INITIAL_VALUE;
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

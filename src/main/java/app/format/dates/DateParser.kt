@@ -1,7 +1,5 @@
 package app.format.dates
 
-import el.s_2
-import el.w_2
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
@@ -299,15 +297,15 @@ object DateParser {
             || str == "+0100") return null
 
         // placeholder values that are no date
-        if (s_2.j0(str, "Invalid Date", true)) return null
-        if (s_2.j0(str, "NaN", true)) return null
-        if (s_2.j0(str, "#now()#", true)) return null
+        if (str.equals("Invalid Date", ignoreCase = true)) return null
+        if (str.equals("NaN", ignoreCase = true)) return null
+        if (str.equals("#now()#", ignoreCase = true)) return null
 
         // too long or too short to be a date
         if (str.length > 60 || str.length < 6) return null
 
-        if (s_2.s0(str, "\$")) return null
-        if (w_2.E0(str)) return null
+        if (str.startsWith("\$")) return null
+        if (str.isBlank()) return null
 
         // check date types
         if (Pattern.compile("\\d{4}-\\d{2}").matcher(str).matches()) {
@@ -349,7 +347,7 @@ object DateParser {
         runCatching { return Instant.parse(str) }
 
         // Formats parsed straight to an instant
-        for (f: DateTimeFormatter in DateFormatters.instantFormatters) {
+        for (f: DateTimeFormatter in DateFormatters.zonedDateTimeFormatters) {
             // runCatching with a return inside leaves parse on the first success. Any exception
             // only moves on to the next formatter, so list order decides which format wins when
             // several fit.
@@ -357,7 +355,7 @@ object DateParser {
         }
 
         // Date-only formats, at start of day in the given time zone
-        for (f: DateTimeFormatter in DateFormatters.localDateFormatters) {
+        for (f: DateTimeFormatter in DateFormatters.dateFormatters) {
             runCatching {
                 // A start of day that falls in a DST gap is moved later by java.time, so the
                 // instant may be after midnight local time.
@@ -368,7 +366,7 @@ object DateParser {
         }
 
         // Date-time formats without zone, read in the given time zone
-        for (f: DateTimeFormatter in DateFormatters.localDateTimeFormatters) {
+        for (f: DateTimeFormatter in DateFormatters.dateTimeFormatters) {
             runCatching {
                 val instant =
                     JavaLocalDateTime.parse(str, f).atZone(timeZone.toJavaZoneId()).toInstant()
@@ -381,3 +379,11 @@ object DateParser {
         return null
     }
 }
+
+/**
+ * Parses this date text in [timeZone] (the system zone when null). Unlike [DateParser.parse], an
+ * unparseable text throws, so callers can report it.
+ */
+fun String.parseDate(timeZone: TimeZone?): Instant =
+    DateParser.parse(this, timeZone ?: TimeZone.currentSystemDefault())
+        ?: throw IllegalArgumentException("Unparseable date: $this")

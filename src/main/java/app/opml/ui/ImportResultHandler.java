@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.Toast;
 
 import app.cache.strategy.FetchParameters;
-import app.packet.CloseableUtils;
+import app.extensions.FailureReasonsKt;
 import app.rssreader.Failure;
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.Success;
@@ -15,19 +15,17 @@ import app.rssreader.ui.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import jk.z_2;
-
-import kk.u_2;
-
-import vk.l_2;
-
-import wk.k_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the outcome of the import fetch. The loading dialog is dismissed first, whatever the
  * outcome.
  */
-public final class ImportResultHandler implements l_2 {
+public final class ImportResultHandler implements Function1 {
     public final LoadingDialog loadingDialog;
 
     public final RssReaderDependencies rssReader;
@@ -46,18 +44,18 @@ public final class ImportResultHandler implements l_2 {
     @Override
     public Object invoke(Object obj) {
         TypedBase result = (TypedBase) obj;
-        Dialog dialog = this.loadingDialog;
+        LoadingDialog dialog = this.loadingDialog;
         RssReaderDependencies dependencies = this.rssReader;
         FetchParameters fetchParameters = this.importResult;
         BaseActivity currentActivity = this.activity;
         dialog.dismiss();
         if (result instanceof Success) {
-            k_2.b(fetchParameters);
+            Intrinsics.checkNotNull(fetchParameters);
             // Feeds present now that were not subscribed before the import.
-            Iterable feedUrls = (Iterable) u_2.w1((Iterable) dependencies.feedUrls.get());
+            Iterable feedUrls = (Iterable) CollectionsKt.toSet((Iterable) dependencies.getRssDatabase().channelUrls());
             List<String> importedUrls = new ArrayList<>();
             for (Object url : feedUrls) {
-                if (!RssReaderDependencies.matchesAny((String) url, fetchParameters.channelUrlsBefore)) {
+                if (!RssReaderDependencies.Companion.containsImpl((String) url, fetchParameters.channelUrlsBefore)) {
                     importedUrls.add((String) url);
                 }
             }
@@ -68,11 +66,11 @@ public final class ImportResultHandler implements l_2 {
             // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(currentActivity, successfullyImported, 1).show();
         } else if (result instanceof Failure) {
-            CloseableUtils.showFailure(currentActivity, ((Failure) result).reasons);
+            FailureReasonsKt.showFailureReasons(currentActivity, ((Failure) result).getReasons());
         } else {
             // Any result other than Success or Failure throws.
-            throw new n4.c_2();
+            throw new NoWhenBranchMatchedException();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,17 +11,21 @@ import app.export.OpmlOutline;
 import app.export.OpmlOutlineEntry;
 import app.export.OpmlParseException;
 import app.outline.ViewFinder;
-import app.packet.CloseableUtils;
 import app.rss.HtmlTextKt;
 import app.rssreader.Directory;
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.ui.BaseActivity;
 import app.xml.SqlQueryRunner;
 
-import f7.i;
+import org.jsoup.nodes.Attributes;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.parser.XmlTreeBuilder;
+import org.jsoup.select.Elements;
 
-import markup.parse.g_2;
-import markup.parse.n_2;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -31,14 +35,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import kk.o_2;
-import kk.q_2;
-import kk.u_2;
-
-import vm.e0_2;
-import vm.y_2;
-
-import wk.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the OPML document behind the intent's URI and turns every outline into FetchParameters for
@@ -69,46 +68,46 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
         if (data != null) {
             InputStream openInputStream = currentActivity.getContentResolver().openInputStream(data);
             if (openInputStream != null) {
-                e0_2 buffer = y_2.c(y_2.h(openInputStream));
+                BufferedSource buffer = Okio.buffer(Okio.source(openInputStream));
                 String content;
                 // The whole document is read into a string before parsing. That way the stream is
                 // closed before the parser runs, and the text is still available for the error
                 // message below.
                 try {
-                    content = buffer.f();
+                    content = buffer.readUtf8();
                 } catch (Throwable e) {
                     // On a read failure the stream is closed first and the original throwable is
                     // rethrown.
-                    CloseableUtils.closeFinally(buffer, e);
+                    CloseableKt.closeFinally(buffer, e);
                     throw e;
                 }
-                CloseableUtils.closeFinally(buffer, null);
+                CloseableKt.closeFinally(buffer, null);
                 try {
-                    g_2 parser = new g_2(new n_2());
-                    h7.e_2 input = h7.b_2.c(CloseableUtils.toReader(content), null, 3);
-                    List<i> select = parser.a.i(input, "", parser).N("body").a;
+                    Parser parser = new Parser(new XmlTreeBuilder());
+                    Document document = parser.parseInput(content, "");
+                    List<Element> select = document.getElementsByTag("body");
                     // Only the first body element is read. Without one, opmlOutlines stays null
                     // and the IllegalArgumentException below is raised.
-                    i bodyElement = select.isEmpty() ? null : select.get(0);
+                    Element bodyElement = select.isEmpty() ? null : select.get(0);
                     if (bodyElement != null) {
-                        ArrayList outlineElements = SqlQueryRunner.elementsByTag(bodyElement, "outline");
-                        List<OpmlOutline> outlines = new ArrayList<>(o_2.N0(outlineElements, 10));
+                        List<Element> outlineElements = SqlQueryRunner.INSTANCE.children(bodyElement, "outline");
+                        List<OpmlOutline> outlines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(outlineElements, 10));
                         Iterator it = outlineElements.iterator();
                         while (it.hasNext()) {
-                            i outlineElement = (i) it.next();
+                            Element outlineElement = (Element) it.next();
                             String plainTitle = null;
-                            j7.c_2 secondLevelOutlines = outlineElement.N("outline");
-                            List<i> childOutlines = new ArrayList<>();
-                            Iterator<i> it2 = secondLevelOutlines.iterator();
+                            Elements secondLevelOutlines = outlineElement.getElementsByTag("outline");
+                            List<Element> childOutlines = new ArrayList<>();
+                            Iterator<Element> it2 = secondLevelOutlines.iterator();
                             while (true) {
                                 if (it2.hasNext()) {
-                                    i candidate = it2.next();
-                                    if (!k_2.a(candidate, outlineElement)) {
+                                    Element candidate = it2.next();
+                                    if (!Intrinsics.areEqual(candidate, outlineElement)) {
                                         childOutlines.add(candidate);
                                     }
                                 } else {
                                     List<OpmlOutlineEntry> childEntries = new ArrayList<>();
-                                    Iterator<i> it3 = childOutlines.iterator();
+                                    Iterator<Element> it3 = childOutlines.iterator();
                                     while (it3.hasNext()) {
                                         OpmlOutlineEntry outlineEntry = ViewFinder.toOutlineEntry(it3.next());
                                         if (outlineEntry != null) {
@@ -118,8 +117,8 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
                                     List entries = childEntries;
                                     // An outline with nested feed outlines is a directory; otherwise it is a feed itself.
                                     boolean hasChildOutlines = !entries.isEmpty();
-                                    f7.c_2 attributes = outlineElement.e();
-                                    String textAttr = SqlQueryRunner.attributeValue(attributes, "text");
+                                    Attributes attributes = outlineElement.attributes();
+                                    String textAttr = SqlQueryRunner.INSTANCE.attribute(attributes, "text");
                                     // Text and title are kept only for outlines with child
                                     // entries. A leaf outline gets null for both, so it later gets
                                     // no directory name and is imported at top level.
@@ -127,7 +126,7 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
                                     if (text != null) {
                                         text = HtmlTextKt.toPlainText(text);
                                     }
-                                    String titleAttr = SqlQueryRunner.attributeValue(attributes, "title");
+                                    String titleAttr = SqlQueryRunner.INSTANCE.attribute(attributes, "title");
                                     String title = (String) (hasChildOutlines ? titleAttr : null);
                                     if (title != null) {
                                         plainTitle = HtmlTextKt.toPlainText(title);
@@ -139,7 +138,7 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
                                     // outline element itself.
                                     if (entries == null) {
                                         OpmlOutlineEntry ownEntry = ViewFinder.toOutlineEntry(outlineElement);
-                                        entries = CloseableUtils.singleEntryList(ownEntry);
+                                        entries = CollectionsKt.listOf(ownEntry);
                                     }
                                     outlines.add(new OpmlOutline(text, plainTitle, entries));
                                     // Leaves the while(true) once the children are handled, so
@@ -168,8 +167,8 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
         }
         // Directories and subscribed URLs are read once, before anything is fetched.
         // channelUrlsBefore is that snapshot, and the result handler compares against it.
-        List<Directory> directories = dependencies.database.directoryQueries.selectAll().executeAsList();
-        Set channelUrlsBefore = u_2.w1((Iterable) dependencies.feedUrls.get());
+        List<Directory> directories = dependencies.getRssDatabase().getDatabase().getDirectoryQueries().all().executeAsList();
+        Set channelUrlsBefore = CollectionsKt.toSet((Iterable) dependencies.getRssDatabase().channelUrls());
         List<FetchParameter> parameters = new ArrayList<>();
         int outlineIndex = 0;
         Iterator<OpmlOutline> outlineIterator = opmlOutlines.iterator();
@@ -181,36 +180,36 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
             if (outlineIndex >= 0) {
                 // The title is preferred over the text, and blank values count as missing. Leaf
                 // outlines always end up with null here.
-                String directoryName = (String) HtmlTextKt.nullIfBlank(outline.title);
+                String directoryName = (String) HtmlTextKt.nullIfBlank(outline.getTitle());
                 if (directoryName == null) {
-                    directoryName = HtmlTextKt.nullIfBlank(outline.text);
+                    directoryName = HtmlTextKt.nullIfBlank(outline.getText());
                 }
                 Directory directory = null;
                 Iterator<Directory> directoryIterator = directories.iterator();
                 while (directoryIterator.hasNext()) {
                     Directory candidate = directoryIterator.next();
-                    if (k_2.a(candidate.name, directoryName)) {
+                    if (Intrinsics.areEqual(candidate.getName(), directoryName)) {
                         directory = candidate;
                         break;
                     }
                 }
                 // Skip feeds that are already subscribed.
                 List<OpmlOutlineEntry> newEntries = new ArrayList<>();
-                for (OpmlOutlineEntry entry : (Iterable<OpmlOutlineEntry>) outline.entries) {
-                    if (!RssReaderDependencies.matchesAny(entry.xmlUrl, channelUrlsBefore)) {
+                for (OpmlOutlineEntry entry : (Iterable<OpmlOutlineEntry>) outline.getEntries()) {
+                    if (!RssReaderDependencies.Companion.containsImpl(entry.getXmlUrl(), channelUrlsBefore)) {
                         newEntries.add(entry);
                     }
                 }
-                List<FetchParameter> directoryParameters = new ArrayList<>(o_2.N0(newEntries, 10));
+                List<FetchParameter> directoryParameters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newEntries, 10));
                 // Counts only entries not already subscribed, so skipped feeds leave no gaps in
                 // the order.
                 int entryIndex = 0;
                 for (OpmlOutlineEntry entry : newEntries) {
                     int nextEntryIndex = entryIndex + 1;
                     if (entryIndex >= 0) {
-                        String entryTitle = (String) HtmlTextKt.nullIfBlank(entry.title);
+                        String entryTitle = (String) HtmlTextKt.nullIfBlank(entry.getTitle());
                         if (entryTitle == null) {
-                            entryTitle = HtmlTextKt.nullIfBlank(entry.text);
+                            entryTitle = HtmlTextKt.nullIfBlank(entry.getText());
                         }
                         // A top-level feed takes its outline position: as the third outline it
                         // gets order 2. A feed in a new directory takes its position within that
@@ -221,22 +220,24 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
                             // An existing directory keeps its customOrder when one is set.
                             // Otherwise the outline position is used, so a new directory from the
                             // fifth outline gets directoryOrder 4.
-                            directoryOrder = directory != null && directory.customOrder != null ? directory.customOrder : outlineIndex;
+                            directoryOrder = directory != null && directory.getCustomOrder() != null ? directory.getCustomOrder() : outlineIndex;
                         } else {
                             directoryOrder = null;
                         }
                         // Every imported feed is fetched with a forced network request.
-                        directoryParameters.add(new FetchParameter(entry.xmlUrl, false, entryTitle, order, directoryName, directoryOrder, ForceNetworkCachingStrategy.instance, null));
+                        directoryParameters.add(FetchParameter.withoutRefreshDuration(entry.getXmlUrl(), false, entryTitle, order, directoryName, directoryOrder, ForceNetworkCachingStrategy.INSTANCE));
                         entryIndex = nextEntryIndex;
                     } else {
-                        CloseableUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
-                q_2.Q0(directoryParameters, parameters);
+                // Appends this outline's feeds to the result (the arguments stood swapped, which left the
+                // result empty).
+                parameters.addAll(directoryParameters);
                 outlineIndex = nextOutlineIndex;
             } else {
-                CloseableUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

@@ -1,14 +1,14 @@
 package app.rss.download
 
-import app.media.RawMediaItem
+import androidx.media3.common.MediaItem
+import app.rss.nullIfBlank
 import app.rssreader.ItemDownloadScope
 import app.rssreader.MediaItemId
-import app.storage.blankToNull
 
 // The id holds one value per line: type, media url, media source url, file name and two optional html values.
-fun parseMediaItem(item: RawMediaItem): MediaItemId? {
-    // A null id gives no lines, so the item yields null below.
-    val parts = item.id?.lines().orEmpty()
+internal fun parseMediaItem(item: MediaItem): MediaItemId? {
+    // An empty id gives one empty line, so the item yields null below.
+    val parts = item.mediaId.lines()
     val type = parts.getOrNull(0)
     val mediaSourceUrl = parts.getOrNull(1)
     val mediaUrl = parts.getOrNull(2)
@@ -18,14 +18,14 @@ fun parseMediaItem(item: RawMediaItem): MediaItemId? {
     }
     // An unknown or misspelled type falls back to ALL instead of failing the parse.
     val enumType = ItemDownloadScope.entries.firstOrNull { it.name == type } ?: ItemDownloadScope.ALL
-    val htmlSourceUrl = parts.getOrNull(4).blankToNull()
-    val htmlMediaUrl = parts.getOrNull(5).blankToNull()
+    val htmlSourceUrl = parts.getOrNull(4).nullIfBlank()
+    val htmlMediaUrl = parts.getOrNull(5).nullIfBlank()
     return MediaItemId(
-        type = enumType,
-        mediaName = fileName,
-        mediaUrl = mediaSourceUrl,
-        mediaSourceUrl = mediaUrl,
-        htmlMediaUrl = htmlSourceUrl,
-        htmlMediaSourceUrl = htmlMediaUrl?.toLongOrNull(),
+        mediaItemType = enumType,
+        itemId = fileName,
+        url = mediaSourceUrl,
+        channelId = mediaUrl,
+        localPath = htmlSourceUrl,
+        length = htmlMediaUrl?.toLongOrNull(),
     )
 }

@@ -2,7 +2,7 @@ package app.rssreader.channels;
 
 import android.view.View;
 
-import adapter.DelegateViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import app.channels.items.CustomOrderable;
 import app.rssreader.MoveDirection;
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChannelLongClick implements View.OnLongClickListener {
     public final int $r8$classId;
-    public final DelegateViewHolder f$0;
+    public final AdapterDelegateViewHolder f$0;
     public final RssReaderChannelsActivity f$1;
 
-    public ChannelLongClick(RssReaderChannelsActivity rssReaderChannelsActivity, DelegateViewHolder adapterDelegate, int classId) {
+    public ChannelLongClick(RssReaderChannelsActivity rssReaderChannelsActivity, AdapterDelegateViewHolder adapterDelegate, int classId) {
         this.$r8$classId = classId;
         this.f$1 = rssReaderChannelsActivity;
         this.f$0 = adapterDelegate;
@@ -29,7 +29,7 @@ public final class ChannelLongClick implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         int i = this.$r8$classId;
-        DelegateViewHolder this_adapterDelegate = this.f$0;
+        AdapterDelegateViewHolder this_adapterDelegate = this.f$0;
         RssReaderChannelsActivity this$0 = this.f$1;
         switch (i) {
             case 0: {
@@ -38,14 +38,14 @@ public final class ChannelLongClick implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
                 // The item is read at press time, so it matches what the holder is bound to now,
                 // and it must be a CustomOrderable. Returning true consumes the long press.
-                this$0.move(MoveDirection.UP_ALL, (CustomOrderable) this_adapterDelegate.getItem());
+                this$0.move(MoveDirection.TOP, (CustomOrderable) this_adapterDelegate.getItem());
                 return true;
             }
             default: {
                 int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
-                this$0.move(MoveDirection.UP_ALL, (CustomOrderable) this_adapterDelegate.getItem());
+                this$0.move(MoveDirection.TOP, (CustomOrderable) this_adapterDelegate.getItem());
                 return true;
             }
         }

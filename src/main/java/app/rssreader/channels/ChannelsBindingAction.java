@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.DelegateViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import app.actions.DispatchHandler;
 import app.util.AppUtilsKt;
@@ -46,7 +46,7 @@ public final class ChannelsBindingAction implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                DelegateViewHolder adapterDelegate = (DelegateViewHolder) obj;
+                AdapterDelegateViewHolder adapterDelegate = (AdapterDelegateViewHolder) obj;
                 int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(adapterDelegate, "$this$adapterDelegate");
@@ -59,7 +59,7 @@ public final class ChannelsBindingAction implements Function1 {
                 com.vanniktech.ui.RecyclerView recyclerView = (com.vanniktech.ui.RecyclerView) view;
                 TwoListBinding binding = new TwoListBinding(recyclerView, recyclerView);
                 recyclerView.setNestedScrollingEnabled(false);
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                 adapterDelegate.bind(new DispatchHandler(this$0, adapterDelegate, binding, 4));
                 return Unit.INSTANCE;
             }

@@ -1,11 +1,10 @@
 package app.rssreader.channels;
 
-import adapter.DelegateViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import app.channels.items.ChannelsItemEmptyState;
 import app.rssreader.ui.FixedEmptyState;
 
-import binding.EmptyStateItemBinding;
 
 import com.vanniktech.feature.rssreader.channels.search.RssReaderChannelSearchActivity;
 import com.vanniktech.rssreader.R;
@@ -24,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EmptyStateBinding implements Function1 {
     public final int $r8$classId;
-    public final EmptyStateItemBinding f$0;
-    public final DelegateViewHolder f$1;
+    public final binding.EmptyStateBinding f$0;
+    public final AdapterDelegateViewHolder f$1;
 
-    public EmptyStateBinding(EmptyStateItemBinding emptyStateItemBinding, DelegateViewHolder adapterDelegate, int classId) {
+    public EmptyStateBinding(binding.EmptyStateBinding emptyStateItemBinding, AdapterDelegateViewHolder adapterDelegate, int classId) {
         this.$r8$classId = classId;
         this.f$0 = emptyStateItemBinding;
         this.f$1 = adapterDelegate;
@@ -36,8 +35,8 @@ public final class EmptyStateBinding implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.$r8$classId;
-        DelegateViewHolder this_adapterDelegate = this.f$1;
-        EmptyStateItemBinding holder = this.f$0;
+        AdapterDelegateViewHolder this_adapterDelegate = this.f$1;
+        binding.EmptyStateBinding holder = this.f$0;
         switch (i) {
             case 0: {
                 List list = (List) obj;
@@ -50,7 +49,7 @@ public final class EmptyStateBinding implements Function1 {
                 String title = this_adapterDelegate.getString(R.string.rss_reader_not_configured_empty_state_title);
                 String subtitle = this_adapterDelegate.getString(R.string.rss_reader_not_configured_empty_state_subtitle);
                 // Key, emoji and texts are fixed, so every call shows the same state.
-                holder.emptyState.bind(new FixedEmptyState("no-feeds", "📰", title, subtitle), null);
+                holder.root.bind(new FixedEmptyState("no-feeds", "📰", title, subtitle, null), null);
                 return Unit.INSTANCE;
             }
             default: {
@@ -62,7 +61,7 @@ public final class EmptyStateBinding implements Function1 {
                 ((SearchState) this_adapterDelegate.getItem()).getClass();
                 String title = this_adapterDelegate.getString(R.string.error_http_status_code_404);
                 // This state has no subtitle.
-                holder.emptyState.bind(new FixedEmptyState("not-found", "🔎", title, null), null);
+                holder.root.bind(new FixedEmptyState("not-found", "🔎", title, null, null), null);
                 return Unit.INSTANCE;
             }
         }

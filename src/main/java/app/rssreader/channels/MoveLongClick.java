@@ -2,7 +2,7 @@ package app.rssreader.channels;
 
 import android.view.View;
 
-import adapter.DelegateViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import app.channels.items.CustomOrderable;
 import app.rssreader.MoveDirection;
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MoveLongClick implements View.OnLongClickListener {
     public final int $r8$classId;
-    public final DelegateViewHolder f$0;
+    public final AdapterDelegateViewHolder f$0;
     public final RssReaderChannelsActivity f$1;
 
-    public MoveLongClick(RssReaderChannelsActivity rssReaderChannelsActivity, DelegateViewHolder adapterDelegate, int classId) {
+    public MoveLongClick(RssReaderChannelsActivity rssReaderChannelsActivity, AdapterDelegateViewHolder adapterDelegate, int classId) {
         this.$r8$classId = classId;
         this.f$1 = rssReaderChannelsActivity;
         this.f$0 = adapterDelegate;
@@ -29,14 +29,14 @@ public final class MoveLongClick implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         int i = this.$r8$classId;
-        DelegateViewHolder this_adapterDelegate = this.f$0;
+        AdapterDelegateViewHolder this_adapterDelegate = this.f$0;
         RssReaderChannelsActivity this$0 = this.f$1;
         switch (i) {
             case 0: {
                 int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
-                this$0.move(MoveDirection.UP_ALL, (CustomOrderable) this_adapterDelegate.getItem());
+                this$0.move(MoveDirection.TOP, (CustomOrderable) this_adapterDelegate.getItem());
                 // Returning true consumes the long press, so no click and no one-step move follows
                 // it.
                 return true;
@@ -45,14 +45,14 @@ public final class MoveLongClick implements View.OnLongClickListener {
                 int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
-                this$0.move(MoveDirection.DOWN_ALL, (CustomOrderable) this_adapterDelegate.getItem());
+                this$0.move(MoveDirection.BOTTOM, (CustomOrderable) this_adapterDelegate.getItem());
                 return true;
             }
             default: {
                 int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
-                this$0.move(MoveDirection.DOWN_ALL, (CustomOrderable) this_adapterDelegate.getItem());
+                this$0.move(MoveDirection.BOTTOM, (CustomOrderable) this_adapterDelegate.getItem());
                 return true;
             }
         }

@@ -2,14 +2,13 @@ package app.rssreader.channels;
 
 import android.view.View;
 
-import adapter.DelegateViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import app.channels.items.ChannelsItemChannel;
 import app.rssreader.RssReaderDirectoryKt;
 import app.rssreader.preference.IntPreference;
 import app.rssreader.preference.PreferenceValue;
 import app.rssreader.ui.BaseActivity;
-import app.startup.StartupException;
 import app.util.AppUtilsKt;
 
 import com.vanniktech.feature.rssreader.channels.RssReaderChannelsActivity;
@@ -17,7 +16,7 @@ import com.vanniktech.feature.rssreader.preference.RssReaderPreference;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceIntView;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceOptions;
 
-import disposables.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,10 +48,10 @@ public final class PreferenceClick implements View.OnClickListener {
         Object first = this.f$0;
         switch (i) {
             case 0: {
-                DisposableGroup compositeDisposable = (DisposableGroup) first;
+                CompositeDisposable compositeDisposable = (CompositeDisposable) first;
                 BaseActivity activity = (BaseActivity) second;
                 String title = (String) third;
-                DelegateViewHolder adapterDelegate = (DelegateViewHolder) fourth;
+                AdapterDelegateViewHolder adapterDelegate = (AdapterDelegateViewHolder) fourth;
                 int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
@@ -60,7 +59,7 @@ public final class PreferenceClick implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapterDelegate, "$this_adapterDelegate");
                 // The channel id is read from the bound item at click time. The resulting work
                 // joins the group, so disposing the group ends it.
-                AppUtilsKt.addDisposable(compositeDisposable, RssReaderDirectoryKt.changeDirectoryOfChannel(activity, title, ((ChannelsItemChannel) adapterDelegate.getItem()).channel.id));
+                AppUtilsKt.addDisposable(compositeDisposable, RssReaderDirectoryKt.changeDirectoryOfChannel(activity, title, ((ChannelsItemChannel) adapterDelegate.getItem()).getChannel().getChannelId()));
                 return;
             }
             default: {
@@ -72,17 +71,16 @@ public final class PreferenceClick implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(rssReaderPreference, "$rssReaderPreference");
                 Intrinsics.checkNotNullParameter(rssReaderPreferenceInt, "$rssReaderPreferenceInt");
-                // switch map lookup: 1 is the first branch of the original enum switch
-                switch (RssReaderPreference.SwitchMaps.$SwitchMap$app$rssreader$preference$IntPreference[rssReaderPreferenceInt.ordinal()]) {
-                    case 1:
+                switch (rssReaderPreferenceInt) {
+                    case DESCRIPTION_MAX_LINES:
                         // The current options are copied with the three nulls and the fixed
                         // constant, and the copy is bound back with the same preference and value.
                         // Value is passed on without a null check.
-                        RssReaderPreference withCurrent = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(rssReaderPreference.current, null, null, null, 4177919));
+                        RssReaderPreference withCurrent = RssReaderPreference.withCurrent(rssReaderPreference, RssReaderPreferenceOptions.copy(rssReaderPreference.getCurrent(), 4177919));
                         this$0.bind(withCurrent, rssReaderPreferenceInt, value);
                         return;
                     default:
-                        throw new StartupException();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.rssreader.channels;
 
 import android.view.View;
 
-import adapter.DelegateViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import app.channels.items.ChannelsItemChannel;
 
@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler that opens the delete-channel dialog for the bound channel.
  */
 public final class RenameClick implements View.OnClickListener {
-    public final DelegateViewHolder f$0;
+    public final AdapterDelegateViewHolder f$0;
     public final RssReaderChannelsActivity f$1;
     public final String f$2;
 
-    public RenameClick(RssReaderChannelsActivity rssReaderChannelsActivity, DelegateViewHolder adapterDelegate, String str) {
+    public RenameClick(RssReaderChannelsActivity rssReaderChannelsActivity, AdapterDelegateViewHolder adapterDelegate, String str) {
         this.f$1 = rssReaderChannelsActivity;
         this.f$0 = adapterDelegate;
         this.f$2 = str;
@@ -30,12 +30,12 @@ public final class RenameClick implements View.OnClickListener {
         int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
         RssReaderChannelsActivity this$0 = this.f$1;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DelegateViewHolder this_adapterDelegate = this.f$0;
+        AdapterDelegateViewHolder this_adapterDelegate = this.f$0;
         Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
         String title = this.f$2;
         Intrinsics.checkNotNullParameter(title, "$title");
         // The channel id is read at click time, while the title was fixed when the listener was
         // built.
-        RssReaderActionsKt.showDeleteChannelDialog(this$0, ((ChannelsItemChannel) this_adapterDelegate.getItem()).channel.id, title);
+        RssReaderActionsKt.deleteChannel(this$0, ((ChannelsItemChannel) this_adapterDelegate.getItem()).getChannel().getChannelId(), title);
     }
 }

@@ -3,7 +3,7 @@ package app.rssreader.channels;
 import android.content.Intent;
 import android.view.View;
 
-import adapter.DelegateViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 import app.channels.items.ChannelsItemChannel;
 import app.channels.items.CustomOrderable;
@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SettingsClick implements View.OnClickListener {
     public final int $r8$classId;
-    public final DelegateViewHolder f$0;
+    public final AdapterDelegateViewHolder f$0;
     public final RssReaderChannelsActivity f$1;
 
-    public SettingsClick(RssReaderChannelsActivity rssReaderChannelsActivity, DelegateViewHolder adapterDelegate, int classId) {
+    public SettingsClick(RssReaderChannelsActivity rssReaderChannelsActivity, AdapterDelegateViewHolder adapterDelegate, int classId) {
         this.$r8$classId = classId;
         this.f$1 = rssReaderChannelsActivity;
         this.f$0 = adapterDelegate;
@@ -37,14 +37,14 @@ public final class SettingsClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.$r8$classId;
-        DelegateViewHolder this_adapterDelegate = this.f$0;
+        AdapterDelegateViewHolder this_adapterDelegate = this.f$0;
         RssReaderChannelsActivity this$0 = this.f$1;
         switch (i) {
             case 0: {
                 int initialIndex = RssReaderChannelsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
-                this$0.move(MoveDirection.DOWN_ONE, (CustomOrderable) this_adapterDelegate.getItem());
+                this$0.move(MoveDirection.DOWN, (CustomOrderable) this_adapterDelegate.getItem());
                 return;
             }
             default: {
@@ -57,8 +57,8 @@ public final class SettingsClick implements View.OnClickListener {
                 Intent putExtra = new Intent(this$0, (Class<?>) RssReaderPreferenceActivity.class).putExtra("arg-ui-animation-type", 0);
                 Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                 RssReaderDependencies database = RssReaderUtils.getDatabase(this$0);
-                String str = ((ChannelsItemChannel) this_adapterDelegate.getItem()).channel.id;
-                String string = this_adapterDelegate.context.getString(R.string.general);
+                String str = ((ChannelsItemChannel) this_adapterDelegate.getItem()).getChannel().getChannelId();
+                String string = this_adapterDelegate.getContext().getString(R.string.general);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The preference is built from the channel id read at click time and the localized
                 // "general" label, then carried in the intent.

@@ -2,18 +2,18 @@ package app.rssreader.feed;
 
 import android.view.View;
 
-import app.adapter.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 import app.filter.FilterType;
 import app.filter.RssReaderFilter;
-import app.rssreader.ui.ItemSelectionHandler;
-import app.rssreader.ui.ListItem;
+import app.rssreader.ui.QuickAmount;
+import app.rssreader.ui.QuickAmountListener;
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Body 0 expects f$0 to be a RssReaderFilterActivity and f$1 a Function0. Other bodies expect an
- * ItemSelectionHandler and an AdapterDelegate. The selector comes first in the constructor here.
+ * Body 0 expects f$0 to be a RssReaderFilterActivity and f$1 a Function0. Other bodies expect a
+ * QuickAmountListener and the quick-amount chip's AdapterDelegateViewHolder (app/opml/ui/ViewActionLambda). The selector comes first in the constructor here.
  */
 public final class ActionClickListener implements View.OnClickListener {
   public final /* synthetic */ int $r8$classId;
@@ -60,13 +60,13 @@ public final class ActionClickListener implements View.OnClickListener {
         updateButtons.invoke();
         return;
       default:
-        ItemSelectionHandler onClick = (ItemSelectionHandler) obj2;
-        AdapterDelegate this_adapterDelegate = (AdapterDelegate) obj;
+        QuickAmountListener onClick = (QuickAmountListener) obj2;
+        AdapterDelegateViewHolder this_adapterDelegate = (AdapterDelegateViewHolder) obj;
         Intrinsics.checkNotNullParameter(onClick, "$onClick");
         Intrinsics.checkNotNullParameter(this_adapterDelegate, "$this_adapterDelegate");
         // The item is read from the delegate at click time, so a rebound delegate selects its
         // current item.
-        onClick.select((ListItem) this_adapterDelegate.getItem());
+        onClick.onQuickAmountClick((QuickAmount) this_adapterDelegate.getItem());
         return;
     }
   }

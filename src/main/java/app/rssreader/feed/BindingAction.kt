@@ -10,13 +10,13 @@ import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceTimeView
 import app.rssreader.preference.TimeOptionsDialog
 import app.rssreader.preference.TimePreference
 import app.rssreader.ui.BaseActivity
-import app.time.Days
 import app.time.TimeDialogFragment
-import app.rx.addDisposable
-import app.rx.mapSingleObservable
+import app.util.addDisposable
+import app.util.mapSingleObservable
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import com.vanniktech.rssreader.R
 import image.download.ImageSize
-import image.download.Orientation
 import viewbinding.ArticleBinding
 
 internal class BindingAction : Function1<kotlin.Any?, Unit> {
@@ -48,48 +48,49 @@ internal class BindingAction : Function1<kotlin.Any?, Unit> {
         val image = imageOrPreference as RssReaderImage?
         val rssReader = rssReaderOrPreference as RssReaderDependencies
         val imageSize = it as ImageSize
-        val layoutParams = holder.summary.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = holder.description.layoutParams as ConstraintLayout.LayoutParams
 
         val alwaysUnderneathTitle = activity.resources.getBoolean(R.bool.rss_reader_description_always_underneath_title)
-        val barrier = holder.barrier
+        val barrier = holder.topBarrier
 
         val width = imageSize.width
         val height = imageSize.height
 
         // A landscape image with a description lets the summary sit underneath the image as well as the title.
-        if (!alwaysUnderneathTitle && (if (height > width) Orientation.PORTRAIT else Orientation.LANDSCAPE) != Orientation.PORTRAIT && item.getDescription() != null) {
+        val isPortrait = height > width
+        if (!alwaysUnderneathTitle && !isPortrait && item.getDescription() != null) {
           barrier.setReferencedIds(intArrayOf(R.id.imageView, R.id.title))
-          layoutParams.t = holder.card.id
+          layoutParams.topToBottom = barrier.id
         } else {
           barrier.setReferencedIds(intArrayOf(R.id.title))
-          layoutParams.t = R.id.title
+          layoutParams.topToBottom = R.id.title
         }
 
         // A side of 3 px or less is logged as an exception, and binding still continues.
         if (width <= 3 || height <= 3) {
           val msg = "Probably a pixel image: " + imageSize + " from " + item.channelUrl + " Image: " + image
-          rssReader.themeProvider.logException("RssFeedView", msg, IllegalStateException(msg))
+          rssReader.logScope.error("RssFeedView", msg, IllegalStateException(msg))
         }
 
         // Reassigning the params applies the barrier-related change to the summary.
-        holder.summary.layoutParams = layoutParams
+        holder.description.layoutParams = layoutParams
       }
       else -> {
         val _this = target as RssReaderPreferenceTimeView
-        val state = itemOrState as PreferenceState
+        val state = itemOrState as PreferenceState<*, *>
         val value = imageOrPreference as PreferenceValue?
         val preference = rssReaderOrPreference as TimePreference
 
         val disposables = _this.compositeDisposable
-        // A Days value in the text view's tag wins. Otherwise state.value must be a Days, or the
-        // cast throws.
-        val time = _this.textView.tag as? Days ?: state.value as Days
+        // The milliseconds in the value view's tag win. Otherwise state.current must be a Long, or
+        // the cast throws.
+        val time = _this.valueView.tag as? Long ?: state.current as Long
         val dialog = TimeDialogFragment()
-        dialog.time = time
+        dialog.defaultTime = time.milliseconds
         dialog.showNever = true
         dialog.show(activity.supportFragmentManager, "TimeDialog")
         // The selection subscription is tied to the view's disposables.
-        addDisposable(disposables, mapSingleObservable(dialog.timeSelections, TimeOptionsDialog(value, _this, activity, state, preference)))
+        disposables.addDisposable(dialog.durationEmitter.firstOrError().mapSingleObservable { duration: Duration -> TimeOptionsDialog(value, _this, activity, state, preference).invoke(duration) })
       }
     }
   }

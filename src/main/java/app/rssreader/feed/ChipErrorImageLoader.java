@@ -3,11 +3,11 @@ package app.rssreader.feed;
 import android.graphics.drawable.Drawable;
 
 import image.download.ImageLoaderKt;
-import image.ImageSource;
+import image.download.ImageResult;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.Disposable;
 import app.rssreader.ui.BaseActivity;
 import app.util.AppUtilsKt;
 
@@ -32,7 +32,7 @@ public final class ChipErrorImageLoader implements Function1 {
 
     @Override
     public final Object invoke(Object input) {
-        ImageSource source = (ImageSource) input;
+        ImageResult source = (ImageResult) input;
         BaseActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Drawable error = this.error;
@@ -40,7 +40,7 @@ public final class ChipErrorImageLoader implements Function1 {
         Chip chip = this.chip;
         Intrinsics.checkNotNullParameter(chip, "$chip");
         Intrinsics.checkNotNullParameter(source, "it");
-        Disposable disposable = ImageLoaderKt.with(activity).request(source).builder().resize(this.value, this.value).placeholder(error).loadChip(chip);
+        Disposable disposable = ImageLoaderKt.getImageLoader(activity).request(source).resize(this.value, this.value).placeholder(error).loadChip(chip);
         // The load is kept in the activity's disposables and not returned, so its lifetime follows
         // that collection rather than the caller.
         AppUtilsKt.addDisposable(activity.disposables, disposable);

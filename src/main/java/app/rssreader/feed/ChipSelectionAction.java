@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import viewbinding.FilterBinding;
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityFilterBinding;
 
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
-import com.vanniktech.ui.Chip;
+import com.google.android.material.chip.Chip;
 
 /**
  * Click handler for the today chip (kind 0) and the last-week chip (any other kind). previous is
@@ -33,7 +33,7 @@ public final class ChipSelectionAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        FilterBinding binding = null;
+        RssReaderActivityFilterBinding binding = null;
         Object member = null;
         RssReaderFilterActivity this$0 = null;
         Ref.ObjectRef previous = null;
@@ -48,7 +48,7 @@ public final class ChipSelectionAction implements Function0 {
                 Intrinsics.checkNotNullParameter(previous, "$previous");
                 // binding and rssReaderFilter are late-initialised. Running this before the
                 // activity sets them throws UninitializedPropertyAccessException.
-                FilterBinding this_with = this$02.binding;
+                RssReaderActivityFilterBinding this_with = this$02.binding;
                 if (this_with == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -57,23 +57,23 @@ public final class ChipSelectionAction implements Function0 {
                 // is also previous, clearing it first would make this read false and select it
                 // again. Example: today is selected and clicked again, so it becomes !true =
                 // false, previous (today) is set false, and previous becomes null.
-                this_with.todayChip.setSelected(!chip.isSelected());
+                this_with.onlyFromToday.setSelected(!chip.isSelected());
                 Chip chip2 = (Chip) previous.element;
                 if (chip2 != null) {
                     chip2.setSelected(false);
                 }
-                FilterBinding binding3 = this$02.binding;
+                RssReaderActivityFilterBinding binding3 = this$02.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (binding3.todayChip.isSelected()) {
+                if (binding3.onlyFromToday.isSelected()) {
                     binding = this$02.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    member = binding.todayChip;
+                    member = binding.onlyFromToday;
                 }
                 // member stays null when the chip ended up unselected, so previous then remembers
                 // no chip.
@@ -83,7 +83,7 @@ public final class ChipSelectionAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
                     throw null;
                 }
-                this$02.rssReaderFilter = filter.withDateRange(DateRange.TODAY);
+                this$02.rssReaderFilter = filter.withOnlyFrom(DateRange.TODAY);
                 return Unit.INSTANCE;
             default:
                 chip = this.chip;
@@ -92,30 +92,30 @@ public final class ChipSelectionAction implements Function0 {
                 RssReaderFilterActivity this$03 = this$0;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(previous, "$previous");
-                FilterBinding this_with2 = this$03.binding;
+                RssReaderActivityFilterBinding this_with2 = this$03.binding;
                 if (this_with2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This is the same toggle as the today case: the clicked chip's state is read
                 // before the previously selected chip is cleared.
-                this_with2.lastWeekChip.setSelected(!chip.isSelected());
+                this_with2.onlyFromLastWeek.setSelected(!chip.isSelected());
                 Chip chip3 = (Chip) previous.element;
                 if (chip3 != null) {
                     chip3.setSelected(false);
                 }
-                FilterBinding binding2 = this$03.binding;
+                RssReaderActivityFilterBinding binding2 = this$03.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (binding2.lastWeekChip.isSelected()) {
+                if (binding2.onlyFromLastWeek.isSelected()) {
                     binding = this$03.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    member = binding.lastWeekChip;
+                    member = binding.onlyFromLastWeek;
                 }
                 previous.element = member;
                 RssReaderFilter filter2 = this$03.rssReaderFilter;
@@ -123,7 +123,7 @@ public final class ChipSelectionAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
                     throw null;
                 }
-                this$03.rssReaderFilter = filter2.withDateRange(DateRange.LAST_WEEK);
+                this$03.rssReaderFilter = filter2.withOnlyFrom(DateRange.LAST_WEEK);
                 return Unit.INSTANCE;
         }
     }

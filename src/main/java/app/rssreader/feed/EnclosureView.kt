@@ -6,10 +6,14 @@ import com.vanniktech.rssreader.R
 import com.vanniktech.ui.IconView
 import com.vanniktech.ui.LinearLayout
 import com.vanniktech.ui.OutlineButton
+import app.rss.RssEnclosure
+import app.rssreader.RssReaderDependencies
+import app.rssreader.RssReaderFeedItem
 import app.rssreader.ui.BaseActivity
+import app.settings.TextFormatter
 import viewbinding.EnclosureBinding
 
-class EnclosureView(context: BaseActivity, attrs: AttributeSet) : LinearLayout(context, attrs) {
+class EnclosureView(context: BaseActivity, attrs: AttributeSet?) : LinearLayout(context, attrs) {
   val binding: EnclosureBinding
 
   init {
@@ -24,5 +28,10 @@ class EnclosureView(context: BaseActivity, attrs: AttributeSet) : LinearLayout(c
     binding = EnclosureBinding(this, button, delete)
     // Button and delete icon are laid out side by side.
     orientation = HORIZONTAL
+  }
+
+  /** Shows [enclosure] of [item] and keeps it current for as long as the calling coroutine runs. */
+  suspend fun bind(activity: BaseActivity, item: RssReaderFeedItem, enclosure: RssEnclosure, footer: String, formatter: TextFormatter, rssReader: RssReaderDependencies) {
+    BindFeedItemCoroutine(activity, item, enclosure, footer, this, formatter, rssReader).bind()
   }
 }

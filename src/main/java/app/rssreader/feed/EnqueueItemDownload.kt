@@ -6,7 +6,6 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.extensions.describe
 import app.extensions.showFailureReasons
 import app.rssreader.Failure
 import app.rssreader.ItemDownload
@@ -31,8 +30,8 @@ internal class EnqueueItemDownload(
   suspend fun enqueue() {
     val result = model.feedUpdater.download(item)
     when (result) {
-      is Success -> Unit
-      is Failure -> {
+      is Success<*> -> Unit
+      is Failure<*> -> {
         context.showFailureReasons(result.reasons)
         // Zero initial delay, so the worker may start as soon as a network is connected and
         // storage is not low.
@@ -48,7 +47,7 @@ internal class EnqueueItemDownload(
           .build()
         // Logged before enqueueing, so the entry appears even when KEEP leaves an existing request
         // for this url in place.
-        FeedLogger.forContext(context).logger().debug("RssReaderItemDownloaderWorker", "Enqueuing downloading request ${itemDownload.describe()}")
+        FeedLogger.logger(context).debug("RssReaderItemDownloaderWorker", "Enqueuing downloading request ${itemDownload.describe()}")
         // Keyed by the url so the same enclosure is never downloaded twice at once.
         WorkManager.getInstance(context.applicationContext)
           .enqueueUniqueWork(itemDownload.url, ExistingWorkPolicy.KEEP, downloadingRequest)
@@ -56,3 +55,6 @@ internal class EnqueueItemDownload(
     }
   }
 }
+
+/** The download as named in log lines: its url, channel and item. */
+private fun ItemDownload.describe(): String = "$url (channel $channelId, item $itemId)"

@@ -4,38 +4,33 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.actions.AdsKt;
+import app.cash.sqldelight.async.coroutines.SynchronousKt;
 import app.cash.sqldelight.db.AfterVersion;
+import app.cash.sqldelight.db.SqlSchema;
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver;
-import database.RssReaderSchema;
-import adapter.delegates.DelegationAdapter;
-import delegates.ViewTypeDelegate;
-import app.dialogs.SelectionDialogFragment;
-import files.FileSystems;
-import files.SystemFileSystem;
-import functions.AppFunctions;
-import http.ApiClient;
-import http.ApiClientConfig;
+import rssreader.schema.RssReaderQueryWrapper;
+import okio.FileSystem;
+import app.core.LogScope;
+import io.ktor.client.engine.okhttp.OkHttpConfig;
+import io.ktor.client.engine.okhttp.OkHttpEngine;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import listeners.AppListeners;
+import app.notificationmanager.RssReaderAppNotificationManager;
 import network.ClientConfiguration;
-import preferences.SettingsStore;
-import purchase.PurchaseState;
-import reactive.ValueSingle;
+import app.preferences.SharedPreferencesSettings;
+import com.vanniktech.feature.billing.Billing.PurchaseState;
+import io.reactivex.rxjava3.core.Single;
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.RssReaderQueries;
 import app.settings.AppConfiguration;
-import app.settings.FunctionDispatcher;
 import app.storage.fs.RootedFileSystem;
-import ui.ActivityComponent;
-import app.rssreader.ui.ItemDiffCallback;
 
 import com.vanniktech.feature.rssreader.feed.RssReaderFeedView;
-import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
 import com.vanniktech.feature.rssreader.itemdownload.RssReaderItemDownloadActivity;
 import com.vanniktech.feature.rssreader.itemdownload.RssReaderItemDownloadBackgroundService;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceActivity;
@@ -46,9 +41,9 @@ import com.vanniktech.rssreader.RssReaderSettingsActivity;
 import java.util.Collections;
 
 /**
- * Builds one of nine objects, chosen by kind. The target must have the type that the chosen case
- * casts it to, or invoke fails with a ClassCastException. Every kind above 8 falls to the
- * selection dialog case.
+ * Builds one of several objects, chosen by kind. The target must have the type that the chosen case
+ * casts it to, or invoke fails with a ClassCastException. Every kind above 7 falls to the settings
+ * screen's ads delegate.
  */
 public final class FeedDependencyFactory implements Function0 {
     public final int kind;
@@ -70,10 +65,6 @@ public final class FeedDependencyFactory implements Function0 {
                 RssReaderFeedView this$0 = (RssReaderFeedView) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 return new FeedItemAdapter(this$0);
-            case 1:
-                RssReaderFilterActivity this$02 = (RssReaderFilterActivity) target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                return new ActivityComponent<>(this$02, this$02);
             case 2:
                 RssReaderItemDownloadActivity this$03 = (RssReaderItemDownloadActivity) target;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
@@ -90,11 +81,11 @@ public final class FeedDependencyFactory implements Function0 {
                 Collections.emptyList();
                 MediaItem.LiveConfiguration.Builder contentBuilder = new MediaItem.LiveConfiguration.Builder();
                 MediaItem.RequestMetadata initialValue = MediaItem.RequestMetadata.EMPTY;
-                androidx.media3.common.b_2.a_2 mediaBuilder = new androidx.media3.common.b_2.a_2();
+                MediaMetadata.Builder mediaBuilder = new MediaMetadata.Builder();
 
-                mediaBuilder.q = Boolean.TRUE;
-                mediaBuilder.G = 27;
-                mediaBuilder.r = Boolean.FALSE;
+                mediaBuilder.setIsBrowsable(Boolean.TRUE);
+                mediaBuilder.setMediaType(MediaMetadata.MEDIA_TYPE_FOLDER_PODCASTS);
+                mediaBuilder.setIsPlayable(Boolean.FALSE);
 
                 Uri resourceUri = new Uri.Builder().scheme("android.resource")
                         .authority(context.getResources().getResourcePackageName(com.vanniktech.rssreader.R.drawable.rss_reader_ic_notification))
@@ -102,14 +93,14 @@ public final class FeedDependencyFactory implements Function0 {
                         .appendPath(context.getResources().getResourceEntryName(com.vanniktech.rssreader.R.drawable.rss_reader_ic_notification))
                         .build();
                 Intrinsics.checkNotNullExpressionValue(resourceUri, "build(...)");
-                mediaBuilder.m = resourceUri;
-                mediaBuilder.a = context.getString(com.vanniktech.rssreader.R.string.rss_reader_filter_of_type_all);
+                mediaBuilder.setArtworkUri(resourceUri);
+                mediaBuilder.setTitle(context.getString(com.vanniktech.rssreader.R.string.rss_reader_filter_of_type_all));
 
-                androidx.media3.common.b_2 build = new androidx.media3.common.b_2(mediaBuilder);
-                MediaItem.ClippingProperties itemHolder = new MediaItem.ClippingProperties(itemBuilder);
-                MediaItem.LiveConfiguration contentHolder = new MediaItem.LiveConfiguration(contentBuilder);
+                MediaMetadata build = mediaBuilder.build();
+                MediaItem.ClippingConfiguration itemHolder = itemBuilder.build();
+                MediaItem.LiveConfiguration contentHolder = contentBuilder.build();
                 // The id "all" goes with the title taken from rss_reader_filter_of_type_all.
-                return new MediaItem("all", itemHolder, null, contentHolder, build, initialValue);
+                return new MediaItem.Builder().setMediaId("all").setClippingConfiguration(itemHolder).setLiveConfiguration(contentHolder).setMediaMetadata(build).setRequestMetadata(initialValue).build();
             case 4:
                 RssReaderPreferenceActivity this$05 = (RssReaderPreferenceActivity) target;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
@@ -120,8 +111,8 @@ public final class FeedDependencyFactory implements Function0 {
                 // onPurchased runs at once during invoke, before anyone subscribes to the returned
                 // single. That single always carries PURCHASED.
                 onPurchased.invoke();
-                PurchaseState.Purchased purchased = PurchaseState.PURCHASED;
-                return new ValueSingle(purchased);
+                PurchaseState purchased = PurchaseState.PURCHASED;
+                return Single.just(purchased);
             case 6:
                 RssReaderReadingModeActivity this$06 = (RssReaderReadingModeActivity) target;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
@@ -130,29 +121,32 @@ public final class FeedDependencyFactory implements Function0 {
                 RssReaderApplication this$07 = (RssReaderApplication) target;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 Reflection.getOrCreateKotlinClass(RssReaderQueries.class);
-                RssReaderSchema schema = new RssReaderSchema();
+                // RssReaderQueries::class.schema. Typed as SqlSchema: javac cannot read the class file of the
+                // schema object itself (Kotlin writes an unresolved type variable into its generic signatures).
+                SqlSchema schema = RssReaderQueries.Companion.getSchema();
                 // With no after-version callbacks, upgrades rely only on what RssReaderSchema
-                // itself migrates.
+                // itself migrates. The schema is asynchronous; the Android driver runs it synchronously.
                 AfterVersion[] afterVersions = new AfterVersion[0];
-                AndroidSqliteDriver.Callback databaseConfig = new AndroidSqliteDriver.Callback(schema, afterVersions);
+                AndroidSqliteDriver.Callback databaseConfig = new AndroidSqliteDriver.Callback(SynchronousKt.synchronous(schema), afterVersions);
                 // The data lives in "RssReader.db". Changing this name opens a different, empty
                 // database instead of the existing one.
                 FrameworkSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelper(this$07, "RssReader.db", databaseConfig, false, false);
-                AndroidSqliteDriver database = new AndroidSqliteDriver(openHelper, null, 20, null);
+                // The public constructor keeps the default statement cache of 20.
+                AndroidSqliteDriver database = new AndroidSqliteDriver(openHelper);
 
-                SettingsStore.Factory settings = new SettingsStore.Factory(this$07);
+                SharedPreferencesSettings.SharedPreferencesSettingsFactory settings = new SharedPreferencesSettings.SharedPreferencesSettingsFactory(this$07);
                 AppConfiguration appConfiguration = new AppConfiguration();
-                AppFunctions functions = new AppFunctions(this$07);
+                LogScope functions = LogScope.Default;
 
                 ClientConfiguration clientConfiguration = new ClientConfiguration(this$07);
-                ApiClientConfig clientBuilder = new ApiClientConfig();
+                OkHttpConfig clientBuilder = new OkHttpConfig();
                 // The configuration must be applied before ApiClient is built from this builder.
                 clientConfiguration.invoke(clientBuilder);
-                ApiClient client = new ApiClient(clientBuilder);
+                OkHttpEngine client = new OkHttpEngine(clientBuilder);
 
                 String cachePath = this$07.getCacheDir().getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(cachePath, "getAbsolutePath(...)");
-                SystemFileSystem systemFileSystem = FileSystems.SYSTEM;
+                FileSystem systemFileSystem = FileSystem.SYSTEM;
                 // Two roots share the same system file system. Cache files go under getCacheDir,
                 // which Android may clear, and lasting files go under getFilesDir.
                 RootedFileSystem cacheFiles = new RootedFileSystem(cachePath, systemFileSystem);
@@ -160,7 +154,7 @@ public final class FeedDependencyFactory implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(filesPath, "getAbsolutePath(...)");
                 RootedFileSystem filesRoot = new RootedFileSystem(filesPath, systemFileSystem);
 
-                AppListeners listenerHolder = new AppListeners(this$07);
+                RssReaderAppNotificationManager listenerHolder = new RssReaderAppNotificationManager(this$07);
 
                 return new RssReaderDependencies(
                         database,
@@ -173,20 +167,10 @@ public final class FeedDependencyFactory implements Function0 {
                         filesRoot,
                         listenerHolder
                 );
-            case 8:
+            default:
                 RssReaderSettingsActivity this$08 = (RssReaderSettingsActivity) target;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 return AdsKt.getAdsDelegateFactory(this$08).create();
-            default:
-                SelectionDialogFragment this$09 = (SelectionDialogFragment) target;
-                Intrinsics.checkNotNullParameter(this$09, "this$0");
-
-                // The adapter holds only the fragment's itemAdapter delegate, and diffing goes
-                // through ItemDiffCallback.
-                FunctionDispatcher selectionFunction = new FunctionDispatcher(26);
-                ItemDiffCallback diffCallback = new ItemDiffCallback(selectionFunction);
-                ViewTypeDelegate[] itemDelegates = {this$09.itemAdapter};
-                return new DelegationAdapter<>(diffCallback, itemDelegates);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.rssreader.feed
 
+import android.content.Intent
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -12,24 +13,31 @@ import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBindings
 import viewbinding.ArticleBinding
 import app.http.UrlEquality
-import app.media.MediaType
-import app.rss.mediaTypeOf
-import app.rssreader.FeedFilterOfType
+import app.filter.FilterType
+import app.rss.detectMediaType
 import app.rssreader.ItemComparator
+import app.rss.RssEnclosure
 import app.rssreader.RssReaderFeedItem
-import app.rssreader.RssReaderUtils
-import app.rssreader.enclosureUrlRegex
+import app.rssreader.ImageSizePatterns
 import app.rssreader.encodeUrlSegment
-import app.rssreader.shapeColorOf
-import app.rx.subscribeBy
+import app.rssreader.getDatabase
+import app.rssreader.seedRandom
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.settings.FeedLogger
-import app.time.currentDate
-import app.time.minusDays
 import app.rssreader.ui.ActionListener
+import app.rssreader.ui.AnimationType
+import app.rssreader.ui.BaseActivity
+import app.rssreader.ui.overrideTransition
+import com.vanniktech.feature.rssreader.image.RssReaderImageActivity
 import app.rssreader.ui.ItemDiffCallback
 import app.rssreader.ui.ShapeColorDrawable
 import app.storage.TextUtils2
-import app.view.setVisible
+import androidx.core.view.isVisible
+import app.callbacks2.DispatchFunction
+import app.util.addJobDisposable
+import com.vanniktech.ui.MimeType
+import com.vanniktech.ui.showActionSheet
+import image.download.getImageLoader
 import com.google.android.flexbox.FlexboxLayout
 import com.vanniktech.feature.billing.PurchaseInteractor
 import com.vanniktech.feature.rssreader.feed.ActionShareLink
@@ -50,7 +58,10 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.todayIn
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toJavaLocalTime
 import kotlinx.datetime.toLocalDateTime
@@ -66,19 +77,18 @@ class FeedItemAdapter(
   ItemDiffCallback { item: RssReaderFeedItem -> item.link }
 ), ActionListener {
 
-  private val feedActions: FeedLinkListener = feedView
-  private val disposables = CompositeDisposable()
+  @JvmField val feedActions: FeedLinkListener = feedView
+  val disposables = CompositeDisposable()
 
-  // Runs action on the main thread each time purchases() emits and hasAdsPurchase is true, so it
-  // may run more than once. The subscription is kept in holder.disposables and ends when the view
-  // is recycled.
-  fun observeAdsPurchase(holder: FeedItemHolder, action: () -> Unit) {
+  // Runs action on the main thread: at once when the ads are removed, otherwise after the ads
+  // delegate's interstitial (DispatchFunction kind 7). The subscription is kept in
+  // holder.disposables and ends when the view is recycled.
+  fun observeAdsPurchase(holder: FeedItemHolder, action: () -> Any?) {
     val purchaseInteractor = holder.context.getSystemService("system-service-rss-reader-ads-purchase-interactor") as PurchaseInteractor
     holder.disposables.add(
-      purchaseInteractor.purchases()
-        .map { purchases -> holder.hasAdsPurchase(purchases) }
+      purchaseInteractor.hasRemovedAds()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeBy { hasAdsPurchase -> if (hasAdsPurchase) action() }
+        .subscribeBy { hasRemovedAds -> DispatchFunction(7, action, this).invoke(hasRemovedAds) }
     )
   }
 
@@ -131,8 +141,8 @@ class FeedItemAdapter(
       // Null marks a placeholder while a page loads. Nothing is bound for it.
       val item = getItem(position) ?: return
 
-      val activity = getActivity(context)
-      val database = RssReaderUtils.getDatabase(activity)
+      val activity = context.getActivity()
+      val database = getDatabase(activity)
       val theme = database.getThemeStyle(activity)
 
       // Unread items (read == null) use the default color, full image alpha and a 0.75 footer
@@ -148,16 +158,16 @@ class FeedItemAdapter(
         imageView.alpha = alpha
       }
 
-      val formatter = FeedLogger.formatter(activity)
+      val formatter = FeedLogger.textFormatter(activity)
       val today = activity.getString(R.string.rss_reader_date_today)
       val yesterday = activity.getString(R.string.rss_reader_date_yesterday)
 
       // The footer time follows the filter: when read for READ_ITEMS, when starred for FAVORITES,
       // otherwise the publish date.
       val timestamp = when (item.ofType) {
-        FeedFilterOfType.ALL -> item.pubDate
-        FeedFilterOfType.READ_ITEMS -> item.read
-        FeedFilterOfType.FAVORITES -> item.favorite
+        FilterType.ALL -> item.pubDate
+        FilterType.READ -> item.read
+        FilterType.FAVORITES -> item.favorite
         else -> item.pubDate
       }
 
@@ -170,15 +180,16 @@ class FeedItemAdapter(
           // Days are compared in the system time zone. The today and yesterday strings are format
           // patterns that take the short time. Any other day shows the full date, then the short
           // time.
-          val formattedDay = if (date == currentDate(Clock.System)) {
+          val currentDate = Clock.System.todayIn(TimeZone.currentSystemDefault())
+          val formattedDay = if (date == currentDate) {
             String.format(today, time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)))
-          } else if (date == currentDate(Clock.System).minusDays(1)) {
+          } else if (date == currentDate.minus(1, DateTimeUnit.DAY)) {
             String.format(yesterday, time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)))
           } else {
             "${date.toJavaLocalDate().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))} ${time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))}"
           }
 
-          formatter.joinWithSeparator(item.channelTitle, formattedDay)
+          formatter.joinWithDash(item.channelTitle, formattedDay)
         }
       }
       binding.footer.text = text
@@ -188,12 +199,13 @@ class FeedItemAdapter(
         val shapeDisposables = CompositeDisposable()
         // The color comes from the link, so it stays stable per item. It shows until the load
         // finishes and stays if the bitmap is null.
-        val shapeColorDrawable = ShapeColorDrawable(shapeColorOf(item.link))
+        val shapeColorDrawable = ShapeColorDrawable(seedRandom(item.link))
         setImageDrawable(shapeColorDrawable)
 
-        shapeDisposables.add(
-          RssReaderUtils.getDatabase(context).imageLoader.load(url) { bitmap ->
-            if (bitmap != null) setImageBitmap(bitmap) else setImageDrawable(shapeColorDrawable)
+        shapeDisposables.addJobDisposable(
+          getDatabase(context).databaseCleanUp.download(url) { result ->
+            // The loaded image replaces the placeholder; a failed load keeps it.
+            shapeDisposables.add(context.getImageLoader().request(result).placeholder(shapeColorDrawable).loadInto(this))
           }
         )
         // Tracked on the holder so that recycling cancels a pending load.
@@ -206,33 +218,33 @@ class FeedItemAdapter(
         (item.channelImage ?: encodeUrlSegment(item.channelUrl)).takeIf { item.useChannelImageAsFallback }
       }).takeIf { item.showImagesWhenAvailable }
 
-      val image = imageUrl?.let { RssReaderImage(it, it, item.getTitle(), item.channelTitle) }
+      val image = imageUrl?.let { RssReaderImage(it, it, item.displayTitle, item.channelTitle) }
 
       if (image != null) {
         // Cleared and hidden until ItemImageCallback runs, so a recycled row never shows the
         // previous item's bitmap.
         binding.imageView.run {
           setImageBitmap(null)
-          this.setVisible(false)
-          setOnClickListener { onClick(activity, image) }
+          this.isVisible = false
+          setOnClickListener { openImage(activity, image) }
         }
-        disposables.add(
-          database.imageLoader.load(image.smallUrl, ItemImageCallback(disposables, activity, binding, item, image, database))
+        disposables.addJobDisposable(
+          database.databaseCleanUp.download(image.smallUrl) { result -> ImageLoadFunction(disposables, activity, binding, item, image, database).invoke(result) }
         )
       } else {
-        binding.imageView.setVisible(false)
+        binding.imageView.isVisible = false
       }
 
       binding.title.run {
-        val title = if (item.showTitleWhenAvailable) item.getTitle() else null
-        this.setVisible(title != null)
+        val title = if (item.showTitleWhenAvailable) item.displayTitle else null
+        this.isVisible = title != null
         this.text = title
       }
 
       val description = item.getDescription()
       val hasDescription = description != null
       binding.description.run {
-        this.setVisible(hasDescription)
+        this.isVisible = hasDescription
         setTextColor(primary)
       }
 
@@ -249,17 +261,17 @@ class FeedItemAdapter(
       val comments = TextUtils2.blankToNull(item.comments).takeIf { item.showCommentsButtonWhenAvailable }
       val webEntry = item.toRssReaderWeb(comments, text)
       binding.comments.run {
-        this.setVisible(webEntry != null)
+        this.isVisible = webEntry != null
         if (webEntry != null) {
           binding.commentsText.text = item.commentsCount?.toString()
-          setOnClickListener(CommentsClickListener(this@FeedItemAdapter, holder, webEntry, activity))
+          setOnClickListener(ItemClickHandler(this@FeedItemAdapter, holder, webEntry, activity))
         }
       }
 
       binding.readUnread.run {
-        this.setVisible(item.showReadUnreadButton)
+        this.isVisible = item.showReadUnreadButton
         if (item.showReadUnreadButton) {
-          val isRead = item.isRead()
+          val isRead = item.isRead
           val readUnreadStateDescription = if (isRead) activity.getString(R.string.rss_reader_filter_of_type_read) else activity.getString(R.string.rss_reader_filter_of_type_unread)
           contentDescription = activity.getString(R.string.state_xs, readUnreadStateDescription)
 
@@ -267,12 +279,12 @@ class FeedItemAdapter(
           // contentDescription states the current state.
           val icon = if (isRead) R.drawable.ic_undo else R.drawable.ic_check
           setImageResource(icon)
-          setOnClickListener(ToggleReadClickListener(activity, isRead, item))
+          setOnClickListener(FeedItemLaunchClickListener(activity, isRead, item))
         }
       }
 
       binding.starUnstar.run {
-        setVisible(item.showFavoritesButton)
+        isVisible = item.showFavoritesButton
         if (item.showFavoritesButton) {
           val isFav = item.favorite != null
           val starUnstarStateDescription = if (isFav) activity.getString(R.string.starred) else activity.getString(R.string.unstarred)
@@ -281,12 +293,12 @@ class FeedItemAdapter(
           // As with read/unread, the icon shows the action rather than the state.
           val star = if (isFav) R.drawable.ic_unstar else R.drawable.ic_star
           setImageResource(star)
-          setOnClickListener(ToggleStarClickListener(activity, isFav, item))
+          setOnClickListener(FeedItemSecondaryClickListener(activity, isFav, item))
         }
       }
 
       binding.share.run {
-        setVisible(item.showShareButton)
+        isVisible = item.showShareButton
         setOnClickListener { showShareActions(activity, item, text, this@FeedItemAdapter) }
       }
 
@@ -313,40 +325,40 @@ class FeedItemAdapter(
         // Skips enclosures that point at the item's own image or comments.
         .filterNot { enclosure ->
           setOfNotNull(item.image, item.comments).any { url ->
-            val normalizedUrl = enclosureUrlRegex.replace(".", url)
-            val normalizedEnclosureUrl = enclosureUrlRegex.replace(".", enclosure.url)
+            val normalizedUrl = ImageSizePatterns.sizeSuffixRegex.replace(url, ".")
+            val normalizedEnclosureUrl = ImageSizePatterns.sizeSuffixRegex.replace(enclosure.url, ".")
             // Counts as a match when the URLs are equal after normalization, or when either one is
             // a prefix of the other.
-            UrlEquality.isSame(normalizedUrl, normalizedEnclosureUrl) || url.startsWith(enclosure.url) || enclosure.url.startsWith(url)
+            UrlEquality.sameUrl(normalizedUrl, normalizedEnclosureUrl) || url.startsWith(enclosure.url) || enclosure.url.startsWith(url)
           }
         }
         .filterNot { it.type == "video/x-ms-af" && it.url.contains("youtube.com") }
         .filter { enclosure ->
-          val mediaType = mediaTypeOf(enclosure.type, enclosure.url)
-          val host = UrlEquality.parse(enclosure.url)?.host
+          val mediaType = detectMediaType(enclosure.type, enclosure.url)
+          val host = UrlEquality.parseUrl(enclosure.url)?.host
           when {
             // Enclosures on these hosts are always dropped. Image enclosures from these two hosts
             // are dropped for gamestar.de items. Other images are kept only when
             // showImagesWhenAvailable is set. Unknown media types are always kept.
             host in listOf("tezfiles.com", "uploadgig.com", "nitroflare.com", "player.vgtrk.com") -> false
-            (host == "gamestar.de" || host == "images.cgames.de") && item.link.contains("gamestar.de") && mediaType != null && mediaType in MediaType.IMAGES -> false
-            else -> mediaType == null || mediaType !in MediaType.IMAGES || item.showImagesWhenAvailable
+            (host == "gamestar.de" || host == "images.cgames.de") && item.link.contains("gamestar.de") && mediaType != null && mediaType in MimeType.IMAGE -> false
+            else -> mediaType == null || mediaType !in MimeType.IMAGE || item.showImagesWhenAvailable
           }
         }
-        .sortedWith(ItemComparator())
+        .sortedWith(ItemComparator<RssEnclosure>())
         .also { enclosures ->
-          if (enclosures.size > 1 && database.enclosurePolicy.allowsMultipleEnclosures(item.link)) {
-            val enclosureTypes = enclosures.map { MediaType.fromMimeType(it.type) }
-            val areImages = enclosureTypes.all { it != null && it in MediaType.IMAGES }
-            val areAudios = enclosureTypes.all { it != null && it in MediaType.AUDIOS }
-            val areVideos = enclosureTypes.all { it != null && it in MediaType.VIDEOS }
+          if (enclosures.size > 1 && database.tooManyEnclosuresFilter.isAllowed(item.link)) {
+            val enclosureTypes = enclosures.map { MimeType.ofString(it.type) }
+            val areImages = enclosureTypes.all { it != null && it in MimeType.IMAGE }
+            val areAudios = enclosureTypes.all { it != null && it in MimeType.AUDIO }
+            val areVideos = enclosureTypes.all { it != null && it in MimeType.VIDEO }
             // null counts as a type here, so a list made only of unknown types is single-type and
             // is not logged.
             val isSingleType = enclosureTypes.distinct().size == 1
 
             if (!areImages && !areAudios && !areVideos && !isSingleType) {
               "Got ${enclosures.size} enclosures (${enclosures.joinToString(",") { it.type.toString() }}) for ${item.link}".also { msg ->
-                database.logger.logError("RssFeedItem", msg, IllegalStateException(msg))
+                database.logScope.error("RssFeedItem", msg, IllegalStateException(msg))
               }
             }
           }
@@ -377,4 +389,20 @@ class FeedItemAdapter(
     binding.enclosuresContainer.removeAllViews()
     disposables.clear()
   }
+}
+
+/** The share button: a sheet offering the item's share text or its link; the choice comes back to [listener]. */
+private fun showShareActions(activity: BaseActivity, item: RssReaderFeedItem, footer: String, listener: ActionListener) {
+  val shareText = item.toRssReaderWeb(item.link, footer)?.shareText ?: item.link
+  activity.showActionSheet(activity.getString(R.string.share), listOf(ActionShareText(shareText), ActionShareLink(item.link)), listener)
+}
+
+/** A tap on the row image opens the image screen. */
+private fun openImage(activity: BaseActivity, image: RssReaderImage) {
+  activity.startActivity(
+    Intent(activity, RssReaderImageActivity::class.java)
+      .putExtra("arg-ui-animation-type", AnimationType.MODALLY.id)
+      .putExtra("arg-image", image),
+  )
+  activity.overrideTransition(AnimationType.MODALLY)
 }

@@ -3,10 +3,9 @@ package app.rssreader.feed;
 import android.view.View;
 
 import app.callbacks2.FeedOpenAction;
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.startup.StartupException;
-import app.rssreader.ClassDescriptorBase;
+import app.rssreader.UtilsKt;
 import app.rssreader.RssReaderFeedItem;
 import app.rssreader.ui.BaseActivity;
 import app.storage.TextUtils2;
@@ -53,54 +52,55 @@ public final class FeedItemClickListener implements View.OnClickListener {
     BaseActivity activity = this.f$4;
     Intrinsics.checkNotNullParameter(activity, "$activity");
     String itemLink = rssReaderFeedItem.getLink();
-    String channelTitle = rssReaderFeedItem.channelTitle;
+    String channelTitle = rssReaderFeedItem.getChannelTitle();
     // The subtitle is the channel title, taken as the second entry, and it may be null.
-    List stringList = ArrayUtils.asList(rssReaderFeedItem.getTitle(), channelTitle);
-    String title = (String) CollectionUtils.first(stringList);
-    String subtitle = (String) CollectionUtils.getOrNull(1, stringList);
+    List stringList = CollectionsKt.listOfNotNull(new String[]{rssReaderFeedItem.getDisplayTitle(), channelTitle});
+    String title = (String) CollectionsKt.first(stringList);
+    String subtitle = (String) CollectionsKt.getOrNull(stringList, 1);
     // An item that already has a read value is never marked again on opening, whatever
     // markItemAsReadWhenOpening says.
-    boolean shouldMarkAsRead = rssReaderFeedItem.read == null && rssReaderFeedItem.markItemAsReadWhenOpening;
-    String shareText = CollectionUtils.joinToString$default(
-            ArrayUtils.asList(rssReaderFeedItem.getTitle(), rssReaderFeedItem.getDescription(), rssReaderFeedItem.getLink(), footer),
+    boolean shouldMarkAsRead = rssReaderFeedItem.getRead() == null && rssReaderFeedItem.getMarkItemAsReadWhenOpening();
+    String shareText = CollectionsKt.joinToString(
+            CollectionsKt.listOfNotNull(new String[]{rssReaderFeedItem.getDisplayTitle(), rssReaderFeedItem.getDescription(), rssReaderFeedItem.getLink(), footer}),
             "\n",
-            null,
-            null,
-            null,
-            62
+            "",
+            "",
+            -1,
+            "...",
+            null
     );
     RssReaderFeedOpeningLink linkOpening = null;
     // Without a link there is no link opening, and reading mode then gets no web link either.
-    RssReaderWeb linkWeb = itemLink != null ? new RssReaderWeb(rssReaderFeedItem.itemId, itemLink, title, subtitle, shouldMarkAsRead, rssReaderFeedItem.useInAppBrowser, shareText) : null;
+    RssReaderWeb linkWeb = itemLink != null ? new RssReaderWeb(rssReaderFeedItem.getItemId(), itemLink, title, subtitle, shouldMarkAsRead, rssReaderFeedItem.getUseInAppBrowser(), shareText) : null;
     if (linkWeb != null) {
         linkOpening = new RssReaderFeedOpeningLink(linkWeb);
     }
     // Reading mode exists only when the pruned description holds non-blank text.
-    String content = TextUtils2.blankToNull(rssReaderFeedItem.prunedDescription);
+    String content = TextUtils2.INSTANCE.blankToNull(rssReaderFeedItem.getPrunedDescription());
     RssReaderFeedOpeningReadingMode readingModeOpening = null;
     if (content != null) {
-        String imageUrl = rssReaderFeedItem.image;
+        String imageUrl = rssReaderFeedItem.getImage();
         // Fallback order is the item image, then the channel image, then the favicon for the
         // channel link. The fallback is dropped unless useChannelImageAsFallback is set.
         if (imageUrl == null) {
-            imageUrl = rssReaderFeedItem.channelImage;
+            imageUrl = rssReaderFeedItem.getChannelImage();
             if (imageUrl == null) {
-                imageUrl = ClassDescriptorBase.resolveFavicon(rssReaderFeedItem.channelLink);
+                imageUrl = UtilsKt.resolveFavicon(rssReaderFeedItem.getChannelLink());
             }
-            if (!rssReaderFeedItem.useChannelImageAsFallback) {
+            if (!rssReaderFeedItem.getUseChannelImageAsFallback()) {
                 imageUrl = null;
             }
         }
         // With showImagesWhenAvailable off, every image is removed, including the item's own.
-        if (!rssReaderFeedItem.showImagesWhenAvailable) {
+        if (!rssReaderFeedItem.getShowImagesWhenAvailable()) {
             imageUrl = null;
         }
         RssReaderImage readingModeImage = imageUrl != null ?
-                new RssReaderImage(imageUrl, imageUrl, rssReaderFeedItem.getTitle(), channelTitle) : null;
+                new RssReaderImage(imageUrl, imageUrl, rssReaderFeedItem.getDisplayTitle(), channelTitle) : null;
         // The reading mode keeps the link but never marks the item as read when it is opened from there.
         RssReaderWeb sourceWeb;
         RssReaderWeb readingModeWeb;
-        if (linkOpening != null && (sourceWeb = linkOpening.webLink) != null) {
+        if (linkOpening != null && (sourceWeb = linkOpening.getWebLink()) != null) {
             String id = sourceWeb.id;
             String webSubtitle = sourceWeb.subtitle;
             boolean useInAppBrowser = sourceWeb.useInAppBrowser;
@@ -115,34 +115,34 @@ public final class FeedItemClickListener implements View.OnClickListener {
             readingModeWeb = null;
         }
         RssReaderFeedOpeningReadingMode readingMode = new RssReaderFeedOpeningReadingMode(
-                rssReaderFeedItem.itemId,
+                rssReaderFeedItem.getItemId(),
                 title,
                 subtitle,
                 readingModeImage,
                 shouldMarkAsRead,
                 readingModeWeb,
                 shareText,
-                rssReaderFeedItem.fontSizeTitle,
-                rssReaderFeedItem.fontSizeDescription
+                rssReaderFeedItem.getFontSizeTitle(),
+                rssReaderFeedItem.getFontSizeDescription()
         );
         readingModeOpening = readingMode;
     }
-    boolean preferReaderMode = rssReaderFeedItem.preferReadingMode;
+    boolean preferReaderMode = rssReaderFeedItem.getPreferReadingMode();
     List openingList;
     // The preferred kind is placed first, and the first list entry is taken as the opening.
     if (preferReaderMode) {
-        openingList = ArrayUtils.asList(
+        openingList = CollectionsKt.listOfNotNull(
                 new RssReaderFeedOpening[]{readingModeOpening, linkOpening}
         );
     } else {
         if (preferReaderMode) {
             throw new StartupException();
         }
-        openingList = ArrayUtils.asList(
+        openingList = CollectionsKt.listOfNotNull(
                 new RssReaderFeedOpening[]{linkOpening, readingModeOpening}
         );
     }
-    opening = (RssReaderFeedOpening) CollectionUtils.firstOrNull(openingList);
+    opening = (RssReaderFeedOpening) CollectionsKt.firstOrNull(openingList);
     this$0.observeAdsPurchase(holder, new FeedOpenAction(opening, activity, rssReaderFeedItem));
   }
 }

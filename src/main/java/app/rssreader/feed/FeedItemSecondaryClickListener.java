@@ -2,8 +2,10 @@ package app.rssreader.feed;
 
 import android.view.View;
 
-import app.coroutines.CoroutineBuilders;
-import app.packet.CloseableUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.rssreader.RssReaderFeedItem;
 import app.rssreader.ui.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +31,8 @@ public final class FeedItemSecondaryClickListener implements View.OnClickListene
     Intrinsics.checkNotNullParameter(activity, "$activity");
     RssReaderFeedItem rssReaderFeedItem = this.f$2;
     Intrinsics.checkNotNullParameter(rssReaderFeedItem, "$rssReaderFeedItem");
-    CoroutineBuilders.launch$default(CloseableUtils.lifecycleScope(activity), null, null,
-            new UpdateFavoritesCoroutine(this.f$1, activity, rssReaderFeedItem, null), 3);
+    UpdateFavoritesCoroutine job = new UpdateFavoritesCoroutine(this.f$1, activity, rssReaderFeedItem);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> job.update(continuation));
   }
 }

@@ -1,16 +1,16 @@
 package app.rssreader.feed;
 
-import app.cash.sqldelight.QueryKt;
-import app.db.SqlDriver;
+import app.cash.sqldelight.db.SqlDriver;
 import app.callbacks2.ActionDispatcher;
 import app.filter.RssReaderFilter;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import app.rssreader.FeedFilterQuery;
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.RssReaderSqldelightDatabase;
 import app.settings.SortOrder;
 import app.startup.StartupException;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Builds one page of the feed query for a filter. limit and offset arrive as boxed Integers, and a
@@ -35,7 +35,7 @@ public final class FeedQueryBuilder implements Function2 {
         Intrinsics.checkNotNullParameter(rssReader, "$rssReader");
         RssReaderFilter rssReaderFilter = this.filter;
         Intrinsics.checkNotNullParameter(rssReaderFilter, "$rssReaderFilter");
-        RssReaderSqldelightDatabase database = rssReader.database;
+        RssReaderSqldelightDatabase database = rssReader.getRssDatabase();
         database.getClass();
 
         String whereClause = database.whereClause(rssReaderFilter);
@@ -44,7 +44,7 @@ public final class FeedQueryBuilder implements Function2 {
         // Ordinal 0 maps to ASC and 1 maps to DESC. Any other SortOrder value throws
         // StartupException.
         String order = "";
-        SortOrder sortOrder1 = rssReaderFilter.sortOrder;
+        SortOrder sortOrder1 = rssReaderFilter.ofTypeDirection;
         switch (sortOrder1.ordinal()) {
             case 0:
                 order = "ASC";
@@ -58,7 +58,7 @@ public final class FeedQueryBuilder implements Function2 {
 
         // Rows that tie on the main ordering are ordered by item.updated in the same direction.
         String orderIgnoreDates = "";
-        SortOrder sortOrder2 = rssReaderFilter.sortOrder;
+        SortOrder sortOrder2 = rssReaderFilter.ofTypeDirection;
         switch (sortOrder2.ordinal()) {
             case 0:
                 orderIgnoreDates = "ASC";
@@ -73,7 +73,8 @@ public final class FeedQueryBuilder implements Function2 {
         // The mapper receives the columns in this order. COALESCE lets channel values override
         // directory values. The LEFT JOIN keeps channels with no directory, and their settings
         // then come from the channel alone. pubDate falls back to created.
-        StringBuilder builder = androidx.activity.b_2.k("\n      |SELECT\n      |  item.id,\n      |  item.channelId,\n      |  item.title,\n      |  item.prunedDescription," +
+        StringBuilder builder = new StringBuilder();
+        builder.append("\n      |SELECT\n      |  item.id,\n      |  item.channelId,\n      |  item.title,\n      |  item.prunedDescription," +
                 "\n      |  item.link,\n      |  item.guid,\n      |  COALESCE(item.pubDate, item.created),\n      |  item.image,\n      |  item.read,\n      |  item.favorite," +
                 "\n      |  item.enclosures,\n      |  item.prunedTitle,\n      |  item.comments,\n      |  item.commentsCount,\n      |  item.itunesDuration," +
                 "\n      |  channel.url,\n      |  channel.link,\n      |  COALESCE(channel.customTitle, channel.title)," +
@@ -98,11 +99,11 @@ public final class FeedQueryBuilder implements Function2 {
                 "\n      |    ON item.channelId = channel.id" +
                 "\n      |  LEFT JOIN directory" +
                 "\n      |    ON directory.id = channel.directoryId" +
-                "\n      |  WHERE ", whereClause, "\n      |  ORDER BY ", orderBy, " ");
-        androidx.activity.k_2.l(builder, order, ", item.updated ", orderIgnoreDates, " \n      |  LIMIT ");
+                "\n      |  WHERE ").append(whereClause).append("\n      |  ORDER BY ").append(orderBy).append(" ");
+        builder.append(order).append(", item.updated ").append(orderIgnoreDates).append(" \n      |  LIMIT ");
         String rawQuery = builder.append(limit).append("\n      |  OFFSET ").append(offset).append("\n    ").toString();
         // Every line starts with "|" so that trimMargin strips both the indentation and the bar.
-        String query = Strings.trimMargin(rawQuery);
+        String query = StringsKt.trimMargin(rawQuery, "|");
         StringBuilder sb = new StringBuilder();
         sb.append("select-limit-");
         sb.append(limit);
@@ -120,8 +121,9 @@ public final class FeedQueryBuilder implements Function2 {
 
         Intrinsics.checkNotNullParameter(tables, "queryKeys");
 
-        SqlDriver driver = database.driver;
+        SqlDriver driver = database.getDriver();
         Intrinsics.checkNotNullParameter(driver, "driver");
-        return QueryKt.Query(identifier, tables, driver, "unknown", "unknown", query, mapper);
+        // The values of the WHERE text are bound to its "?" each time the query runs.
+        return new FeedFilterQuery<>(identifier, tables, driver, query, database.whereArguments(rssReaderFilter), mapper);
     }
 }

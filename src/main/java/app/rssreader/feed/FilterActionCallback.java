@@ -5,18 +5,18 @@ import androidx.annotation.NonNull;
 import app.actions.AdsKt;
 import app.filter.FilterType;
 import app.filter.RssReaderFilter;
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
 import com.vanniktech.rssreader.R;
 
-import core.Unit;
+import kotlin.Unit;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.FilterBinding;
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityFilterBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseIndex 0 returns what the activity's ads delegate factory creates. Any other value syncs the
@@ -44,7 +44,7 @@ public final class FilterActionCallback implements Function0<Object> {
     // binding and rssReaderFilter are read again and null-checked before every use. If either is
     // still unset, an uninitialized-property exception is thrown, so this must run only after the
     // activity has set both.
-    FilterBinding binding = activity.binding;
+    RssReaderActivityFilterBinding binding = activity.binding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       // throw null ends the branch for the compiler, so binding is non-null below.
@@ -57,8 +57,8 @@ public final class FilterActionCallback implements Function0<Object> {
     }
     // At most one of the five type chips ends up selected. An ofType other than these five leaves
     // all of them unselected.
-    binding.unreadChip.setSelected(rssReaderFilter.ofType == FilterType.UNREAD);
-    FilterBinding binding1 = activity.binding;
+    binding.ofTypeUnread.setSelected(rssReaderFilter.ofType == FilterType.UNREAD);
+    RssReaderActivityFilterBinding binding1 = activity.binding;
     if (binding1 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -68,8 +68,8 @@ public final class FilterActionCallback implements Function0<Object> {
       Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
       throw null;
     }
-    binding1.readChip.setSelected(rssReaderFilter1.ofType == FilterType.READ);
-    FilterBinding binding2 = activity.binding;
+    binding1.ofTypeRead.setSelected(rssReaderFilter1.ofType == FilterType.READ);
+    RssReaderActivityFilterBinding binding2 = activity.binding;
     if (binding2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -79,8 +79,8 @@ public final class FilterActionCallback implements Function0<Object> {
       Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
       throw null;
     }
-    binding2.favoritesChip.setSelected(rssReaderFilter2.ofType == FilterType.FAVORITES);
-    FilterBinding binding3 = activity.binding;
+    binding2.ofTypeFavorites.setSelected(rssReaderFilter2.ofType == FilterType.FAVORITES);
+    RssReaderActivityFilterBinding binding3 = activity.binding;
     if (binding3 == null) {
      Intrinsics.throwUninitializedPropertyAccessException("binding");
      throw null;
@@ -90,8 +90,8 @@ public final class FilterActionCallback implements Function0<Object> {
       Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
       throw null;
     }
-    binding3.downloadedChip.setSelected(rssReaderFilter3.ofType == FilterType.DOWNLOADED);
-    FilterBinding binding4 = activity.binding;
+    binding3.ofTypeDownloaded.setSelected(rssReaderFilter3.ofType == FilterType.DOWNLOADED);
+    RssReaderActivityFilterBinding binding4 = activity.binding;
     if (binding4 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -101,8 +101,8 @@ public final class FilterActionCallback implements Function0<Object> {
       Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
       throw null;
     }
-    binding4.allChip.setSelected(rssReaderFilter4.ofType == FilterType.ALL);
-    FilterBinding binding5 = activity.binding;
+    binding4.ofTypeAll.setSelected(rssReaderFilter4.ofType == FilterType.ALL);
+    RssReaderActivityFilterBinding binding5 = activity.binding;
     if (binding5 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -125,8 +125,8 @@ public final class FilterActionCallback implements Function0<Object> {
     } else {
       imageRes = R.drawable.ic_sort_ascending;
     }
-    binding5.sortButton.setImageResource(imageRes);
-    FilterBinding binding6 = activity.binding;
+    binding5.ofTypeAscDesc.setImageResource(imageRes);
+    RssReaderActivityFilterBinding binding6 = activity.binding;
     if (binding6 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -148,7 +148,7 @@ public final class FilterActionCallback implements Function0<Object> {
     } else {
       contentDescriptionRes = R.string.sorting_ascending;
     }
-    binding6.sortButton.setContentDescription(activity.getString(contentDescriptionRes));
+    binding6.ofTypeAscDesc.setContentDescription(activity.getString(contentDescriptionRes));
     return Unit.INSTANCE;
   }
 }

@@ -15,10 +15,10 @@ import kotlinx.serialization.internal.TaggedDecoder;
 import app.rssreader.preference.PreferenceValue;
 import app.rssreader.RssReaderUtils;
 import app.rssreader.ui.BaseActivity;
-import viewbinding.FilterBinding;
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityFilterBinding;
 
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
-import com.vanniktech.ui.Chip;
+import com.google.android.material.chip.Chip;
 
 /**
  * Three unrelated actions share this class. kind decides how activity, view and previous are cast,
@@ -47,7 +47,7 @@ public final class FilterChipAction implements Function0 {
                 RssReaderFilterActivity this$02 = this$0;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(previous, "$previous");
-                FilterBinding filterBinding = this$02.binding;
+                RssReaderActivityFilterBinding filterBinding = this$02.binding;
                 if (filterBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -55,24 +55,24 @@ public final class FilterChipAction implements Function0 {
                 // The clicked chip's state is read before the previously selected chip is cleared.
                 // So clicking the selected 48-hour chip again leaves it unselected and previous
                 // null.
-                filterBinding.last48HoursChip.setSelected(!chip.isSelected());
+                filterBinding.onlyFromLast48Hours.setSelected(!chip.isSelected());
                 Chip chip2 = (Chip) previous.element;
                 if (chip2 != null) {
                     chip2.setSelected(false);
                 }
-                FilterBinding binding = this$02.binding;
+                RssReaderActivityFilterBinding binding = this$02.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Chip selectedChip = null;
-                if (binding.last48HoursChip.isSelected()) {
-                    FilterBinding binding2 = this$02.binding;
+                if (binding.onlyFromLast48Hours.isSelected()) {
+                    RssReaderActivityFilterBinding binding2 = this$02.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    selectedChip = binding2.last48HoursChip;
+                    selectedChip = binding2.onlyFromLast48Hours;
                 }
                 // This is null when the chip ended up unselected, so no date chip counts as
                 // selected.
@@ -82,7 +82,7 @@ public final class FilterChipAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
                     throw null;
                 }
-                this$02.rssReaderFilter = filter.withDateRange(DateRange.LAST_48_HOURS);
+                this$02.rssReaderFilter = filter.withOnlyFrom(DateRange.LAST_48_HOURS);
                 return Unit.INSTANCE;
             case 1:
                 BaseActivity car = (BaseActivity) activity;
@@ -93,9 +93,9 @@ public final class FilterChipAction implements Function0 {
                 // The activity must also implement AdsDelegateProvider. A BaseActivity that does
                 // not throws a ClassCastException here.
                 AdsDelegateProvider adsActivity = (AdsDelegateProvider) car;
-                // onPurchased is not run here. It is passed on to askToWatchAd together with the
-                // feature and all products.
-                return AdsKt.askToWatchAd(adsActivity.getAdsDelegate(), car, value.feature, RssReaderUtils.allProducts, kluaTypeReference);
+                // onPurchased is not run here. It is passed on to askToWatchAd (rewarded ad unit, all
+                // products), as the filter screen's own ad offer does.
+                return AdsKt.askToWatchAd(adsActivity.getAdsDelegate(), car, RssReaderUtils.getDatabase(car).getRewardedAdUnit(), RssReaderUtils.getAllProducts(), kluaTypeReference);
             default:
                 // In this case previous is unused: activity is the decoder and view is the
                 // deserializer.

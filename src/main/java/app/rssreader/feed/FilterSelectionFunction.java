@@ -1,17 +1,16 @@
 package app.rssreader.feed;
 
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
-import app.startup.StartupException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import app.filter.DateRange;
 import app.filter.RssReaderFilter;
 import app.rssreader.ChannelFilter;
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
-import com.vanniktech.ui.Chip;
+import com.google.android.material.chip.Chip;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinding.FilterBinding;
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityFilterBinding;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -37,112 +36,112 @@ public final class FilterSelectionFunction implements Function1 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(onlyFrom, "onlyFrom");
         Chip chip;
-        // Chips follow DateRange ordinals one to one, from 0 to chip0 up to 10 to chip10. A
-        // DateRange constant without a matching chip makes this throw StartupException.
+        // Chips follow DateRange ordinals one to one, from 0 (onlyFromToday) up to 10 (onlyFromLast48Hours). A
+        // DateRange constant without a matching chip makes this throw NoWhenBranchMatchedException.
         switch (onlyFrom.ordinal()) {
           case 0: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             // The binding must be set before a range is resolved. Otherwise this throws the
             // uninitialized property exception and no chip is returned.
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip0;
+            chip = binding.onlyFromToday;
             break;
           }
           case 1: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip1;
+            chip = binding.onlyFromYesterday;
             break;
           }
           case 2: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip2;
+            chip = binding.onlyFromThisWeek;
             break;
           }
           case 3: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip3;
+            chip = binding.onlyFromLastWeek;
             break;
           }
           case 4: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip4;
+            chip = binding.onlyFromThisMonth;
             break;
           }
           case 5: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip5;
+            chip = binding.onlyFromLastMonth;
             break;
           }
           case 6: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip6;
+            chip = binding.onlyFromLastHour;
             break;
           }
           case 7: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip7;
+            chip = binding.onlyFromLast6Hours;
             break;
           }
           case 8: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip8;
+            chip = binding.onlyFromLast12Hours;
             break;
           }
           case 9: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip9;
+            chip = binding.onlyFromLast24Hours;
             break;
           }
           case 10: {
-            FilterBinding binding = this$0.binding;
+            RssReaderActivityFilterBinding binding = this$0.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            chip = binding.chip10;
+            chip = binding.onlyFromLast48Hours;
             break;
           }
           default:
-            throw new StartupException();
+            throw new NoWhenBranchMatchedException();
         }
         return chip;
       }
@@ -154,16 +153,16 @@ public final class FilterSelectionFunction implements Function1 {
         Set channelIds;
         // Only the counts are compared, so this relies on the set holding adapter items and
         // nothing else. An empty set with an empty adapter also counts as every channel.
-        if (filters.size() == this$0.filterAdapter().getItemCount()) {
+        if (filters.size() == this$0.getFilterAdapter().getItemCount()) {
             channelIds = null;
         } else {
             // The capacity comes from the set's size; the default of 10 applies only to iterables
             // without a known size. Duplicate ids collapse in toSet.
-            ArrayList ids = new ArrayList<>(IterableUtils.collectionSizeOrDefault(filters, 10));
+            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
             for (ChannelFilter channelFilter : filters) {
-                ids.add(channelFilter.id);
+                ids.add(channelFilter.getId());
             }
-            channelIds = CollectionUtils.toSet(ids);
+            channelIds = CollectionsKt.toSet(ids);
         }
         RssReaderFilter rssReaderFilter = this$0.rssReaderFilter;
         // Applying a selection before rssReaderFilter is initialized throws instead of building a
@@ -174,7 +173,7 @@ public final class FilterSelectionFunction implements Function1 {
         }
         // Null and an empty set give different results here: null lifts the channel restriction,
         // while an empty set keeps a restriction with no ids.
-        this$0.rssReaderFilter = RssReaderFilter.copy$default(rssReaderFilter, channelIds, null, null, null, 62);
+        this$0.rssReaderFilter = rssReaderFilter.copy(channelIds, rssReaderFilter.ofType, rssReaderFilter.ofTypeDirection, rssReaderFilter.onlyFrom, rssReaderFilter.searchTerms, rssReaderFilter.isDirectory);
         return Unit.INSTANCE;
       }
     }

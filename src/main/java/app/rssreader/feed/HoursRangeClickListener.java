@@ -5,19 +5,19 @@ import android.view.View;
 import app.filter.DateRange;
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
 import kotlin.jvm.internal.Intrinsics;
-import support.PreviousInfo;
+import kotlin.jvm.internal.Ref;
 
 /**
  * $r8$classId 0 selects LAST_48_HOURS with a FilterChipAction, and any other value selects
  * LAST_HOUR with a ThisWeekLastHourChipHandler. Both receive the clicked view and the captured
- * PreviousInfo.
+ * Ref.ObjectRef.
  */
 public final class HoursRangeClickListener implements View.OnClickListener {
   public final /* synthetic */ int $r8$classId;
   public final RssReaderFilterActivity f$0;
-  public final PreviousInfo f$1;
+  public final Ref.ObjectRef f$1;
 
-  public HoursRangeClickListener(RssReaderFilterActivity rssReaderFilterActivity, PreviousInfo previousInfo, int i) {
+  public HoursRangeClickListener(RssReaderFilterActivity rssReaderFilterActivity, Ref.ObjectRef previousInfo, int i) {
     this.$r8$classId = i;
     this.f$0 = rssReaderFilterActivity;
     this.f$1 = previousInfo;
@@ -26,7 +26,7 @@ public final class HoursRangeClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int i = this.$r8$classId;
-    PreviousInfo previous = this.f$1;
+    Ref.ObjectRef previous = this.f$1;
     RssReaderFilterActivity this$0 = this.f$0;
     switch (i) {
       case 0:

@@ -3,7 +3,7 @@ package app.rssreader.feed;
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.RssReaderFeedItem;
 import app.rssreader.ui.BaseActivity;
-import app.rx.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.util.AppUtilsKt;
 import com.vanniktech.feature.rssreader.navigation.RssReaderImage;
 import com.vanniktech.rssreader.R;
@@ -21,14 +21,14 @@ import viewbinding.ArticleBinding;
  * dimension in pixels, and binds it into the article's image view.
  */
 public final class ImageLoadFunction implements Function1 {
-  public final DisposableGroup f$0;
+  public final CompositeDisposable f$0;
   public final BaseActivity f$1;
   public final ArticleBinding f$2;
   public final RssReaderFeedItem f$3;
   public final RssReaderImage f$4;
   public final RssReaderDependencies f$5;
 
-  public ImageLoadFunction(DisposableGroup compositeDisposable, BaseActivity baseActivity, ArticleBinding articleBinding,
+  public ImageLoadFunction(CompositeDisposable compositeDisposable, BaseActivity baseActivity, ArticleBinding articleBinding,
           RssReaderFeedItem rssReaderFeedItem, RssReaderImage rssReaderImage, RssReaderDependencies rssReaderDependencies) {
     this.f$0 = compositeDisposable;
     this.f$1 = baseActivity;
@@ -42,7 +42,7 @@ public final class ImageLoadFunction implements Function1 {
   public final Object invoke(Object obj) {
     RssReaderImage image = this.f$4;
     ImageResult it = (ImageResult) obj;
-    DisposableGroup compositeDisposable = this.f$0;
+    CompositeDisposable compositeDisposable = this.f$0;
     Intrinsics.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
     BaseActivity activity = this.f$1;
     Intrinsics.checkNotNullParameter(activity, "$activity");
@@ -58,7 +58,7 @@ public final class ImageLoadFunction implements Function1 {
     Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
     // The request's disposable is added to compositeDisposable, so its lifetime follows that
     // group. BindingAction body 0 gets the same binding, activity, item, image and dependencies.
-    AppUtilsKt.addDisposable(compositeDisposable, ImageLoader.ImageLoaderRequest.DefaultImpls.setDefaults$default(resize, imageView, new BindingAction(binding, activity, rssReaderFeedItem, image, rssReader, 0), 2));
+    AppUtilsKt.addDisposable(compositeDisposable, resize.loadInto(imageView, true, new BindingAction(binding, activity, rssReaderFeedItem, image, rssReader, 0)));
     return Unit.INSTANCE;
   }
 }

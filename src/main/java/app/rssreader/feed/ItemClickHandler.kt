@@ -15,9 +15,10 @@ import app.rssreader.ui.BaseActivity
 import app.rssreader.ui.openUrl
 import app.rssreader.ui.overrideTransition
 import com.vanniktech.feature.rssreader.webview.RssReaderWebActivity
-import app.packet.CloseableUtils
-import app.mime.MimeType
-import com.vanniktech.ui.ContextUtils
+import androidx.lifecycle.lifecycleScope
+import app.rssreader.ItemState
+import com.vanniktech.ui.MimeType
+import com.vanniktech.ui.getFileUri
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -47,7 +48,7 @@ internal class ItemClickHandler : View.OnClickListener {
   /**
    * Kind 1 is an enclosure click, where path's runtime type must match the enclosure state.
    */
-  constructor(enclosure: RssReaderFeedItemEnclosure, activity: BaseActivity, path: RssReaderNavigationPath, rssReader: RssReaderDependencies) : this(1, activity,
+  constructor(enclosure: RssReaderFeedItemEnclosure, activity: BaseActivity, path: RssReaderNavigationPath?, rssReader: RssReaderDependencies) : this(1, activity,
       enclosure, path, rssReader)
 
   override fun onClick(view: View) {
@@ -58,39 +59,39 @@ internal class ItemClickHandler : View.OnClickListener {
         val web = rssReader as RssReaderWeb
         adapter.observeAdsPurchase(
             holder = holder,
-            onPurchased = RssReaderActionFunction(web, activity)
+            action = RssReaderActionFunction(web, activity)
         )
       }
       else -> with(item as RssReaderFeedItemEnclosure) {
-        val path = holderOrPath as RssReaderNavigationPath
+        val path = holderOrPath as RssReaderNavigationPath?
         val rssReader = rssReader as RssReaderDependencies
         when (state) {
-          RssReaderFeedItemEnclosure.State.NotDownloaded -> {
+          ItemState.MISSING_DOWNLOAD -> {
             val itemDownload = itemDownload
             // The download runs in a scope tied to the activity.
-            CloseableUtils.scopeOf(activity).launch {
-              enqueueItemDownload(rssReader, this@with, activity, itemDownload)
+            activity.lifecycleScope.launch {
+              EnqueueItemDownload(rssReader, this@with, activity, itemDownload).enqueue()
             }
           }
 
-          RssReaderFeedItemEnclosure.State.Downloading -> {
+          ItemState.DOWNLOADING -> {
             // Nothing to do while the download is running.
           }
-          RssReaderFeedItemEnclosure.State.HandlingInApp -> {
+          ItemState.DOWNLOADED_ITEM -> {
             val intent = Intent(activity, RssReaderItemDownloadActivity::class.java)
                 .putExtra("arg-ui-animation-type", 1)
                 .putExtra("ARG_ITEM_DOWNLOAD_ID", path)
             activity.startActivity(intent, null)
             activity.overrideTransition(AnimationType.MODALLY)
           }
-          RssReaderFeedItemEnclosure.State.Image -> {
+          ItemState.DOWNLOADED_IMAGE -> {
             val intent = Intent(activity, RssReaderImageActivity::class.java)
                 .putExtra("arg-ui-animation-type", 1)
                 .putExtra("arg-image", path)
             activity.startActivity(intent, null)
             activity.overrideTransition(AnimationType.MODALLY)
           }
-          RssReaderFeedItemEnclosure.State.LinkExternalApp -> {
+          ItemState.DOWNLOADED_WEB -> {
             // In this state path must be an RssReaderWeb, or the cast throws.
             val web = path as RssReaderWeb
             if (web.useInAppBrowser) {
@@ -103,14 +104,14 @@ internal class ItemClickHandler : View.OnClickListener {
               activity.openUrl(web.url)
             }
           }
-          RssReaderFeedItemEnclosure.State.HandlingExternalApp -> {
+          ItemState.DOWNLOADED_FILE -> {
             // In this state path must be an RssReaderFile.
             val file = path as RssReaderFile
             val downloadedFile = File(file.absolutePath)
             val i = Intent(Intent.ACTION_VIEW)
-            val uri = ContextUtils.getFileUri(activity, downloadedFile)
+            val uri = activity.getFileUri(downloadedFile)
 
-            val mimeType = file.mimeType?.name ?: MimeType.fromExtension(downloadedFile.extension) ?: file.mimeTypeString ?: "*/*"
+            val mimeType = file.mimeType?.type ?: MimeType.ofFileEnding(downloadedFile.extension)?.type ?: file.mimeTypeString ?: "*/*"
 
             i.setDataAndType(uri, mimeType)
             // Lets the chosen app read the file URI.

@@ -14,20 +14,20 @@ import app.filter.RssReaderFilter;
 import app.rssreader.preference.PreferenceValue;
 
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
-import com.vanniktech.ui.Chip;
+import com.google.android.material.chip.Chip;
 
-import core.Unit;
+import kotlin.Unit;
 
-import support.Intrinsics;
-import support.PreviousInfo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import viewbinding.FilterBinding;
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityFilterBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseIndex 0 toggles the last-24-hours chip, 1 toggles the yesterday chip, and any other value
- * asks to watch an ad. value and extra must be a View and a PreviousInfo for the chips, or a
+ * asks to watch an ad. value and extra must be a View and a Ref.ObjectRef for the chips, or a
  * PreferenceValue and a Function0 for the ad. Otherwise the casts throw.
  */
 public final class Last24HoursYesterdayChipHandler implements Function0<Object> {
@@ -48,38 +48,38 @@ public final class Last24HoursYesterdayChipHandler implements Function0<Object> 
   @NonNull
   private Object __last24Hours() {
     final RssReaderFilterActivity activity = (RssReaderFilterActivity) this.activity;
-    final View view = (View) this.value; final PreviousInfo previous = (PreviousInfo) this.extra;
-    FilterBinding binding = activity.binding;
+    final View view = (View) this.value; final Ref.ObjectRef previous = (Ref.ObjectRef) this.extra;
+    RssReaderActivityFilterBinding binding = activity.binding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     // The clicked view's state is read before the previous chip is cleared. If the previous chip
     // is this chip, clearing afterwards leaves it unselected, so clicking again deselects it.
-    binding.last24HoursChip.setSelected(!view.isSelected());
-    Chip previousChip = (Chip) previous.value;
+    binding.onlyFromLast24Hours.setSelected(!view.isSelected());
+    Chip previousChip = (Chip) previous.element;
     if (previousChip != null) {
       previousChip.setSelected(false);
     }
-    FilterBinding binding1 = activity.binding;
+    RssReaderActivityFilterBinding binding1 = activity.binding;
     if (binding1 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     Chip last24HoursChip;
-    if (binding1.last24HoursChip.isSelected()) {
-      FilterBinding binding2 = activity.binding;
+    if (binding1.onlyFromLast24Hours.isSelected()) {
+      RssReaderActivityFilterBinding binding2 = activity.binding;
       if (binding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      last24HoursChip = binding2.last24HoursChip;
+      last24HoursChip = binding2.onlyFromLast24Hours;
     } else {
       last24HoursChip = null;
     }
     // Stores the selected chip, or null, so the next click in the group can deselect it and at
     // most one stays selected.
-    previous.value = last24HoursChip;
+    previous.element = last24HoursChip;
     RssReaderFilter rssReaderFilter = activity.rssReaderFilter;
     if (rssReaderFilter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
@@ -93,35 +93,35 @@ public final class Last24HoursYesterdayChipHandler implements Function0<Object> 
   @NonNull
   private Object __yesterday() {
     final RssReaderFilterActivity activity = (RssReaderFilterActivity) this.activity;
-    final View view = (View) this.value; final PreviousInfo previous = (PreviousInfo) this.extra;
-    FilterBinding binding = activity.binding;
+    final View view = (View) this.value; final Ref.ObjectRef previous = (Ref.ObjectRef) this.extra;
+    RssReaderActivityFilterBinding binding = activity.binding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     // Same order as above: toggle from the clicked view first, then clear the previous chip.
-    binding.yesterdayChip.setSelected(!view.isSelected());
-    Chip previousChip = (Chip) previous.value;
+    binding.onlyFromYesterday.setSelected(!view.isSelected());
+    Chip previousChip = (Chip) previous.element;
     if (previousChip != null) {
       previousChip.setSelected(false);
     }
-    FilterBinding binding1 = activity.binding;
+    RssReaderActivityFilterBinding binding1 = activity.binding;
     if (binding1 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     Chip yesterdayChip;
-    if (binding1.yesterdayChip.isSelected()) {
-      FilterBinding binding2 = activity.binding;
+    if (binding1.onlyFromYesterday.isSelected()) {
+      RssReaderActivityFilterBinding binding2 = activity.binding;
       if (binding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      yesterdayChip = binding2.yesterdayChip;
+      yesterdayChip = binding2.onlyFromYesterday;
     } else {
       yesterdayChip = null;
     }
-    previous.value = yesterdayChip;
+    previous.element = yesterdayChip;
     RssReaderFilter rssReaderFilter = activity.rssReaderFilter;
     if (rssReaderFilter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
@@ -137,7 +137,7 @@ public final class Last24HoursYesterdayChipHandler implements Function0<Object> 
     // In the ad case, value and extra hold the preference and the callback to run once purchased.
     final PreferenceValue preferenceValue = (PreferenceValue) this.value;
     final Function0<Unit> onPurchased = (Function0<Unit>) this.extra;
-    return AdsKt.askToWatchAd(((AdsDelegateProvider) activity).getAdsDelegate(), activity, preferenceValue.product, RssReaderUtils.allProducts, onPurchased);
+    return AdsKt.askToWatchAd(((AdsDelegateProvider) activity).getAdsDelegate(), activity, RssReaderUtils.getDatabase(activity).getRewardedAdUnit(), RssReaderUtils.getAllProducts(), onPurchased);
   }
 
   public final int caseIndex;

@@ -2,11 +2,11 @@ package app.rssreader.feed;
 
 import androidx.annotation.NonNull;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import logging.LogScope;
+import app.core.LogScope;
 
 import app.rssreader.RssReaderFeedItem;
 
@@ -24,7 +24,7 @@ public final class MarkAsReadLogger implements Function1<LogScope, Object> {
 
   @NonNull @Override
   public Object invoke(@NonNull final LogScope receiver) {
-    receiver.log("MarkAsRead", "itemAtOrNull(" + index + ") -> mark=" + (item != null ? item.markItemsAsReadWhenScrolling : null) + ", isRead=" + (item != null ? item.isRead() : null));
+    receiver.log("MarkAsRead", "itemAtOrNull(" + index + ") -> mark=" + (item != null ? item.getMarkItemsAsReadWhenScrolling() : null) + ", isRead=" + (item != null ? item.isRead() : null));
     return Unit.INSTANCE;
   }
 }

@@ -39,7 +39,7 @@ internal class MarkReadWhileScrolling(
     if (abs(dy) > 3) {
       if (dy > 0) {
         // The item one position above the reported one is marked, skipping NO_POSITION.
-        layoutManager.Y0().takeUnless { it == RecyclerView.NO_POSITION }?.let { itemAt(it - 1) }?.let { item ->
+        layoutManager.findFirstVisibleItemPosition().takeUnless { it == RecyclerView.NO_POSITION }?.let { itemAt(it - 1) }?.let { item ->
           scope.launch {
             rssReader.rssDatabase.markItemAsRead(item.itemId)
           }
@@ -52,10 +52,10 @@ internal class MarkReadWhileScrolling(
     if (position >= 0 && position < adapter.itemCount) {
       val item = adapter.peek(position)
       // Logging happens for every in-range position, whether or not the item is returned.
-      rssReader.logMarkAsRead(MarkAsReadLogger(position, item))
+      MarkAsReadLogger(position, item).invoke(rssReader.logScope)
       // The id is recorded only when the feed allows marking while scrolling. Items already read
       // are recorded but not returned.
-      if (item != null && item.markItemsAsReadWhenScrolling && seenIds.add(item.itemId) && !item.isRead()) {
+      if (item != null && item.markItemsAsReadWhenScrolling && seenIds.add(item.itemId) && !item.isRead) {
         return item
       }
     }

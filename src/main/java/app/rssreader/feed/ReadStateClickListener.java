@@ -9,10 +9,10 @@ import app.rssreader.RssReaderDownloadAction;
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import support.PreviousInfo;
+import kotlin.jvm.internal.Ref;
 
 /**
- * f$1 is a PreviousInfo for body 0 and a Function0 for any other body. Constructing it with the
+ * f$1 is a Ref.ObjectRef for body 0 and a Function0 for any other body. Constructing it with the
  * wrong kind for the selector fails with ClassCastException only when clicked.
  */
 public final class ReadStateClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class ReadStateClickListener implements View.OnClickListener {
     Object obj = this.f$1;
     switch (i) {
       case 0:
-        PreviousInfo previous = (PreviousInfo) obj;
+        Ref.ObjectRef previous = (Ref.ObjectRef) obj;
         int i2 = RssReaderFilterActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(previous, "$previous");

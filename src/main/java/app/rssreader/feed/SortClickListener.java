@@ -2,7 +2,7 @@ package app.rssreader.feed;
 
 import android.view.View;
 
-import app.startup.StartupException;
+import kotlin.NoWhenBranchMatchedException;
 import app.filter.RssReaderFilter;
 import app.rssreader.ui.ActionListener;
 import app.settings.SortOrder;
@@ -44,19 +44,19 @@ public final class SortClickListener implements View.OnClickListener {
             throw null;
         }
         // The direction flips: ordinal 0 becomes DESCENDING and 1 becomes ASCENDING. Any other
-        // ordinal throws StartupException.
+        // ordinal throws NoWhenBranchMatchedException.
         int ordinal = rssReaderFilter.ofTypeDirection.ordinal();
         SortOrder ofTypeDirection = null;
         if (ordinal == 0) {
             ofTypeDirection = SortOrder.DESCENDING;
         } else {
             if (ordinal != 1) {
-                throw new StartupException();
+                throw new NoWhenBranchMatchedException();
             }
             ofTypeDirection = SortOrder.ASCENDING;
         }
         // The new filter replaces the activity's one before updateButtons runs.
-        this$0.rssReaderFilter = RssReaderFilter.copy$default(rssReaderFilter, null, null, ofTypeDirection, null, 59);
+        this$0.rssReaderFilter = rssReaderFilter.copy(rssReaderFilter.channels, rssReaderFilter.ofType, ofTypeDirection, rssReaderFilter.onlyFrom, rssReaderFilter.searchTerms, rssReaderFilter.isDirectory);
         updateButtons.invoke();
         return;
       default:

@@ -10,20 +10,20 @@ import app.rssreader.ui.SwipeDirection;
 
 import com.vanniktech.feature.rssreader.feed.RssReaderFeedView;
 
-import support.PreviousInfo;
+import kotlin.jvm.internal.Ref;
 
 /** Recreates the swipe helper of a side when its swipe action preference changes. */
 public final class SwipeActionPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
   public final RssReaderDependencies rssReader;
-  public final PreviousInfo itemTouchHelperStart;
+  public final Ref.ObjectRef itemTouchHelperStart;
   public final RssReaderFeedView feedView;
-  public final PreviousInfo itemTouchHelperEnd;
+  public final Ref.ObjectRef itemTouchHelperEnd;
 
   public SwipeActionPreferenceListener(
       final RssReaderDependencies rssReader,
-      final PreviousInfo itemTouchHelperStart,
+      final Ref.ObjectRef itemTouchHelperStart,
       final RssReaderFeedView view,
-      final PreviousInfo itemTouchHelperEnd
+      final Ref.ObjectRef itemTouchHelperEnd
   ) {
     this.rssReader = rssReader;
     this.itemTouchHelperStart = itemTouchHelperStart;
@@ -40,7 +40,7 @@ public final class SwipeActionPreferenceListener implements SharedPreferences.On
     // Each hash constant pairs with the key compared in its branch, and equals guards against
     // collisions. Renaming a key without changing its constant makes that branch unreachable.
     final int hashCode = s.hashCode();
-    final RssReaderPreferences settings = rssReader.settings;
+    final RssReaderPreferences settings = rssReader.getSettings();
     if (hashCode != -2051948373) {
       if (hashCode != -519288782) {
         return;
@@ -48,23 +48,23 @@ public final class SwipeActionPreferenceListener implements SharedPreferences.On
       if (!s.equals("swipeActionStart")) {
         return;
       }
-      final ItemTouchHelper itemTouchHelper = (ItemTouchHelper) itemTouchHelperStart.value;
+      final ItemTouchHelper itemTouchHelper = (ItemTouchHelper) itemTouchHelperStart.element;
       if (itemTouchHelper != null) {
-        // The previous helper, if any, gets h(null) before its replacement is stored.
-        itemTouchHelper.h(null);
+        // The previous helper, if any, is detached before its replacement is stored.
+        itemTouchHelper.attachToRecyclerView(null);
       }
-      // The start side uses the header style and the end side the text style. The new helper is
+      // The start side uses swipeActionStart and the end side swipeActionEnd. The new helper is
       // stored so the next change can reach it.
-      itemTouchHelperStart.value = feedView.createSwipeHelper(SwipeDirection.START, settings.getHeaderStyle());
+      itemTouchHelperStart.element = feedView.createSwipeHelper(SwipeDirection.START, settings.getSwipeActionStart());
     } else {
       if (!s.equals("swipeActionEnd")) {
         return;
       }
-      final ItemTouchHelper itemTouchHelper = (ItemTouchHelper) itemTouchHelperEnd.value;
+      final ItemTouchHelper itemTouchHelper = (ItemTouchHelper) itemTouchHelperEnd.element;
       if (itemTouchHelper != null) {
-        itemTouchHelper.h(null);
+        itemTouchHelper.attachToRecyclerView(null);
       }
-      itemTouchHelperEnd.value = feedView.createSwipeHelper(SwipeDirection.END, settings.getTextStyle());
+      itemTouchHelperEnd.element = feedView.createSwipeHelper(SwipeDirection.END, settings.getSwipeActionEnd());
     }
   }
 }

@@ -3,8 +3,8 @@ package app.rssreader.feed;
 import android.view.View;
 import android.widget.TextView;
 
-import app.text.StringUtils;
-import app.view.ViewFinder;
+import androidx.core.view.ViewKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import viewbinding.ArticleBinding;
 
@@ -30,20 +30,20 @@ public final class TextExpandRunnable implements Runnable {
     Intrinsics.checkNotNullParameter(binding, "$binding");
     boolean expanded = this.f$0;
     int maxLines = this.f$2;
-    TextView summary = binding.summary;
+    TextView summary = binding.description;
     // The toggle shows only when expanded is set and the text fills at least maxLines lines.
     boolean needsExpand = expanded && summary.getLineCount() >= maxLines;
     View toggleLines = binding.toggleLines;
     Intrinsics.checkNotNullExpressionValue(toggleLines, "toggleLines");
-    ViewFinder.setVisible(toggleLines, needsExpand);
+    ViewKt.setVisible(toggleLines, needsExpand);
     if (needsExpand) {
         int lastLine = maxLines - 1;
-        int end = binding.summary.getLayout().getLineEnd(lastLine);
+        int end = binding.description.getLayout().getLineEnd(lastLine);
         String description = this.f$3;
         String text = description == null ? "" : description;
         // Cut the text at the end of the last visible line and append an ellipsis.
-        String truncated = StringUtils.take(Math.max(0, end - 1), text).concat("\u2026");
-        binding.summary.setText(truncated);
+        String truncated = StringsKt.take(text, Math.max(0, end - 1)).concat("\u2026");
+        binding.description.setText(truncated);
         // The toggle receives both the truncated text and the full description.
         toggleLines.setOnClickListener(new TextToggleClickListener(binding, maxLines, truncated, description));
     }

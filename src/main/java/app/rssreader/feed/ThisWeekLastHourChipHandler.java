@@ -14,20 +14,20 @@ import app.filter.RssReaderFilter;
 import app.rssreader.preference.PreferenceValue;
 
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
-import com.vanniktech.ui.Chip;
+import com.google.android.material.chip.Chip;
 
-import core.Unit;
+import kotlin.Unit;
 
-import support.Intrinsics;
-import support.PreviousInfo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import viewbinding.FilterBinding;
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityFilterBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseIndex 0 toggles the this-week chip, 1 toggles the last-hour chip, and any other value asks
- * to watch an ad. The types of value and extra depend on the case: a View and a PreviousInfo for
+ * to watch an ad. The types of value and extra depend on the case: a View and a Ref.ObjectRef for
  * the chips, a PreferenceValue and a Function0 for the ad. A mismatch fails with
  * ClassCastException.
  */
@@ -49,38 +49,38 @@ public final class ThisWeekLastHourChipHandler implements Function0<Object> {
   @NonNull
   private Object __thisWeek() {
     final RssReaderFilterActivity activity = (RssReaderFilterActivity) this.activity;
-    final View view = (View) this.value; final PreviousInfo previous = (PreviousInfo) this.extra;
-    FilterBinding binding = activity.binding;
+    final View view = (View) this.value; final Ref.ObjectRef previous = (Ref.ObjectRef) this.extra;
+    RssReaderActivityFilterBinding binding = activity.binding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     // The clicked view is read before the previous chip is cleared. When the previous chip is this
     // same chip, clearing it afterwards leaves it unselected, so a second click turns it off.
-    binding.thisWeekChip.setSelected(!view.isSelected());
-    Chip previousChip = (Chip) previous.value;
+    binding.onlyFromThisWeek.setSelected(!view.isSelected());
+    Chip previousChip = (Chip) previous.element;
     if (previousChip != null) {
       previousChip.setSelected(false);
     }
-    FilterBinding binding1 = activity.binding;
+    RssReaderActivityFilterBinding binding1 = activity.binding;
     if (binding1 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     Chip thisWeekChip;
-    if (binding1.thisWeekChip.isSelected()) {
-      FilterBinding binding2 = activity.binding;
+    if (binding1.onlyFromThisWeek.isSelected()) {
+      RssReaderActivityFilterBinding binding2 = activity.binding;
       if (binding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      thisWeekChip = binding2.thisWeekChip;
+      thisWeekChip = binding2.onlyFromThisWeek;
     } else {
       thisWeekChip = null;
     }
     // previous holds the currently selected chip, or null, so the next click in the group can
     // deselect it and keep the selection single.
-    previous.value = thisWeekChip;
+    previous.element = thisWeekChip;
     RssReaderFilter rssReaderFilter = activity.rssReaderFilter;
     if (rssReaderFilter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
@@ -94,34 +94,34 @@ public final class ThisWeekLastHourChipHandler implements Function0<Object> {
   @NonNull
   private Object __lastHour() {
     final RssReaderFilterActivity activity = (RssReaderFilterActivity) this.activity;
-    final View view = (View) this.value; final PreviousInfo previous = (PreviousInfo) this.extra;
-    FilterBinding binding = activity.binding;
+    final View view = (View) this.value; final Ref.ObjectRef previous = (Ref.ObjectRef) this.extra;
+    RssReaderActivityFilterBinding binding = activity.binding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    binding.lastHourChip.setSelected(!view.isSelected());
-    Chip previousChip = (Chip) previous.value;
+    binding.onlyFromLastHour.setSelected(!view.isSelected());
+    Chip previousChip = (Chip) previous.element;
     if (previousChip != null) {
       previousChip.setSelected(false);
     }
-    FilterBinding binding1 = activity.binding;
+    RssReaderActivityFilterBinding binding1 = activity.binding;
     if (binding1 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     Chip lastHourChip;
-    if (binding1.lastHourChip.isSelected()) {
-      FilterBinding binding2 = activity.binding;
+    if (binding1.onlyFromLastHour.isSelected()) {
+      RssReaderActivityFilterBinding binding2 = activity.binding;
       if (binding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      lastHourChip = binding2.lastHourChip;
+      lastHourChip = binding2.onlyFromLastHour;
     } else {
       lastHourChip = null;
     }
-    previous.value = lastHourChip;
+    previous.element = lastHourChip;
     RssReaderFilter rssReaderFilter = activity.rssReaderFilter;
     if (rssReaderFilter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("rssReaderFilter");
@@ -138,7 +138,7 @@ public final class ThisWeekLastHourChipHandler implements Function0<Object> {
     // purchased.
     final PreferenceValue preferenceValue = (PreferenceValue) this.value;
     final Function0<Unit> onPurchased = (Function0<Unit>) this.extra;
-    return AdsKt.askToWatchAd(((AdsDelegateProvider) activity).getAdsDelegate(), activity, preferenceValue.product, RssReaderUtils.allProducts, onPurchased);
+    return AdsKt.askToWatchAd(((AdsDelegateProvider) activity).getAdsDelegate(), activity, RssReaderUtils.getDatabase(activity).getRewardedAdUnit(), RssReaderUtils.getAllProducts(), onPurchased);
   }
 
   public final int caseIndex;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.filter.DateRange;
 import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity;
 import kotlin.jvm.internal.Intrinsics;
-import support.PreviousInfo;
+import kotlin.jvm.internal.Ref;
 
 /**
  * $r8$classId 0 selects TODAY and any other value selects LAST_6_HOURS. The local i carries the
@@ -14,9 +14,9 @@ import support.PreviousInfo;
 public final class TodayRangeClickListener implements View.OnClickListener {
   public final /* synthetic */ int $r8$classId;
   public final RssReaderFilterActivity f$0;
-  public final PreviousInfo f$1;
+  public final Ref.ObjectRef f$1;
 
-  public TodayRangeClickListener(RssReaderFilterActivity rssReaderFilterActivity, PreviousInfo previousInfo, int i) {
+  public TodayRangeClickListener(RssReaderFilterActivity rssReaderFilterActivity, Ref.ObjectRef previousInfo, int i) {
     this.$r8$classId = i;
     this.f$0 = rssReaderFilterActivity;
     this.f$1 = previousInfo;
@@ -26,7 +26,7 @@ public final class TodayRangeClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     int i;
     int i2 = this.$r8$classId;
-    PreviousInfo previous = this.f$1;
+    Ref.ObjectRef previous = this.f$1;
     RssReaderFilterActivity this$0 = this.f$0;
     switch (i2) {
       case 0:

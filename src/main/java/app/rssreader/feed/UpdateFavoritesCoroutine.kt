@@ -1,9 +1,10 @@
 package app.rssreader.feed
 
-import app.extensions.refreshVersion
+import android.content.Context
 import app.rssreader.RssReaderFeedItem
-import app.rssreader.rssReaderDatabase
+import app.rssreader.getDatabase
 import app.rssreader.ui.BaseActivity
+import app.version.VersionInfo
 
 internal class UpdateFavoritesCoroutine(
   private val favorite: Boolean,
@@ -16,11 +17,16 @@ internal class UpdateFavoritesCoroutine(
   suspend fun update() {
     val itemId = feedItem.itemId
     if (favorite) {
-      context.rssReaderDatabase().rssDatabase.addFavorite(itemId)
+      getDatabase(context).rssDatabase.addFavorite(itemId)
     } else {
-      context.rssReaderDatabase().rssDatabase.removeFavorite(itemId)
+      getDatabase(context).rssDatabase.removeFavorite(itemId)
     }
-    context.rssReaderDatabase()
+    getDatabase(context)
       .versionInfo.refreshVersion(context)
   }
+}
+
+/** Records the installed app version (versionName of the package) in [VersionInfo]. */
+private fun VersionInfo.refreshVersion(context: Context) {
+  context.packageManager.getPackageInfo(context.packageName, 0).versionName?.let(::refresh)
 }

@@ -12,7 +12,12 @@ import com.vanniktech.feature.rssreader.search.RssReaderSearchActivity;
 import com.vanniktech.rssreader.R;
 import com.vanniktech.rssreader.RssReaderMainActivity;
 
-import vk.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate;
 
 /**
  * A single Function0 whose behaviour depends on kind. The payload must have the type each case
@@ -37,40 +42,32 @@ public final class DeferredProvider implements Function0 {
                 // even if the result is ignored.
                 Function0 onPurchased = (Function0) payload;
                 onPurchased.invoke();
-                kj.a_2.e_2 emptyAction = kj.a_2.b;
-                return new gj.e_2(emptyAction);
+                return io.reactivex.rxjava3.disposables.Disposable.empty();
             }
             case 1: {
-                wk.b0_2 currentCron = (wk.b0_2) payload;
-                return currentCron.a;
+                Ref.ObjectRef currentCron = (Ref.ObjectRef) payload;
+                return currentCron.element;
             }
             case 2: {
                 // The billing helper receives the search activity's own disposables.
                 BaseActivity activity = (RssReaderSearchActivity) payload;
                 return BillingFactory.createRemoveAds(activity, activity.disposables);
             }
-            case 3: {
+            // Kind 4 and the default (kotlinx-serialization descriptor helpers; nothing created them)
+            // were cut, so any kind other than 0 to 2 lands here.
+            case 3:
+            default: {
                 RssReaderMainActivity activity = (RssReaderMainActivity) payload;
                 ConverterCallback converter = new ConverterCallback(17);
                 ItemDiffCallback diffCallback = new ItemDiffCallback(converter);
-                zd.b_2[] delegates = new zd.b_2[1];
+                AdapterDelegate[] delegates = new AdapterDelegate[1];
                 DelegatingLambda binder = new DelegatingLambda(activity, 6);
-                IsDrawerItem isDrawerItem = new IsDrawerItem(3);
+                IsDrawerItem isDrawerItem = new IsDrawerItem();
                 ItemViewInflater inflater = ItemViewInflater.INSTANCE;
                 // There is only one delegate, so every item uses the drawer-item layout, matched
                 // by IsDrawerItem.
-                delegates[0] = new ae.b_2<>(R.layout.rss_reader_adapter_item_drawer_item, isDrawerItem, binder, inflater);
-                return new zd.d_2<>(diffCallback, delegates);
-            }
-            case 4: {
-                fk.a_2 owner = (fk.a_2) payload;
-                return fk.a_2.c(owner, 2).toString();
-            }
-            // Any kind other than 0 to 4 lands here, so an unknown kind casts the payload to
-            // cm.f_2.
-            default: {
-                cm.f_2 owner = (cm.f_2) payload;
-                return ah.h_2.B(owner, owner.k);
+                delegates[0] = new DslListAdapterDelegate(R.layout.rss_reader_adapter_item_drawer_item, isDrawerItem, binder, inflater);
+                return new AsyncListDifferDelegationAdapter<>(diffCallback, delegates);
             }
         }
     }

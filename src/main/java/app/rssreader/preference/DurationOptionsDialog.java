@@ -2,20 +2,20 @@ package app.rssreader.preference;
 
 import android.content.Context;
 
-import app.labels.DurationLabels;
 import app.rssreader.ui.BaseActivity;
-import app.rssreader.ui.SheetStyle;
+import app.rssreader.ui.Orientation;
 
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceDurationView;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceDurationView.DurationActionListener;
 import com.vanniktech.feature.rssreader.preferences.ActionDuration;
-import com.vanniktech.ui.BottomSheetActions;
+import com.vanniktech.ui.BottomSheetActionsKt;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import jk.Unit;
+import kotlin.Unit;
 
-import vk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens a bottom sheet that lists every duration of the preference. The entry whose raw value
@@ -48,24 +48,24 @@ public final class DurationOptionsDialog implements Function1 {
 
     public final void invoke(Unit unit) {
         Context context = this.view.getContext();
-        String title = DurationLabels.getLabel(this.durationPreference, context);
+        String title = this.durationPreference.title(context);
         DurationActionListener listener = new DurationActionListener(this.durationPreference, this.view, this.purchaseGate, this.state, this.activity);
-        SheetStyle style = SheetStyle.STAGGERED;
-        Iterable<fl.a_2> durations = this.durationPreference.getDurations();
-        ArrayList<ActionDuration> actions = new ArrayList<>(kk.o_2.N0(durations, 10));
-        for (fl.a_2 duration : durations) {
-            long rawValue = duration.a;
+        Orientation style = Orientation.FLOW;
+        List<Long> durations = this.durationPreference.getDurations();
+        ArrayList<ActionDuration> actions = new ArrayList<>(durations.size());
+        for (Long duration : durations) {
+            long rawValue = duration;
             // a value picked in the view wins over the stored state
             Object current = this.view.getTagValue();
             if (current == null) {
-                current = this.state.value;
+                current = this.state.current;
             }
-            // The raw long of each duration is compared with the current value. If the current
-            // value is not an fl.a_2, no entry is selected.
-            actions.add(new ActionDuration(rawValue, current instanceof fl.a_2 && rawValue == ((fl.a_2) current).a));
+            // The milliseconds of each duration are compared with the current value. If the current
+            // value is not a Long, no entry is selected.
+            actions.add(new ActionDuration(rawValue, current instanceof Long && rawValue == (Long) current));
         }
         // The listener gets the same preference, view, gate and state, so the chosen entry can be
         // applied after the sheet closes.
-        BottomSheetActions.showActionSheet(this.activity, title, actions, listener, style);
+        BottomSheetActionsKt.showActionSheet(this.activity, title, actions, listener, style);
     }
 }

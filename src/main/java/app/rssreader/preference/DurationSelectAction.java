@@ -4,9 +4,9 @@ import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceDurationVi
 import com.vanniktech.feature.rssreader.preferences.ActionDuration;
 import com.vanniktech.ui.Action;
 
-import jk.Unit;
+import kotlin.Unit;
 
-import vk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs when a duration entry is chosen and hands its duration, view, state and preference to

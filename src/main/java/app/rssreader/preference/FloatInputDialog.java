@@ -6,16 +6,15 @@ import app.rssreader.ui.BaseActivity;
 import app.rssreader.ui.InputMode;
 import app.storage.TextUtils2;
 import app.util.AppUtilsKt;
-import app.util2.AnalyticsUtils;
 
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceFloatView;
 import com.vanniktech.rssreader.R;
 
-import gj.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import jk.Unit;
+import kotlin.Unit;
 
-import vk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens a single-line unsigned decimal input dialog filled in with the current float value. The
@@ -46,13 +45,13 @@ public final class FloatInputDialog implements Function1 {
         RssReaderPreferenceFloatView view = this.view;
         CompositeDisposable compositeDisposable = view.getCompositeDisposable();
         Context context = view.getContext();
-        String title = AnalyticsUtils.getTextSizeLabel(this.floatPreference, context);
+        String title = this.floatPreference.title(context);
         Context hintContext = view.getContext();
-        String hint = AnalyticsUtils.getTextSizeLabel(this.floatPreference, hintContext);
+        String hint = this.floatPreference.title(hintContext);
         Float current = view.getTagValue();
-        // The view's tag value takes priority. Without it, state.value must be a Number, or this
+        // The view's tag value takes priority. Without it, state.current must be a Number, or this
         // cast throws.
-        String text = TextUtils2.formatNumber((double) (current != null ? current.floatValue() : ((Number) this.state.value).floatValue()));
+        String text = TextUtils2.INSTANCE.formatNumber((double) (current != null ? current.floatValue() : ((Number) this.state.current).floatValue()));
         InputMode inputMode = InputMode.DECIMAL_UNSIGNED;
         String save = this.activity.getString(R.string.save);
         // The subscription is added to the view's CompositeDisposable, so it is disposed along

@@ -1,20 +1,21 @@
 package app.rssreader.preference;
 
-import app.callbacks2.DialogOrPreferenceAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.rssreader.RssReaderUtils;
 import app.rssreader.feed.FeedDependencyFactory;
 import app.rssreader.feed.FilterChipAction;
 import app.rssreader.ui.BaseActivity;
 import app.util.AppUtilsKt;
 
-import com.vanniktech.feature.billing.PremiumGate;
+import com.vanniktech.feature.billing.PremiumGateKt;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceFloatView;
 
-import gj.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import jk.Unit;
+import kotlin.Unit;
 
-import vk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies the text entered in the float dialog. When a purchase gate is set, the premium check
@@ -48,7 +49,15 @@ public final class FloatInputResult implements Function1 {
         BaseActivity activity = this.activity;
         // Nothing is written until this action is invoked, either directly or through the premium
         // gate's callbacks.
-        DialogOrPreferenceAction applyValue = new DialogOrPreferenceAction(text, view, state, floatPreference, 1);
+        // The entered text is parsed as a float and shown as the row's new value; text that is no
+        // number changes nothing.
+        Function0<Unit> applyValue = () -> {
+            Float value = StringsKt.toFloatOrNull(text);
+            if (value != null) {
+                RssReaderPreferenceFloatView.bindValue(view, state, floatPreference, value);
+            }
+            return Unit.INSTANCE;
+        };
         PreferenceValue purchaseGate = this.purchaseGate;
         if (purchaseGate != null) {
             CompositeDisposable compositeDisposable = view.getCompositeDisposable();
@@ -56,10 +65,10 @@ public final class FloatInputResult implements Function1 {
             // Only the first three FloatPreference constants are accepted. Any other ordinal
             // throws before the premium check starts.
             if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
-                throw new n4.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
-            AppUtilsKt.addDisposable(compositeDisposable, PremiumGate.requirePremium(activity, false, RssReaderUtils.allProducts, purchaseGate.value, new FeedDependencyFactory(applyValue, 5), new FilterChipAction(activity, purchaseGate, applyValue, 1), null, 32));
+            AppUtilsKt.addDisposable(compositeDisposable, PremiumGateKt.requirePremium(activity, false, RssReaderUtils.getAllProducts(), purchaseGate.feature, new FeedDependencyFactory(applyValue, 5), new FilterChipAction(activity, purchaseGate, applyValue, 1)));
         } else {
             // With no purchase gate, the value is applied at once and no premium check runs.
             applyValue.invoke();

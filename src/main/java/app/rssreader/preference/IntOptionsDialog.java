@@ -4,19 +4,22 @@ import android.content.Context;
 
 import app.rssreader.RssReaderUtils;
 import app.rssreader.ui.BaseActivity;
-import app.rssreader.ui.SheetStyle;
+import app.rssreader.ui.Orientation;
 
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceIntView;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceIntView.ActionHandler;
 import com.vanniktech.ui.ActionInt;
-import com.vanniktech.ui.BottomSheetActions;
+import com.vanniktech.ui.BottomSheetActionsKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import jk.Unit;
+import kotlin.Unit;
 
-import vk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a bottom sheet of int choices. Only MAX_LINES has a list; every other preference throws.
@@ -46,36 +49,36 @@ public final class IntOptionsDialog implements Function1 {
         RssReaderPreferenceIntView view = this.view;
         IntPreference intPreference = this.intPreference;
         Context context = view.getContext();
-        String title = IntPreferenceLabels.getLabel(intPreference, context);
+        String title = intPreference.title(context);
         ActionHandler handler = new ActionHandler(intPreference, view, this.purchaseGate, this.state, this.activity);
-        SheetStyle style = SheetStyle.STAGGERED;
+        Orientation style = Orientation.FLOW;
         RssReaderUtils.getDatabase(this.activity);
         switch (intPreference) {
-            case MAX_LINES: {
+            case DESCRIPTION_MAX_LINES: {
                 // -1 followed by 1 to 15
-                Collection range = (Collection) kk.u_2.s1(new bl.i(1, 15, 1));
+                Collection range = CollectionsKt.toList(new IntRange(1, 15));
                 // This makes 16 entries in all, each labelled through formatValue with the
                 // database.
-                ArrayList values = kk.u_2.j1((Iterable) aj.c_2.S(-1), range);
-                ArrayList<ActionInt> actions = new ArrayList<>(kk.o_2.N0(values, 10));
-                for (Number number : (ArrayList<Number>) values) {
+                java.util.List values = CollectionsKt.plus((Iterable) CollectionsKt.listOf(-1), (Iterable) range);
+                ArrayList<ActionInt> actions = new ArrayList<>(values.size());
+                for (Number number : (java.util.List<Number>) values) {
                     int value = number.intValue();
                     // a value picked in the view wins over the stored state
                     Object tag = view.valueView.getTag();
                     Object current = tag instanceof Integer ? (Integer) tag : null;
                     if (current == null) {
-                        current = this.state.value;
+                        current = this.state.current;
                     }
                     // An entry is selected only when the current value is an Integer equal to it.
                     // A state holding another type selects nothing.
                     actions.add(new ActionInt(value, intPreference.formatValue(value, RssReaderUtils.getDatabase(this.activity)), current instanceof Integer && value == ((Number) current).intValue()));
                 }
-                BottomSheetActions.showActionSheet(this.activity, title, actions, handler, style);
+                BottomSheetActionsKt.showActionSheet(this.activity, title, actions, handler, style);
                 return;
             }
             default:
-                // Every preference other than MAX_LINES ends here and throws.
-                throw new n4.c_2();
+                // Every preference other than DESCRIPTION_MAX_LINES ends here and throws.
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -4,9 +4,9 @@ import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceIntView;
 import com.vanniktech.ui.Action;
 import com.vanniktech.ui.ActionInt;
 
-import jk.Unit;
+import kotlin.Unit;
 
-import vk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs when an int entry is chosen. It passes the entry's value, with the view, state and
@@ -28,7 +28,7 @@ public final class IntSelectAction implements Function0 {
     @Override
     public final Object invoke() {
         // The action must be an ActionInt. Any other Action type throws ClassCastException here.
-        int value = ((ActionInt) this.action).value;
+        int value = ((ActionInt) this.action).getValue();
         RssReaderPreferenceIntView.showValue(this.view, this.state, this.intPreference, value);
         return Unit.INSTANCE;
     }

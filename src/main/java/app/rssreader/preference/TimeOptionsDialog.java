@@ -6,12 +6,12 @@ import app.rssreader.feed.ThisWeekLastHourChipHandler;
 import app.rssreader.ui.BaseActivity;
 import app.util.AppUtilsKt;
 
-import com.vanniktech.feature.billing.PremiumGate;
+import com.vanniktech.feature.billing.PremiumGateKt;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceTimeView;
 
-import jk.Unit;
+import kotlin.Unit;
 
-import vk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies a chosen duration to a time preference. When a purchase gate is set, the premium check
@@ -34,21 +34,21 @@ public final class TimeOptionsDialog implements Function1 {
 
     @Override
     public Object invoke(Object duration) {
-        this.invoke((fl.a_2) duration);
+        this.invoke((kotlin.time.Duration) duration);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(fl.a_2 duration) {
+    public final void invoke(kotlin.time.Duration duration) {
         RssReaderPreferenceTimeView view = this.view;
         BaseActivity activity = this.activity;
         // Nothing is written until applyValue runs, either directly or through the gate's
         // callbacks.
-        RunnableAction applyValue = new RunnableAction(duration, view, this.state, this.timePreference, 1);
+        RunnableAction applyValue = new RunnableAction(TimePreference.millis(duration), view, this.state, this.timePreference, 1);
         PreferenceValue purchaseGate = this.purchaseGate;
         if (purchaseGate != null) {
             // DeferredProvider kind 0 runs applyValue when invoked. The subscription is kept in
             // the view's disposables.
-            AppUtilsKt.addDisposable(view.getCompositeDisposable(), PremiumGate.requirePremium(activity, true, RssReaderUtils.allProducts, purchaseGate.value, new DeferredProvider(applyValue, 0), new ThisWeekLastHourChipHandler(activity, purchaseGate, applyValue, 2), null, 32));
+            AppUtilsKt.addDisposable(view.getCompositeDisposable(), PremiumGateKt.requirePremium(activity, true, RssReaderUtils.getAllProducts(), purchaseGate.feature, new DeferredProvider(applyValue, 0), new ThisWeekLastHourChipHandler(activity, purchaseGate, applyValue, 2)));
         } else {
             // With no purchase gate, the duration is applied at once.
             applyValue.invoke();

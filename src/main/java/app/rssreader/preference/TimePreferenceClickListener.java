@@ -27,14 +27,14 @@ public final class TimePreferenceClickListener implements View.OnClickListener {
         RssReaderPreferenceTimeView view = this.view;
         RssReaderPreference preference = this.preference;
         TimePreference timePreference = this.timePreference;
-        // Only NOTIFICATION_TIME is handled. A click for any other time preference throws.
+        // Only SKIP_MEDIA_TO_POSITION is handled. A click for any other time preference throws.
         switch (timePreference) {
-            case NOTIFICATION_TIME:
+            case SKIP_MEDIA_TO_POSITION:
                 // 3932159 is the bit mask of the options fields that keep their current value
-                view.bind(RssReaderPreference.withCurrent(preference, RssReaderPreferenceOptions.copy(preference.current, null, null, null, 3932159)), timePreference, this.purchaseGate);
+                view.bind(RssReaderPreference.withCurrent(preference, RssReaderPreferenceOptions.copy(preference.getCurrent(), 3932159)), timePreference, this.purchaseGate);
                 return;
             default:
-                throw new n4.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -3,13 +3,10 @@ package app.rssreader.readingmode;
 import android.os.Build;
 import android.text.Html;
 
-import com.vanniktech.feature.rssreader.readingmode.RssReaderReadingModeActivity;
-
 import app.rssreader.ReadingModeText;
 
 import java.util.concurrent.Callable;
 
-import text.HtmlParser;
 
 public final class ReadingModeTextLoader implements Callable {
     public final ReadingModeText content;
@@ -20,14 +17,12 @@ public final class ReadingModeTextLoader implements Callable {
 
     @Override
     public final Object call() {
-        // Reads a static field of the activity; the value itself is not used.
-        int stable = RssReaderReadingModeActivity.$stable;
         ReadingModeText content = this.content;
-        String str = content.html;
+        String str = content.getHtml();
         // API 24 and up parse with flags; older versions use the flagless overload; null html
         // skips parsing.
-        Object parsed = str != null ? Build.VERSION.SDK_INT >= 24 ? HtmlParser.fromHtml(str, 63, null, null) : Html.fromHtml(str, null, null) : null;
+        Object parsed = str != null ? Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 63, null, null) : Html.fromHtml(str, null, null) : null;
         // With nothing parsed, the plain text is returned instead.
-        return parsed == null ? content.plain : parsed;
+        return parsed == null ? content.getPlain() : parsed;
     }
 }

@@ -6,19 +6,25 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowInsets
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ShareCompat
-import app.rssreader.core.AppComponent
-import app.rssreader.mime.MimeType
+import androidx.core.graphics.drawable.DrawableCompat
+import app.settings.FeedLogger
 import app.util.styleButton
 import app.util.toFileList
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Color
-import com.vanniktech.ui.d_2
+import com.vanniktech.ui.MimeType
+import com.vanniktech.ui.getFileUri
+import com.vanniktech.ui.requireDrawable
+import com.vanniktech.ui.showToast
 import java.io.File
 
 val BaseActivity.animationType: AnimationType
@@ -39,16 +45,16 @@ val BaseActivity.closeLabelRes: Int
     when (animationType) {
       // UNDEFINED shows the same label and icon as CLOSE.
       AnimationType.UNDEFINED -> R.string.close
-      AnimationType.BACK -> R.string.back
-      AnimationType.CLOSE -> R.string.close
+      AnimationType.NORMALLY -> R.string.back
+      AnimationType.MODALLY -> R.string.close
     }
 
 val BaseActivity.closeIcon: Drawable
   get() =
     when (animationType) {
-      AnimationType.UNDEFINED -> d_2.c(R.drawable.ic_close, this).tinted(Color.c)
-      AnimationType.BACK -> d_2.c(R.drawable.ic_arrow_back, this).tinted(Color.c)
-      AnimationType.CLOSE -> d_2.c(R.drawable.ic_close, this).tinted(Color.c)
+      AnimationType.UNDEFINED -> requireDrawable(R.drawable.ic_close).tinted(Color.WHITE)
+      AnimationType.NORMALLY -> requireDrawable(R.drawable.ic_arrow_back).tinted(Color.WHITE)
+      AnimationType.MODALLY -> requireDrawable(R.drawable.ic_close).tinted(Color.WHITE)
     }
 
 fun BaseActivity.openContentPicker(
@@ -59,7 +65,7 @@ fun BaseActivity.openContentPicker(
   // Single-item picker, since EXTRA_ALLOW_MULTIPLE is false. Without a chooser title the intent is
   // started directly.
   val intent = Intent(Intent.ACTION_GET_CONTENT)
-      .setType(mimeType.value)
+      .setType(mimeType.type)
       .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
   val chooserIntent = if (chooserTitle != null) Intent.createChooser(intent, chooserTitle) else intent
   startActivityForResult(chooserIntent, requestCode, null)
@@ -79,19 +85,19 @@ fun BaseActivity.openUrl(url: String) {
     try {
       startActivity(Intent.createChooser(intent, getString(R.string.bottom_sheet_choose)))
     } catch (e: Throwable) {
-      AppComponent.get(this).logger().log("Activity", "Can't open url via chooser activity not found exception externally: " + url, e)
-      d_2.g(R.string.error_failure, this)
+      FeedLogger.logger(this).log("Activity", "Can't open url via chooser activity not found exception externally: " + url, e)
+      showToast(R.string.error_failure)
     }
   } catch (ignored: SecurityException) {
     try {
       startActivity(Intent.createChooser(intent, getString(R.string.bottom_sheet_choose)))
     } catch (e: Throwable) {
-      AppComponent.get(this).logger().log("Activity", "Can't open url via chooser security exception externally: " + url, e)
-      d_2.g(R.string.error_failure, this)
+      FeedLogger.logger(this).log("Activity", "Can't open url via chooser security exception externally: " + url, e)
+      showToast(R.string.error_failure)
     }
   } catch (e: Throwable) {
-    AppComponent.get(this).logger().log("Activity", "Can't open url externally: " + url, e)
-    d_2.g(R.string.error_failure, this)
+    FeedLogger.logger(this).log("Activity", "Can't open url externally: " + url, e)
+    showToast(R.string.error_failure)
   }
 }
 
@@ -128,7 +134,7 @@ fun BaseActivity.sendEmail(
           .startChooser()
     }
   } catch (e: ActivityNotFoundException) {
-    d_2.g(R.string.error_http_status_code_404, this)
+    showToast(R.string.error_http_status_code_404)
   }
 }
 
@@ -157,16 +163,16 @@ fun BaseActivity.shareTextAndFile(
       .apply {
         setText(text)
         // The type falls back to MimeType.TXT when typeForExtension returns null.
-        addAttachments(file.toFileList().map { d_2.d(this@shareTextAndFile, it) })
-        setType(MimeType.typeForExtension(file?.extension) ?: MimeType.TXT.value)
+        addAttachments(file.toFileList().map { this@shareTextAndFile.getFileUri(it) })
+        setType(MimeType.ofFileEnding(file?.extension)?.type ?: MimeType.TXT.type)
         setChooserTitle(title)
       }
       .startChooser()
 }
 
 /**
- * Title and message are tinted with the theme color. Each button dismisses the dialog before
- * running its callback.
+ * Shows the dialog. Title and message are tinted with the theme color. Each button dismisses the
+ * dialog before running its callback.
  */
 fun BaseActivity.showAlertDialog(
   title: String?,
@@ -179,9 +185,9 @@ fun BaseActivity.showAlertDialog(
   onNeutral: () -> Unit = {},
   cancelable: Boolean = true
 ): AlertDialog {
-  val theme = AppComponent.get(this).theme(this)
+  val theme = FeedLogger.dependencies(this).getThemeStyle(this)
 
-  val color = theme.i()
+  val color = theme.onSurface
   return MaterialAlertDialogBuilder(this)
       .setTitle(coloredSpannable(color, title))
       .setMessage(coloredSpannable(color, message))
@@ -200,11 +206,11 @@ fun BaseActivity.showAlertDialog(
           onNeutral()
         }
       })
-      .setBackground(ColorDrawable(theme.m().a(theme.b)))
-      .create()
+      .setBackground(ColorDrawable(theme.background))
+      .show()
       .apply {
-        val primaryColor = theme.e()
-        val secondaryColor = theme.f()
+        val primaryColor = theme.onSurfaceVariant
+        val secondaryColor = theme.primary
         getButton(-1)?.styleButton(secondaryColor, primaryColor)
         getButton(-3)?.styleButton(secondaryColor, primaryColor)
         getButton(-2)?.styleButton(secondaryColor, primaryColor)
@@ -259,3 +265,11 @@ val BaseActivity.screenWidth: Int
       return displayMetrics.widthPixels
     }
   }
+
+/** [text] in [color]; null stays null. */
+fun coloredSpannable(color: Int, text: CharSequence?): CharSequence? = text?.let {
+  SpannableString(it).apply { setSpan(ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+}
+
+/** A copy of the drawable tinted with [color]. */
+fun Drawable.tinted(color: Color): Drawable = DrawableCompat.wrap(mutate()).also { DrawableCompat.setTint(it, color.argb) }

@@ -2,16 +2,18 @@ package app.rssreader.ui
 
 import android.content.res.Configuration
 import android.os.Build
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.rssreader.theming.DarkModeProvider
-import gj.b_2
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseActivity : AppCompatActivity(), DarkModeProvider {
   /**
    * Disposed in onDestroy before super, so subscriptions end with the activity.
    */
-  val disposables = b_2()
+  @JvmField val disposables = CompositeDisposable()
 
   override val isDarkMode: Boolean
     get() {
@@ -25,6 +27,11 @@ abstract class BaseActivity : AppCompatActivity(), DarkModeProvider {
       }
     }
 
+  /** The content view of the screen, the anchor for [snackbar]. */
+  val view: View get() = findViewById<View>(android.R.id.content)!!
+
+  fun snackbar(view: View, text: CharSequence): Snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG)
+
   override fun finish() {
     super.finish()
     // overridePendingTransition is only called below API 34, where it is not deprecated.
@@ -34,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity(), DarkModeProvider {
   }
 
   override fun onDestroy() {
-    disposables.d()
+    disposables.dispose()
     super.onDestroy()
   }
 }

@@ -25,7 +25,7 @@ public final class FullyExpandedListener implements DialogInterface.OnShowListen
     // This uses the stored dialog, not the show callback's argument. The sheet container is looked
     // up only once the dialog is shown.
     BottomSheetBehavior.from(
-        (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet)).setState(3);
+        (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)).setState(3);
   }
 
 }

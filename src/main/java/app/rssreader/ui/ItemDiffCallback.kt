@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.DiffUtil
  * Same item means the same key from keySelector. Same content means equals, so data classes
  * compare by value.
  */
-class ItemDiffCallback(
-  private val keySelector: (Any) -> String
-) : DiffUtil.ItemCallback<Any>() {
+class ItemDiffCallback<T : Any>(
+  private val keySelector: (T) -> Any?
+) : DiffUtil.ItemCallback<T>() {
   @SuppressLint("DiffUtilEquals")
-  override fun areContentsTheSame(oldItemItem: Any, newItemItem: Any) = oldItemItem == newItemItem
+  override fun areContentsTheSame(oldItemItem: T, newItemItem: T) = oldItemItem == newItemItem
 
-  override fun areItemsTheSame(oldItemItem: Any, newItemItem: Any) = keySelector(oldItemItem) == keySelector(newItemItem)
+  override fun areItemsTheSame(oldItemItem: T, newItemItem: T) = keySelector(oldItemItem) == keySelector(newItemItem)
 }

@@ -2,22 +2,22 @@ package app.rssreader.ui;
 
 import android.content.DialogInterface;
 
-import lambda.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every click runs the callback, whatever the dialog or button index.
  */
 public final class NeutralButtonClickListener implements DialogInterface.OnClickListener {
 
-  public final NoArgFunction onNeutralButtonClicked;
+  public final Function0 onNeutralButtonClicked;
 
-  public NeutralButtonClickListener(NoArgFunction onNeutralButtonClicked) {
+  public NeutralButtonClickListener(Function0 onNeutralButtonClicked) {
     this.onNeutralButtonClicked = onNeutralButtonClicked;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    final NoArgFunction onNeutralButtonClicked = this.onNeutralButtonClicked;
+    final Function0 onNeutralButtonClicked = this.onNeutralButtonClicked;
     onNeutralButtonClicked.invoke();
   }
 

@@ -14,7 +14,7 @@ import kotlin.math.max
  */
 class ShapeColorDrawable(private val shapeColor: ShapeColor) : Drawable() {
   private val paint = Paint().apply {
-    color = shapeColor.color.a
+    color = shapeColor.color.argb
     isAntiAlias = true
     style = Paint.Style.FILL
   }

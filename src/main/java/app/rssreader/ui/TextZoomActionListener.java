@@ -5,46 +5,43 @@ import com.vanniktech.ui.Action;
 import com.vanniktech.ui.ActionCustom;
 import com.vanniktech.ui.ActionTextZoom;
 
-import converters.TextZoomHandler;
 import app.util.AppUtilsKt;
-import handlers.ValueCallback;
-import lambda.OneArgFunction;
-import reactive.ScheduledSource;
-import scheduler.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Both paths end in the same callback. Preset zoom values are passed as strings.
+ * Both paths end in the same callback. Preset zoom values are passed as strings, like the text
+ * typed into the custom dialog.
  */
 public final class TextZoomActionListener implements ActionListener {
 
-  public final OneArgFunction onTextZoomSelected;
+  public final Function1 onTextZoomSelected;
   public final BaseActivity activity;
 
-  public TextZoomActionListener(TextZoomHandler onTextZoomSelected, BaseActivity activity) {
+  public TextZoomActionListener(Function1 onTextZoomSelected, BaseActivity activity) {
     this.onTextZoomSelected = onTextZoomSelected;
     this.activity = activity;
   }
 
   @Override
   public final void onActionSelected(Action it) {
-    final OneArgFunction onTextZoomSelected = this.onTextZoomSelected;
+    final Function1 onTextZoomSelected = this.onTextZoomSelected;
     final BaseActivity activity = this.activity;
     // A preset zoom is sent as its textual value.
     if (it instanceof ActionTextZoom) {
-      onTextZoomSelected.invoke(String.valueOf(((ActionTextZoom) it).textZoom));
+      onTextZoomSelected.invoke(String.valueOf(((ActionTextZoom) it).getTextZoom()));
     } else if (it instanceof ActionCustom) {
       // The title and hint use the same string. Input is limited to unsigned decimals.
       final String title = activity.getString(R.string.text_size);
       final String hint = activity.getString(R.string.text_size);
       final InputMode inputMode = InputMode.DECIMAL_UNSIGNED;
       final String positiveText = activity.getString(R.string.save);
-      final var dialog = AppUtilsKt.showInputDialog(activity, title, hint, null, 3, inputMode, false, positiveText);
-      final var scheduler = MainThreadSchedulers.mainThread();
+      final var dialog = AppUtilsKt.showSingleLineEditDialog(activity, title, hint, null, 3, inputMode, false, positiveText);
       // The dialog result is delivered on the main thread before it reaches the callback.
-      final var disposable = AppUtilsKt.subscribe(new ScheduledSource<>(dialog, scheduler),
-          new ValueCallback(1, onTextZoomSelected));
+      final var disposable = dialog.observeOn(AndroidSchedulers.mainThread())
+          .subscribe(text -> onTextZoomSelected.invoke(text));
       // Kept in the activity's disposables, so clearing them also ends this subscription.
-      AppUtilsKt.addTo(activity.disposables, disposable);
+      activity.disposables.add(disposable);
     } else {
       // Only ActionTextZoom and ActionCustom are handled. Any other action throws.
       throw new IllegalStateException((it + " should never happen.").toString());

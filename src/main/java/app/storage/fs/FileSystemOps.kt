@@ -1,30 +1,46 @@
 package app.storage.fs
 
 import java.io.IOException
-import tl.f_2
-import vm.c0_2
-import vm.i0_2
+import kotlinx.datetime.Instant
+import okio.Path
+import okio.Sink
+import okio.Source
 
 /**
- * Path operations on c0_2; only exists declares IOException to callers.
+ * Path operations on Path; only exists declares IOException to callers.
  */
 interface FileSystemOps {
 
-    fun size(path: c0_2) : Long?
+    fun size(path: Path) : Long?
 
     @Throws(IOException::class)
-    fun exists(path: c0_2) : Boolean
+    fun exists(path: Path) : Boolean
 
-    fun openSource(path: c0_2) : i0_2
+    fun openSource(path: Path) : Source
 
-    fun isDirectory(path: c0_2) : Boolean
+    /**
+     * Opens the file for writing, creating its parent directories first.
+     */
+    fun sink(path: Path) : Sink
 
-    fun list(path: c0_2) : List<c0_2>?
+    fun isDirectory(path: Path) : Boolean
 
-    fun lastModified(path: c0_2) : f_2?
+    fun list(path: Path) : List<Path>?
 
-    fun canonicalPath(path: c0_2) : String
+    fun lastModified(path: Path) : Instant?
 
-    fun createDirectory(path: c0_2) : Boolean
+    fun canonicalPath(path: Path) : String
+
+    fun createDirectory(path: Path) : Boolean
+
+    /**
+     * Deletes the file, or the directory with everything in it. A missing path is no error.
+     */
+    fun delete(path: Path)
+
+    /**
+     * Deletes everything inside the directory and keeps the directory itself.
+     */
+    fun clear(path: Path)
 
 }

@@ -1,11 +1,11 @@
 package app.storage.fs
 
-import vm.c0_2
+import okio.Path
 
 /**
  * path only reaches the message; it is not kept as a field.
  */
 class FileWriteException(
-    path: c0_2,
+    path: Path,
     override val cause: Throwable?
 ) : RuntimeException("Failure writing at $path")

@@ -1,67 +1,84 @@
 package app.storage.fs
 
 import java.io.IOException
-import tl.f_2
-import vm.c0_2
-import vm.i0_2
-import vm.n_2
-import wm.e_2
+import kotlinx.datetime.Instant
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toPath
+import okio.Sink
+import okio.Source
 
 class RootedFileSystem(
     path: String,
-    val fileSystem: n_2
+    val fileSystem: FileSystem
 ) : FileSystemOps {
 
     /**
      * Built once from path; every method resolves its argument against this root.
      */
-    private val root = c0_2.a(path, false)
+    private val root = path.toPath(false)
 
-    override fun size(path: c0_2): Long? {
-        val actualPath = e_2.b(root, path, false)
-        return fileSystem.f(actualPath)?.d
+    override fun size(path: Path): Long? {
+        val actualPath = root.resolve(path, false)
+        return fileSystem.metadataOrNull(actualPath)?.size
     }
 
     @Throws(IOException::class)
-    override fun exists(path: c0_2): Boolean =
-        fileSystem.f(e_2.b(root, path, false)) != null
+    override fun exists(path: Path): Boolean =
+        fileSystem.metadataOrNull(root.resolve(path, false)) != null
 
-    override fun openSource(path: c0_2): i0_2 {
-        val filePath = e_2.b(root, path, false)
-        // The parent, when non-null, goes to fileSystem.a before the file is opened.
-        filePath.f()?.let(fileSystem::a)
+    override fun openSource(path: Path): Source {
+        val filePath = root.resolve(path, false)
+        // The parent, when non-null, goes to createDirectories before the file is opened.
+        filePath.parent?.let(fileSystem::createDirectories)
 
-        return fileSystem.h(filePath)
+        return fileSystem.source(filePath)
     }
 
-    override fun isDirectory(path: c0_2): Boolean {
+    override fun sink(path: Path): Sink {
+        val filePath = root.resolve(path, false)
+        filePath.parent?.let(fileSystem::createDirectories)
+
+        return fileSystem.sink(filePath)
+    }
+
+    override fun isDirectory(path: Path): Boolean {
         // Missing metadata counts as not a directory.
-        return fileSystem.f(e_2.b(root, path, false))?.b ?: false
+        return fileSystem.metadataOrNull(root.resolve(path, false))?.isDirectory ?: false
     }
 
-    override fun list(path: c0_2): List<c0_2>? {
-        val actualPath = e_2.b(root, path, false)
+    override fun list(path: Path): List<Path>? {
+        val actualPath = root.resolve(path, false)
         // A null listing becomes empty, so this never actually returns null.
-        val list = fileSystem.e(actualPath) ?: emptyList()
-        return list.map { it.g(root) }
+        val list = fileSystem.listOrNull(actualPath) ?: emptyList()
+        return list.map { it.relativeTo(root) }
     }
 
-    override fun lastModified(path: c0_2): f_2? =
-        fileSystem.f(e_2.b(root, path, false))?.e?.let { f_2.a(it) }
+    override fun lastModified(path: Path): Instant? =
+        fileSystem.metadataOrNull(root.resolve(path, false))?.lastModifiedAtMillis?.let { Instant.fromEpochMilliseconds(it) }
 
-    override fun canonicalPath(path: c0_2): String {
-        val actualPath = e_2.b(root, path, false)
+    override fun canonicalPath(path: Path): String {
+        val actualPath = root.resolve(path, false)
 
-        actualPath.f()?.let(fileSystem::a)
+        actualPath.parent?.let(fileSystem::createDirectories)
 
-        return c0_2.a(actualPath.a.u(), true).a.u()
+        return actualPath.toString().toPath(true).toString()
     }
 
     /**
-     * Any exception from d gives false; d's own result is ignored.
+     * Any exception from createDirectory gives false; its own result is ignored.
      */
-    override fun createDirectory(path: c0_2): Boolean = runCatching {
-        fileSystem.d(e_2.b(root, path, false))
+    override fun createDirectory(path: Path): Boolean = runCatching {
+        fileSystem.createDirectory(root.resolve(path, false))
     }.isSuccess
+
+    override fun delete(path: Path) {
+        fileSystem.deleteRecursively(root.resolve(path, false), false)
+    }
+
+    override fun clear(path: Path) {
+        val actualPath = root.resolve(path, false)
+        fileSystem.listOrNull(actualPath)?.forEach { fileSystem.deleteRecursively(it, false) }
+    }
 
 }

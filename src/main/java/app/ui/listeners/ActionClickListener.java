@@ -2,14 +2,12 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.vungle.ads.o0_2;
-
 import app.rssreader.ui.FilterAdapter;
-import vb.CustomEndIconDelegate;
 
 /**
- * Kinds 0, 2 and 3 have their own branch. Every other kind, 1 included, casts target to o0_2 and
- * calls c.
+ * Kind 3 tells the filter adapter's listener about its action row. (The media3, Material
+ * end-icon-delegate and Vungle kinds merged into this class were library internals the app never
+ * creates; they were cut.)
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -23,16 +21,10 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0 -> androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
-            
-            case 2 -> ((CustomEndIconDelegate) target).onEndIconClicked();
-            
             case 3 -> {
                 final var listener = (FilterAdapter.Listener) target;
                 listener.onActionClicked();
             }
-            
-            default -> o0_2.c((o0_2) target, view);
         };
     }
 }

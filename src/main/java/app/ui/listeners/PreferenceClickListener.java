@@ -6,17 +6,13 @@ import com.vanniktech.feature.rssreader.preference.RssReaderPreference;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceDurationView;
 import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceOptions;
 
-import app.collect.ImmutableList;
-import app.startup.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.rssreader.preference.DurationPreference;
 import app.rssreader.preference.PreferenceValue;
-import s1.Player;
-import s1.TrackGroup;
-import s1.TrackSelectionOverride;
 
 /**
- * The four slots hold different types per kind. Kind 0 expects adapter, Player, TrackGroup and
- * track; any other kind expects duration view, preference, DurationPreference and value.
+ * The reset button of a duration row: the slots hold the duration view, preference,
+ * DurationPreference and value.
  */
 public final class PreferenceClickListener implements View.OnClickListener {
     public final Object primary;
@@ -36,43 +32,26 @@ public final class PreferenceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0 -> {
-                final var trackAdapter = (androidx.media3.ui.b_2.k_2) primary;
-                final var player = (Player) secondary;
-                final var trackGroup = (TrackGroup) tertiary;
-                final var track = (androidx.media3.ui.b_2.j_2) quaternary;
-                // Without command 29 the click does nothing, including the dismiss.
-                if (player.isCommandAvailable(29)) {
-                    player.setTrackSelectionParameters(
-                            player.getTrackSelectionParameters()
-                                    .buildUpon()
-                                    .addOverride(new TrackSelectionOverride(trackGroup, ImmutableList.of(track.b)))
-                                    .enableTrackType(track.a.mediaTrackGroup.type)
-                                    .build());
-                    // c receives track.c only after the new parameters are set.
-                    trackAdapter.c(track.c);
-                    trackAdapter.this$0.k.dismiss();
-                }
-            }
+            // Kind 0 was media3's track-selection dialog (library internals), never created by the app.
             default -> {
                 final var durationView = (RssReaderPreferenceDurationView) primary;
                 final var preference = (RssReaderPreference) secondary;
                 final var duration = (DurationPreference) tertiary;
                 final var value = (PreferenceValue) quaternary;
-                // Each known ordinal copies the options with its own constant as the last
-                // argument.
+                // Each mask keeps every option but the one of this row (bits in options field
+                // order: background refresh interval 15, delete read 16, delete unread 17).
                 final int ordinal = duration.ordinal();
-                final RssReaderPreferenceOptions options = preference.options;
+                final RssReaderPreferenceOptions options = preference.getCurrent();
                 final RssReaderPreference updatedPreference;
                 if (ordinal == 0) {
-                    updatedPreference = RssReaderPreference.copy(preference,
-                            RssReaderPreferenceOptions.copy(options, null, null, null, 4161535));
+                    updatedPreference = RssReaderPreference.withCurrent(preference,
+                            RssReaderPreferenceOptions.copy(options, 4161535));
                 } else if (ordinal == 1) {
-                    updatedPreference = RssReaderPreference.copy(preference,
-                            RssReaderPreferenceOptions.copy(options, null, null, null, 4128767));
+                    updatedPreference = RssReaderPreference.withCurrent(preference,
+                            RssReaderPreferenceOptions.copy(options, 4128767));
                 } else if (ordinal == 2) {
-                    updatedPreference = RssReaderPreference.copy(preference,
-                            RssReaderPreferenceOptions.copy(options, null, null, null, 4063231));
+                    updatedPreference = RssReaderPreference.withCurrent(preference,
+                            RssReaderPreferenceOptions.copy(options, 4063231));
                 } else {
                     // A new DurationPreference constant lands here and throws until it gets a
                     // branch.

@@ -1,6 +1,7 @@
 package com.vanniktech.network
 
 import android.content.Context
+import app.http.HttpStatusException
 import com.vanniktech.feature.R
 import timber.log.Timber
 
@@ -8,7 +9,7 @@ import timber.log.Timber
  * Maps a status code to a localized message. Only the codes listed here get a specific string. Any
  * other code, including 2xx or 3xx, falls through to the generic failure text.
  */
-fun HttpStatusCodeException.userMessage(context: Context) = context.getString(
+fun HttpStatusException.userMessage(context: Context) = context.getString(
   when (statusCode) {
     400 -> R.string.error_http_status_code_400
     401 -> R.string.error_http_status_code_401

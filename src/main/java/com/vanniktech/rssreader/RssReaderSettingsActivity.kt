@@ -10,32 +10,42 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import app.actions.AdsDelegate
 import app.actions.AdsDelegateProvider
-import app.rssreader.feed.FeedDependencyFactory
+import app.actions.FactoryAction
+import app.callbacks.ActionDispatcher
+import app.export2.ExportErrorHandler
+import app.export2.ExportResultHandler
 import com.vanniktech.feature.billing.PremiumPreference
 import com.vanniktech.feature.billing.RemoveAdsPreference
 import com.vanniktech.feature.languages.LanguagesPreference
 import com.vanniktech.feature.preferences.ColorPreference
 import com.vanniktech.feature.preferences.ContactPreference
 import com.vanniktech.ui.Color
-import com.vanniktech.ui.ContextUtils
+import com.vanniktech.ui.getActivity
+import com.vanniktech.ui.getFileUri
 import com.vanniktech.ui.Toolbar
-import app.settings.ExportDialogHelper
-import core.logger
+import app.settings.FeedLogger
 import app.preferences2.ActivityResultItemFactory
 import app.preferences2.BasePreferencesFragment
 import app.preferences2.ContactSource
 import app.rssreader.PreferencesExport
-import rssreader.allProducts
-import rssreader.getDatabase
-import rssreader.json
-import rssreader.removeAdsProduct
-import rssreader.toExport
-import ui.AccentColor
+import app.rssreader.allProducts
+import app.rssreader.getDatabase
+import app.rssreader.sharedState
+import app.rssreader.removeAdsProduct
+import app.rssreader.toSettings
+import app.rssreader.ui.AccentColor
 import app.rssreader.ui.BaseActivity
-import ui.getCloseIcon
-import ui.getCloseLabelRes
-import util.addDisposable
-import views.ViewFinder
+import app.rssreader.ui.LoadingDialog
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import androidx.viewbinding.ViewBindings.findChildViewById
+import app.preferences2.BasePreferencesFragment.Companion.flattenPreferences
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 
 /**
@@ -46,7 +56,7 @@ class RssReaderSettingsActivity : BaseActivity(), AdsDelegateProvider {
   /**
    * Unsynchronized lazy, so it must only be touched from one thread; onCreate is its first use.
    */
-  override val adsDelegate: AdsDelegate by lazy(LazyThreadSafetyMode.NONE) { FeedDependencyFactory.createAdsDelegate(this) }
+  override val adsDelegate: AdsDelegate by lazy(LazyThreadSafetyMode.NONE) { FactoryAction(this, 3).invoke() as AdsDelegate }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -54,29 +64,29 @@ class RssReaderSettingsActivity : BaseActivity(), AdsDelegateProvider {
     val rootView = layoutInflater.inflate(R.layout.activity_preferences, null, false)
 
     // Fails fast and names the missing resource if the layout lacks one of the required views.
-    val frameLayout = ViewFinder.findView(R.id.frameLayout, rootView) as FrameLayout?
+    val frameLayout = findChildViewById<FrameLayout>(rootView, R.id.frameLayout)
       ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.frameLayout)}")
-    val toolbar = ViewFinder.findView(R.id.toolbar, rootView) as Toolbar?
+    val toolbar = findChildViewById<Toolbar>(rootView, R.id.toolbar)
       ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.toolbar)}")
     // Assumes the layout's root is a LinearLayout; any other root throws ClassCastException here.
     val root = rootView as LinearLayout
 
-    root.setBackgroundColor(logger(this).theme(this).backgroundColor)
+    root.setBackgroundColor(FeedLogger.dependencies(this).getThemeStyle(this).background)
 
     setContentView(root)
     // supportActionBar stays null until this call, so the title and close-icon setup must come
     // after it.
     setSupportActionBar(toolbar)
 
-    supportActionBar?.let { ViewFinder.setTitle(it, getString(R.string.preferences_title)) }
+    supportActionBar?.applyTitle(getString(R.string.preferences_title))
 
-    supportActionBar?.r(getCloseIcon(this))
-    supportActionBar?.q(getCloseLabelRes(this))
+    supportActionBar?.setHomeAsUpIndicator(closeIcon)
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
     // Adding the subscription to disposables ties its release to the activity's other disposables.
-    disposables.addDisposable(adsDelegate.bind(this))
+    adsDelegate.initAds(this)?.let { disposables += it }
 
-    ExportDialogHelper.attach(this)
+    applySystemBarColors()
 
     val fragment = SettingsFragment()
 
@@ -102,14 +112,24 @@ class RssReaderSettingsActivity : BaseActivity(), AdsDelegateProvider {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
 
+    // 632: the backup zip picked for the import (PreferenceActionListener's picker).
+    val uri = data?.data
+    if (requestCode == 632 && resultCode == RESULT_OK && uri != null) {
+      val loadingDialog = LoadingDialog.create(this)
+      disposables += Single.create(ActionDispatcher(0, this, uri))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ ExportResultHandler(this, loadingDialog).invoke(it) }, { ExportErrorHandler(loadingDialog, this, 1).invoke(it) })
+    }
+
     // The non-null cast assumes the tagged fragment was added in onCreate.
     with(supportFragmentManager.findFragmentByTag(SETTINGS_FRAGMENT_TAG) as BasePreferencesFragment) {
       // Every preference that can build an item from a result gets the result and decides by
       // requestCode.
-      BasePreferencesFragment.flattenPreferences(preferenceScreen)
+      preferenceScreen.flattenPreferences()
         .filterIsInstance<ActivityResultItemFactory>()
         .forEach {
-          disposables.addDisposable(it.createItemFromResult(this@RssReaderSettingsActivity, requestCode, resultCode, data))
+          disposables += (it.createItemFromResult(this@RssReaderSettingsActivity, requestCode, resultCode, data))
         }
     }
   }
@@ -119,12 +139,12 @@ class RssReaderSettingsActivity : BaseActivity(), AdsDelegateProvider {
    * attachments.
    */
   class SettingsFragment : BasePreferencesFragment(), ContactSource {
-    override fun setupPreferences() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
       // Must run before any findPreference; until the XML is loaded every lookup returns null and
       // the casts below throw.
       addPreferencesFromResource(R.xml.preferences)
 
-      val context = ContextUtils.getActivity(requireActivity())
+      val context = requireActivity().getActivity()
 
       // Each cast assumes the XML declares that key with exactly this preference type.
       val colorPreference = findPreference<Preference>("color") as ColorPreference
@@ -140,38 +160,38 @@ class RssReaderSettingsActivity : BaseActivity(), AdsDelegateProvider {
       // Strings are resolved against the preference's own context rather than the fragment's.
       val removeAdsContext = removeAdsPreference.context
       removeAdsPreference.title = removeAdsContext.getString(premiumFeature.title)
-      removeAdsPreference.summary = removeAdsContext.getString(premiumFeature.summary)
+      removeAdsPreference.summary = removeAdsContext.getString(premiumFeature.description)
 
       val premiumPreference = findPreference<Preference>("preferencePremium") as PremiumPreference
       val premium = allProducts
       val premiumContext = premiumPreference.context
       premiumPreference.title = premiumContext.getString(premium.title)
-      premiumPreference.summary = premiumContext.getString(premium.summary)
+      premiumPreference.summary = premiumContext.getString(premium.description)
       premiumPreference.features = premium.features
 
       (findPreference<Preference>("markAllItemAsReadVisible") as CheckBoxPreference).title = getString(R.string.rss_reader_show_button, getString(R.string.rss_reader_mark_all_items_as_read))
 
-      (findPreference<Preference>("preferenceContact") as ContactPreference).contactSource = this
+      (findPreference<Preference>("preferenceContact") as ContactPreference).contactHandler = this
     }
 
     /**
      * Attaches an OPML export of the database, using exportOpml's result as a file path.
      */
-    override fun getAttachmentUris(): List<Uri> = ContextUtils.getActivity(requireActivity()).let { context ->
-      listOf(ContextUtils.getFileUri(context, File(context.getDatabase().exportOpml())))
+    override val attachmentUris: List<Uri> get() = requireActivity().getActivity().let { context ->
+      listOf(context.getFileUri(File(context.getDatabase().exportOpml())))
     }
 
     /**
      * A single entry: the current settings encoded as JSON.
      */
-    override fun getExtraInfo(): List<String> {
+    override val extraInfo: List<String> get() {
       val context = requireContext()
       val database = context.getDatabase()
 
       return listOf(
-        json.encodeToString(
+        sharedState.encodeToString(
           PreferencesExport.serializer(),
-          database.settings.toExport(),
+          database.settings.toSettings(),
         ),
       )
     }

@@ -2,11 +2,11 @@ package com.vanniktech.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.BottomSheetLayout
+import app.rssreader.ui.Orientation
 
 internal data class ActionBottomSheet(
   val title: String,
-  val layout: BottomSheetLayout,
+  val layout: Orientation,
   val actions: List<Action>,
 ) : Parcelable {
 
@@ -30,7 +30,7 @@ internal data class ActionBottomSheet(
       @Suppress("UNCHECKED_CAST")
       override fun createFromParcel(dest: Parcel) = ActionBottomSheet(
         dest.readString()!!,
-        BottomSheetLayout.valueOf(dest.readString()!!),
+        Orientation.valueOf(dest.readString()!!),
         List(dest.readInt()) { dest.readParcelable<Action>(ActionBottomSheet::class.java.classLoader) } as List<Action>,
       )
 

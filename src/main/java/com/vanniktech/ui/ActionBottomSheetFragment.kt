@@ -9,16 +9,17 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import binding.ViewFinder
+import androidx.viewbinding.ViewBindings
+import app.settings.FeedLogger
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vanniktech.rssreader.R
-import themes.fixSystemBars
-import themes.themeFor
 import app.rssreader.ui.ActionListener
 import app.rssreader.ui.ItemDiffCallback
-import uikit.SheetLayout
+import app.rssreader.ui.Orientation
 
 /**
  * Lists actions in a bottom sheet. Picking one dismisses the sheet first, then forwards the action
@@ -43,16 +44,16 @@ class ActionBottomSheetFragment : BottomSheetDialogFragment(), ActionListener {
     // Fails when the inflated layout lacks one of the required views.
     fun missingView(id: Int): Nothing =
       throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-    val closeButton = ViewFinder.findChildView<TextIconView>(R.id.close, view) ?: missingView(R.id.close)
-    val recyclerView = ViewFinder.findChildView<RecyclerView>(R.id.recyclerView, view) ?: missingView(R.id.recyclerView)
-    val titleTextView = ViewFinder.findChildView<PrimaryTextView>(R.id.title, view) ?: missingView(R.id.title)
+    val closeButton = ViewBindings.findChildViewById<TextIconView>(view, R.id.close) ?: missingView(R.id.close)
+    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView) ?: missingView(R.id.recyclerView)
+    val titleTextView = ViewBindings.findChildViewById<PrimaryTextView>(view, R.id.title) ?: missingView(R.id.title)
 
     // The layout root must be a LinearLayout, or this cast throws.
     val root = view as LinearLayout
-    val backgroundColor = activity.themeFor().colorsFor(activity).background()
+    val backgroundColor = FeedLogger.dependencies(activity).getThemeStyle(activity).background
     root.setBackgroundColor(backgroundColor)
     dialog.setContentView(root)
-    (dialog as BottomSheetDialog).fixSystemBars(activity, backgroundColor)
+    (dialog as BottomSheetDialog).window?.navigationBarColor = backgroundColor
 
     // Throws when the arguments lack ActionBottomSheet data under the key that showActionSheet
     // writes.
@@ -61,22 +62,34 @@ class ActionBottomSheetFragment : BottomSheetDialogFragment(), ActionListener {
     titleTextView.text = data.title
 
     closeButton.setOnClickListener { dismiss() }
-    val adapter = zd.d_2(
+    val adapter = AsyncListDifferDelegationAdapter(
       ItemDiffCallback { action: Action -> action },
-      ae.b_2<Action, Action>(
-        R.layout.adapter_item_action,
-        { item, _, _ -> item is Action },
-        { itemView.setOnClickListener { onActionSelected(item) } },
-        { parent, layoutRes -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
+      adapterDelegate<Action, Action>(
+        layout = R.layout.adapter_item_action,
+        on = { item, _, _ -> item is Action },
+        block = {
+          itemView.setOnClickListener { onActionSelected(item) }
+          // Each row shows the action's label and icon; a selected action gets a check mark at the end.
+          val icon = findViewById<TextIconView>(R.id.icon)
+          val name = findViewById<PrimaryTextView>(R.id.name)
+          bind {
+            // An iconRes of 0 leaves the icon empty.
+            icon.setImageResource(item.iconRes)
+            name.text = item.getLabel(context)
+            val checkRes = if ((item as? SelectableAction)?.isSelected == true) R.drawable.ic_check else 0
+            name.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, checkRes, 0)
+          }
+        },
+        layoutInflater = { parent, layoutRes -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
       ),
     )
-    adapter.a(data.actions)
+    adapter.items = data.actions
     recyclerView.adapter = adapter
 
     recyclerView.layoutManager = when (data.layout) {
-      SheetLayout.VERTICAL -> LinearLayoutManager(activity)
+      Orientation.VERTICAL -> LinearLayoutManager(activity)
       // FLOW uses a vertical staggered grid with 100 spans.
-      SheetLayout.FLOW -> StaggeredGridLayoutManager(100, StaggeredGridLayoutManager.VERTICAL)
+      Orientation.FLOW -> StaggeredGridLayoutManager(100, StaggeredGridLayoutManager.VERTICAL)
     }
 
     dialog
@@ -92,4 +105,8 @@ class ActionBottomSheetFragment : BottomSheetDialogFragment(), ActionListener {
     return dialog
   }
 
+  companion object {
+    /** Read as a marker by the compiled lambdas of this screen; carries no value of its own. */
+    const val initMarker = 0
+  }
 }

@@ -1,4 +1,5 @@
 @file:Suppress("DEPRECATION")
+@file:JvmName("ContextUtils")
 
 package com.vanniktech.ui
 
@@ -20,7 +21,7 @@ import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.FileProvider
-import app.ads.AdUtils
+import androidx.appcompat.content.res.AppCompatResources
 import com.vanniktech.rssreader.R
 import app.rssreader.ui.BaseActivity
 import java.io.File
@@ -68,7 +69,7 @@ fun Context.getActivity(): BaseActivity {
 
 fun Context.requireDrawable(@DrawableRes res: Int): Drawable {
   // Throws instead of returning null when the resource yields no drawable.
-  return AdUtils.getDrawable(this, res) ?: throw IllegalArgumentException("no drawable for id: $res")
+  return AppCompatResources.getDrawable(this, res) ?: throw IllegalArgumentException("no drawable for id: $res")
 }
 
 /**
@@ -104,7 +105,7 @@ fun ClipboardManager.copyToClipboard(text: String) {
 }
 
 fun Context.showToast(@StringRes text: Int) {
-  Toast.makeText(this, text, Toast.LENGTH_LONG).show()
+  Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 }
 
 fun Context.showLongToast(@StringRes text: Int) {

@@ -5,25 +5,32 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioGroup
+import androidx.appcompat.widget.PopupMenu
+import app.rssreader.ui.coloredSpannable
+import app.settings.FeedLogger
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
 import binding.CronViewBinding
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.configuration.AnyConfigurationVerticalView
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.time.DayOfWeek
+import kotlinx.datetime.toJavaLocalTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import app.schedule.Cron
+import app.schedule.CronDefaults
 import app.preferences2.PreferenceDefaults
-import views.ViewFinder
+import app.schedule.showTimePicker
 
 /**
  * Vertical radio group for editing a weekly or monthly reminder schedule. Set reminderCron and
  * onCronUpdated before the first updateCron call, or the lateinit access throws.
  */
 class CronView(context: Context, attributeSet: AttributeSet?) : RadioGroup(context, attributeSet) {
-	private val binding: CronViewBinding
-	private val compositeDisposable: DisposableBag
-	lateinit var reminderCron: () -> Cron
+	@JvmField val binding: CronViewBinding
+	@JvmField val compositeDisposable: CompositeDisposable
+	lateinit var reminderCron: () -> Cron?
 	lateinit var onCronUpdated: (Cron?) -> Unit
 
 	init {
@@ -43,7 +50,7 @@ class CronView(context: Context, attributeSet: AttributeSet?) : RadioGroup(conte
 			requireView<CheckBox>(R.id.wednesday),
 			requireView<RadioButton>(R.id.weekly),
 		)
-		compositeDisposable = DisposableBag()
+		compositeDisposable = CompositeDisposable()
 		// Runs after the superclass has read the XML attributes, so any orientation given in
 		// layout XML is overridden.
 		orientation = VERTICAL
@@ -67,7 +74,7 @@ class CronView(context: Context, attributeSet: AttributeSet?) : RadioGroup(conte
 		binding.saturday.setOnCheckedChangeListener(null)
 		binding.sunday.setOnCheckedChangeListener(null)
 		binding.monthly.setOnCheckedChangeListener(null)
-		val daysOfMonth = cron?.daysOfMonth.orEmpty()
+		val daysOfMonth = cron?.dayOfMonths.orEmpty()
 		// Exactly one day of month means monthly mode. Zero or several days, or a null cron, fall
 		// back to weekly mode.
 		val isMonthly = daysOfMonth.size == 1
@@ -76,66 +83,97 @@ class CronView(context: Context, attributeSet: AttributeSet?) : RadioGroup(conte
 		binding.monthly.isChecked = isMonthly
 		// Uses the first time only. The localized short style depends on the locale, e.g. 14:30
 		// becomes "2:30 PM" in a US locale.
-		val time = cron?.localTimes()?.firstOrNull() ?: PreferenceDefaults.DEFAULT_TIME
+		val time = cron?.toLocalTimes()?.firstOrNull() ?: PreferenceDefaults.DEFAULT_TIME
 		val df = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
-		val formattedTime = time.localTime.format(df)
+		val formattedTime = time.toJavaLocalTime().format(df)
 		binding.time.setValue(formattedTime)
-		val daysOfWeek = cron?.daysOfWeek.orEmpty()
+		val daysOfWeek = cron?.dayOfWeeks.orEmpty()
 		// Listeners are attached only after isChecked has been set, so applying the state does not
 		// call back into updateCron.
 		binding.weekly.setOnCheckedChangeListener { _, isChecked ->
-			updateCron { if (isChecked) this?.withWeeklyDaysOfWeek else this?.withDefaultMonthlyDays }
+			updateCron { if (isChecked) this?.withDayOfWeek(DayOfWeek.MONDAY) else this?.copy(dayOfMonths = listOf(1), dayOfWeeks = CronDefaults.allDaysOfWeek) }
 		}
 		// The day checkboxes are only shown in weekly mode.
 		binding.monday.isChecked = daysOfWeek.contains(DayOfWeek.MONDAY)
-		ViewFinder.setVisible(binding.monday, isWeekly)
+		binding.monday.isVisible = isWeekly
 		binding.monday.setOnCheckedChangeListener { _, isChecked ->
 			val day = DayOfWeek.MONDAY
 			updateCron { if (isChecked) this?.withDayOfWeek(day) else this?.withoutDayOfWeek(day) }
 		}
 		binding.tuesday.isChecked = daysOfWeek.contains(DayOfWeek.TUESDAY)
-		ViewFinder.setVisible(binding.tuesday, isWeekly)
+		binding.tuesday.isVisible = isWeekly
 		binding.tuesday.setOnCheckedChangeListener { _, isChecked ->
 			val day = DayOfWeek.TUESDAY
 			updateCron { if (isChecked) this?.withDayOfWeek(day) else this?.withoutDayOfWeek(day) }
 		}
 		binding.wednesday.isChecked = daysOfWeek.contains(DayOfWeek.WEDNESDAY)
-		ViewFinder.setVisible(binding.wednesday, isWeekly)
+		binding.wednesday.isVisible = isWeekly
 		binding.wednesday.setOnCheckedChangeListener { _, isChecked ->
 			val day = DayOfWeek.WEDNESDAY
 			updateCron { if (isChecked) this?.withDayOfWeek(day) else this?.withoutDayOfWeek(day) }
 		}
 		binding.thursday.isChecked = daysOfWeek.contains(DayOfWeek.THURSDAY)
-		ViewFinder.setVisible(binding.thursday, isWeekly)
+		binding.thursday.isVisible = isWeekly
 		binding.thursday.setOnCheckedChangeListener { _, isChecked ->
 			val day = DayOfWeek.THURSDAY
 			updateCron { if (isChecked) this?.withDayOfWeek(day) else this?.withoutDayOfWeek(day) }
 		}
 		binding.friday.isChecked = daysOfWeek.contains(DayOfWeek.FRIDAY)
-		ViewFinder.setVisible(binding.friday, isWeekly)
+		binding.friday.isVisible = isWeekly
 		binding.friday.setOnCheckedChangeListener { _, isChecked ->
 			val day = DayOfWeek.FRIDAY
 			updateCron { if (isChecked) this?.withDayOfWeek(day) else this?.withoutDayOfWeek(day) }
 		}
 		binding.saturday.isChecked = daysOfWeek.contains(DayOfWeek.SATURDAY)
-		ViewFinder.setVisible(binding.saturday, isWeekly)
+		binding.saturday.isVisible = isWeekly
 		binding.saturday.setOnCheckedChangeListener { _, isChecked ->
 			val day = DayOfWeek.SATURDAY
 			updateCron { if (isChecked) this?.withDayOfWeek(day) else this?.withoutDayOfWeek(day) }
 		}
 		binding.sunday.isChecked = daysOfWeek.contains(DayOfWeek.SUNDAY)
-		ViewFinder.setVisible(binding.sunday, isWeekly)
+		binding.sunday.isVisible = isWeekly
 		binding.sunday.setOnCheckedChangeListener { _, isChecked ->
 			val day = DayOfWeek.SUNDAY
 			updateCron { if (isChecked) this?.withDayOfWeek(day) else this?.withoutDayOfWeek(day) }
 		}
 		binding.monthly.setOnCheckedChangeListener { _, isChecked ->
-			updateCron { if (isChecked) this?.withMonthlyDaysOfMonth else this?.withDefaultWeeklyDays }
+			updateCron { if (isChecked) this?.copy(dayOfMonths = listOf(1), dayOfWeeks = CronDefaults.allDaysOfWeek) else this?.withDayOfWeek(DayOfWeek.MONDAY) }
 		}
 		// Without a day of month the label text is set to null.
 		val dayOfMonth = daysOfMonth.firstOrNull()
 		binding.monthlyValue.text = dayOfMonth?.toString()
-		ViewFinder.setVisible(binding.monthlyContainer, isMonthly)
+		binding.monthlyContainer.isVisible = isMonthly
+	}
+
+	/**
+	 * Lets the user pick the time of [cron]. Without a cron yet, the picked time starts one that runs
+	 * every day.
+	 */
+	fun showTimePicker(cron: Cron?) {
+		val time = cron?.toLocalTimes()?.firstOrNull() ?: PreferenceDefaults.DEFAULT_TIME
+		context.getActivity().showTimePicker(context.getString(R.string.time), time) { picked ->
+			updateCron {
+				(this ?: Cron(listOf(picked.minute), listOf(picked.hour), CronDefaults.allDaysOfMonth, CronDefaults.allMonths, CronDefaults.allDaysOfWeek))
+					.copy(minutes = listOf(picked.minute), hours = listOf(picked.hour))
+			}
+		}
+	}
+
+	/**
+	 * Lets the user pick the day of month (1 to 31) of the monthly schedule from a menu at the day
+	 * label, each entry in the theme's text color (compiled form: SwitchedCallback's popup).
+	 */
+	fun showMonthlyPicker() {
+		val theme = FeedLogger.dependencies(context).getThemeStyle(context.getActivity())
+		val popupMenu = PopupMenu(context, binding.monthlyValue)
+		CronDefaults.allDaysOfMonth.forEach { day ->
+			popupMenu.menu.add(0, day, 0, coloredSpannable(theme.onSurface, day.toString()))
+		}
+		popupMenu.setOnMenuItemClickListener { item ->
+			updateCron { this?.copy(dayOfMonths = listOf(item.itemId)) }
+			true
+		}
+		popupMenu.show()
 	}
 
 	override fun onDetachedFromWindow() {
@@ -150,7 +188,13 @@ class CronView(context: Context, attributeSet: AttributeSet?) : RadioGroup(conte
 	 */
 	private fun <T : View> requireView(id: Int): T {
 		@Suppress("UNCHECKED_CAST")
-		return ViewFinder.findChildViewById(id, this) as T?
+		return ViewBindings.findChildViewById<View>(this, id) as T?
 			?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+	}
+
+	companion object {
+		/** Read as a marker by the compiled lambdas of this view; carries no value of its own. */
+		const val DEFAULT_VALUE = 0
+		const val initMarker = 0
 	}
 }

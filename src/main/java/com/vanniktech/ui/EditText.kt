@@ -14,3 +14,9 @@ class EditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(conte
 		}
 	}
 }
+
+/** Replaces the text and puts the cursor after it. */
+fun android.widget.EditText.setTextAndSelectEnd(text: CharSequence) {
+	setText(text)
+	setSelection(length())
+}

@@ -7,4 +7,4 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * Plain image view that applies no theme tint.
  */
-class ImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)
+open class ImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)

@@ -2,10 +2,10 @@ package com.vanniktech.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 open class NestedScrollView(context: Context, attrs: AttributeSet?) : androidx.core.widget.NestedScrollView(context, attrs) {
-	val compositeDisposable = DisposableBag()
+	val compositeDisposable = CompositeDisposable()
 
 	init {
 		// Lets content scroll into the padding area instead of being clipped at it.

@@ -19,7 +19,7 @@ class OutlineButton(context: Context, attrs: AttributeSet?) : MaterialButton(con
 			val colorRipple = onSurfaceVariant
 			// Text, icon and stroke share one list keyed on state_enabled, with disabled(primary)
 			// as the other color.
-			val tintList = Tints.stateColorStateList(android.R.attr.state_enabled, colorPrimary, colorDisabled)
+			val tintList = Tints.stateColorStateListOf(android.R.attr.state_enabled, colorPrimary, colorDisabled)
 			setTextColor(tintList)
 			iconTint = tintList
 			strokeColor = tintList

@@ -3,11 +3,11 @@ package com.vanniktech.ui
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.textview.MaterialTextView
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import styling.Themes
 
 open class PrimaryTextView(context: Context, attributeSet: AttributeSet?) : MaterialTextView(context, attributeSet) {
-	val compositeDisposable = DisposableBag()
+	val compositeDisposable = CompositeDisposable()
 
 	init {
 		// Without a theme, the default colors stay. The override below is final, so disposal on

@@ -5,13 +5,13 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.vanniktech.ui.theming.ThemingColor
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import styling.Themes
 import uikit.TintedEdgeEffectFactory
 import uikit.Tints
 
 open class RecyclerView(context: Context, attributeSet: AttributeSet?) : androidx.recyclerview.widget.RecyclerView(context, attributeSet) {
-	val compositeDisposable = DisposableBag()
+	val compositeDisposable = CompositeDisposable()
 
 	init {
 		clipToPadding = false
@@ -30,10 +30,10 @@ open class RecyclerView(context: Context, attributeSet: AttributeSet?) : android
 		divider.setDrawable(
 			GradientDrawable().apply {
 				shape = GradientDrawable.RECTANGLE
-				// The theme is looked up from the store for the current mode, not from this view.
-				val theme = Themes.store(context).get(ThemeModes.current(context))
+				// The theme is looked up through the context, not from this view.
+				val isDark = Themes.of(context)?.isDark ?: false
 				// Light and dark divider colors.
-				setColor(Tints.colorStateListOf(ThemingColor(0xFFDCDCDC.toInt(), 0xFF555555.toInt()).resolve(theme.isDark)))
+				setColor(Tints.colorStateListOf(ThemingColor(0xFFDCDCDC.toInt(), 0xFF555555.toInt()).resolve(isDark)))
 				// Width and height are both divider_height, since a vertical divider uses only the
 				// height.
 				setSize(

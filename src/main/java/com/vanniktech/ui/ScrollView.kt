@@ -3,17 +3,17 @@ package com.vanniktech.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import disposables.DisposableBag
-import styling.Styleables
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.vanniktech.rssreader.R
 
 open class ScrollView(context: Context, attrs: AttributeSet?) : android.widget.ScrollView(context, attrs) {
 	private var maxHeight: Int? = null
-	val compositeDisposable = DisposableBag()
+	val compositeDisposable = CompositeDisposable()
 
 	init {
 		clipToPadding = false
 		if (attrs != null) {
-			val typedArray = context.obtainStyledAttributes(attrs, Styleables.scrollView)
+			val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UiScrollView)
 			try {
 				if (typedArray.hasValue(0)) {
 					// Read only when the attribute is present. Otherwise maxHeight stays null and

@@ -3,19 +3,22 @@ package com.vanniktech.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import dg.b1_2;
+import com.google.android.material.textview.MaterialTextView;
+import com.vanniktech.ui.theming.ThemeManager;
+import com.vanniktech.ui.theming.ThemingColor;
 
-public final class SecondaryTextView extends cb.a_2 {
+import styling.Themes;
+
+public final class SecondaryTextView extends MaterialTextView {
   public SecondaryTextView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
-    hg.a_2 config = ud.a_2.d(this);
+    ThemeManager config = Themes.INSTANCE.of(this);
     // With no config, the view keeps only the styling the superclass constructor applied.
     if (config != null) {
-      int shadowColor = config.b();
-      int textColor = config.c();
-      hg.c_2 shadowStyle = config.g;
-      boolean enabled = config.b;
-      b1_2.b(this, textColor, shadowColor, new hg.b_2(shadowColor, shadowColor).b(0.25f).a(enabled));
+      int shadowColor = config.getPrimary();
+      int textColor = config.getOnSurfaceVariant();
+      boolean enabled = config.isDark();
+      TextColors.INSTANCE.applyToTextView(this, shadowColor, textColor, new ThemingColor(shadowColor, shadowColor).withAlpha(0.25f).resolve(enabled));
     }
   }
 }

@@ -2,14 +2,14 @@ package com.vanniktech.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import styling.Themes
 
 open class SwipeRefreshLayout(
 	context: Context,
 	attrs: AttributeSet?,
 ) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout(context, attrs) {
-	val compositeDisposable = DisposableBag()
+	val compositeDisposable = CompositeDisposable()
 
 	init {
 		Themes.of(this)?.apply {

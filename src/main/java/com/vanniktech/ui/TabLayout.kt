@@ -2,21 +2,20 @@ package com.vanniktech.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import themes.themeOf
-import transition.TabLayoutBase
-import uikit.colorStateListOf
-import uikit.stateColorStateListOf
+import styling.Themes
+import uikit.Tints.colorStateListOf
+import uikit.Tints.stateColorStateListOf
 
-class TabLayout(context: Context, attrs: AttributeSet?) : TabLayoutBase(context, attrs) {
+class TabLayout(context: Context, attrs: AttributeSet?) : com.google.android.material.tabs.TabLayout(context, attrs) {
   init {
       tabMode = 2
 
       // Without a theme the tab layout keeps the colors from its style and attributes.
-      themeOf(this)?.run {
-          val primaryColor = primaryColor().resolve(isDark)
-          val accentColor = accent.resolve(isDark)
-          val textColor = secondary.resolve(isDark)
-          val backgroundColor = surfaceColor()
+      Themes.of(this)?.run {
+          val primaryColor = primary
+          val accentColor = onPrimary
+          val textColor = disabled(onPrimary)
+          val backgroundColor = onSurfaceVariant
 
           setBackgroundColor(primaryColor)
           setSelectedTabIndicatorColor(accentColor)

@@ -2,15 +2,13 @@ package com.vanniktech.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import themes.themeOf
-import uikit.setTint
-import widgets.ImageViewBase
+import styling.Themes
 
-class TextIconView(context: Context, attrs: AttributeSet?) : ImageViewBase(context, attrs) {
+class TextIconView(context: Context, attrs: AttributeSet?) : ImageView(context, attrs) {
   init {
       // Without a theme the drawable keeps its existing tint.
-      themeOf(this)?.run {
-          setTint(iconColor())
+      Themes.of(this)?.run {
+          imageTintList = uikit.Tints.colorStateListOf(onSurface)
       }
     }
 }

@@ -2,17 +2,17 @@ package com.vanniktech.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import themes.themeOf
+import styling.Themes
 
 class TextInputEditText(context: Context, attrs: AttributeSet?) : com.google.android.material.textfield.TextInputEditText(context, attrs) {
   init {
-    themeOf(this)?.run {
-      val textColor = textPrimary()
-      val iconColor = iconColor()
-      val hintColor = hintColor()
+    Themes.of(this)?.run {
+      val textColor = onSurface
+      val iconColor = onSurfaceVariant
+      val hintColor = hint
 
       // Without a theme, the colors from the layout attributes stay in place.
-      applyTextInputColors(textColor, iconColor, hintColor)
+      TextColors.applyToEditText(this@TextInputEditText, iconColor, textColor, hintColor)
     }
   }
 }

@@ -3,15 +3,15 @@ package com.vanniktech.ui
 import android.content.Context
 import android.util.AttributeSet
 import com.vanniktech.ui.theming.ThemingColor
-import themes.themeOf
-import uikit.colorStateListOf
-import uikit.stateColorStateListOf
+import styling.Themes
+import uikit.Tints.colorStateListOf
+import uikit.Tints.stateColorStateListOf
 
 class TextInputLayout(context: Context, attrs: AttributeSet?) : com.google.android.material.textfield.TextInputLayout(context, attrs) {
     init {
-        themeOf(this)?.run {
-            val textColor = textPrimary()
-            val iconColor = iconColor()
+        Themes.of(this)?.run {
+            val textColor = onSurface
+            val iconColor = onSurfaceVariant
             // The error red is the same in light and dark themes.
             val errorColor = ThemingColor(0xFFF44336.toInt(), 0xFFF44336.toInt())
                 .resolve(isDark)

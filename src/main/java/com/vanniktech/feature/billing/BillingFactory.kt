@@ -11,6 +11,7 @@ object BillingFactory {
   /**
    * In simulated mode no store client is created, and purchases resolve from PurchaseCache.
    */
+  @JvmStatic
   fun BaseActivity.create(sku: String, description: String?, compositeDisposable: CompositeDisposable): Billing = if (config.billing.isSimulated) {
     PurchasedBilling(sku, description)
   } else {
@@ -20,11 +21,13 @@ object BillingFactory {
     SkuBilling(application, rxBilling, sku, description)
   }
 
+  @JvmStatic
   fun BaseActivity.createRemoveAds(compositeDisposable: CompositeDisposable): Billing {
     // Description "premium" lets a premium purchase also unlock ad removal.
     return create("remove_ads_in_app", "premium", compositeDisposable)
   }
 
+  @JvmStatic
   fun BaseActivity.createPremium(compositeDisposable: CompositeDisposable): Billing {
     return create("premium", null, compositeDisposable)
   }

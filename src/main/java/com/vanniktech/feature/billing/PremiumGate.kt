@@ -14,6 +14,7 @@ object PremiumGate {
    * Queries without invalidation. onFinished runs for every outcome except PURCHASED, including
    * errors.
    */
+  @JvmStatic
   fun observePremium(billing: Billing, activity: BaseActivity, onPurchased: () -> Unit, onFinished: () -> Unit): Disposable = billing
     .purchaseState(false)
     .observeOn(mainThread())
@@ -36,6 +37,7 @@ object PremiumGate {
    * With checkPurchase false, billing is skipped and onPurchased's disposable is returned
    * directly.
    */
+  @JvmStatic
   fun BaseActivity.requirePremium(checkPurchase: Boolean, premium: Premium, feature: PremiumFeature, onPurchased: () -> Disposable, onNotPurchased: () -> Disposable = { Disposable.empty() }, loadingDialog: LoadingDialog? = null): Disposable {
     return if (checkPurchase) {
       // This composite owns the store client, the check and any follow-up, so disposing the result
@@ -62,3 +64,11 @@ object PremiumGate {
     }
   }
 }
+
+/**
+ * [PremiumGate.requirePremium] for callers whose callbacks return no Disposable.
+ */
+fun requirePremium(activity: BaseActivity, checkPurchase: Boolean, premium: Premium, feature: PremiumFeature, onPurchased: () -> Any?, onNotPurchased: () -> Any? = {}): Disposable =
+  with(PremiumGate) {
+    activity.requirePremium(checkPurchase, premium, feature, { onPurchased(); Disposable.empty() }, { onNotPurchased(); Disposable.empty() })
+  }

@@ -3,7 +3,7 @@ package com.vanniktech.feature.billing
 import android.content.Context
 import android.util.AttributeSet
 import com.vanniktech.feature.preferences.VanniktechPreference
-import com.vanniktech.ui.activity
+import com.vanniktech.ui.getActivity
 import app.callbacks2.PremiumFeature
 
 class PremiumPreference @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : VanniktechPreference(context, attributeSet) {
@@ -18,7 +18,7 @@ class PremiumPreference @JvmOverloads constructor(context: Context, attributeSet
 
   override fun onAttached() {
     super.onAttached()
-    val activity = context.activity
+    val activity = context.getActivity()
     // A fresh billing is built on every attach and is released with this preference's disposables.
     val billing = with(BillingFactory) { activity.createPremium(disposables) }
     setOnPreferenceClickListener {

@@ -1,5 +1,6 @@
 package com.vanniktech.feature.billing
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlin.random.Random
 
@@ -23,4 +24,6 @@ class PurchasedBilling(private val sku: String, private val description: String?
     val returnedState = PurchaseCache.purchases.getOrPut(sku) { Billing.PurchaseState.PURCHASED }
     return Single.just(returnedState)
   }
+
+  override fun purchases(): Observable<List<String>> = isPurchased().map { if (it) listOfNotNull(sku, description) else emptyList() }.toObservable()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.vanniktech.feature.preferences.VanniktechPreference
 import com.vanniktech.rssreader.R
-import com.vanniktech.ui.activity
+import com.vanniktech.ui.getActivity
 
 class RemoveAdsPreference @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : VanniktechPreference(context, attributeSet) {
   init {
@@ -16,7 +16,7 @@ class RemoveAdsPreference @JvmOverloads constructor(context: Context, attributeS
 
   override fun onAttached() {
     super.onAttached()
-    val activity = context.activity
+    val activity = context.getActivity()
     // Remove-ads billing uses description "premium", so a simulated "premium" purchase also
     // counts.
     val billing = with(BillingFactory) { activity.createRemoveAds(disposables) }

@@ -1,12 +1,13 @@
 package com.vanniktech.feature.billing
 
 import android.app.Application
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import playstore.BillingClient
 import rxbilling.RxBilling
 
 class SkuBilling(private val application: Application, rxBilling: RxBilling, private val sku: String, private val description: String?) : Billing {
-  private val billing: BillingClient = rxBilling
+  val billing: BillingClient = rxBilling
   /**
    * Built once on first use and shared by all three queries, which also opens the "skus"
    * preferences then.
@@ -41,5 +42,15 @@ class SkuBilling(private val application: Application, rxBilling: RxBilling, pri
       .flatMap { billingConfig.queryPurchased(skuProvider) }
       .onErrorReturn { billingConfig.cachedPurchased() }
       .map { billingConfig.savePurchased(it) }
+  }
+
+  override fun purchases(): Observable<List<String>> {
+    val billingConfig = store
+    val skuProvider = { sku }
+    return billing.connect()
+      .toSingleDefault(true)
+      .map { billingConfig.requireConnected(it) }
+      .flatMap { billingConfig.queryOwned(skuProvider) }
+      .toObservable()
   }
 }

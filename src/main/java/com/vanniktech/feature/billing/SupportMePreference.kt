@@ -10,7 +10,7 @@ import app.rssreader.ui.ActionListener
 import com.vanniktech.feature.preferences.VanniktechPreference
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
-import com.vanniktech.ui.activity
+import com.vanniktech.ui.getActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
 import app.callbacks2.GooglePlayLogger
 import rxbilling.RxBilling
@@ -47,7 +47,7 @@ class SupportMePreference @JvmOverloads constructor(context: Context, attributeS
 
   override fun onAttached() {
     super.onAttached()
-    val activity = context.activity
+    val activity = context.getActivity()
     rxBilling = RxBilling(activity, GooglePlayLogger(activity.config.logger))
     setOnPreferenceClickListener {
       activity.showSupportMeActions(this)

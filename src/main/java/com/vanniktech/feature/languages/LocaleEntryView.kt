@@ -5,22 +5,19 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import app.settings.FeedLogger
 import app.settings.Separator
-import app.settings.appComponents
-import app.settings.textFormatter
 import app.util.capitalize
-import app.util.countryName
 import binding.PrimaryTextBinding
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.PrimaryTextView
 import com.vanniktech.ui.TerritoryImageView
-import com.vanniktech.ui.activity
-import locales.Country
-import locales.Language
-import locales.LanguageTag
-import locales.RegionCode
+import com.vanniktech.ui.getActivity
+import locale.Country
+import locale.Language
+import locale.LanguageTag
 import translations.LocaleTranslation
-import views.ViewLookup
 import java.util.Locale
 
 /**
@@ -54,7 +51,7 @@ internal class LocaleEntryView(context: Context, attrs: AttributeSet?) : LinearL
 
   // Looks up a child of the inflated layout and fails with the missing view's resource name.
   private inline fun <reified T : View> requireChildView(id: Int): T =
-    ViewLookup.findChildViewById(id, this) as T?
+    ViewBindings.findChildViewById<View>(this, id) as T?
       ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
   /**
@@ -77,10 +74,9 @@ internal class LocaleEntryView(context: Context, attrs: AttributeSet?) : LinearL
 
     // The image type is fixed by the cast so that setImageResource and clearColorFilter below act
     // on the TerritoryImageView found in the layout.
-    val territoryImageView = binding.territoryImageView as TerritoryImageView
+    val territoryImageView = binding.second as TerritoryImageView
     region.code // Value unused.
-    // This when is used as an expression without an else branch, so it must stay exhaustive.
-    // Adding a value to the region type means adding a branch here before it compiles.
+    // Country is a plain code, so a region without a flag here gets the unknown image.
     territoryImageView.setImageResource((
       when (region) {
         Country.AFGHANISTAN -> R.drawable.img_country_afghanistan
@@ -349,6 +345,7 @@ internal class LocaleEntryView(context: Context, attrs: AttributeSet?) : LinearL
         RegionCode.CANARY_ISLANDS -> R.drawable.img_region_canary_islands
         RegionCode.EUROPEAN_UNION -> R.drawable.img_region_european_union
         RegionCode.INTERNATIONAL_WATERS -> R.drawable.img_region_international_waters
+        else -> null
       }
       ) ?: R.drawable.img_country_unknown,
     )
@@ -357,27 +354,27 @@ internal class LocaleEntryView(context: Context, attrs: AttributeSet?) : LinearL
     territoryImageView.clearColorFilter()
     // The description comes from the resolved region rather than the tag. It therefore names Hong
     // Kong whenever the image shows Hong Kong, and the two stay in step.
-    territoryImageView.contentDescription = region.countryName()
+    territoryImageView.contentDescription = region.displayName()
 
     // Only the language code is passed, so the name carries no region. displayLanguage is rendered
     // in the JVM default locale, and some languages name themselves in lower case, hence
     // capitalize().
-    val name = Locale(language.code, "").displayLanguage.capitalize()
+    val name = capitalize(Locale(language.code, "").displayLanguage)
     // Locale.toString() gives forms like "en_US". That string is parsed into a LanguageTag and
     // compared with this entry's whole tag, so the region must match too. An entry "en" is not
     // highlighted when the default is "en_US".
-    val isAppLanguage = languageTag == LanguageTag.languageTag(Locale.getDefault().toString()) // Highlight the current app locale.
+    val isAppLanguage = languageTag == LanguageTag.parse(Locale.getDefault().toString()) // Highlight the current app locale.
     // The theme is looked up per call, so the colours follow the activity's current theme style.
-    val theme = context.appComponents().getThemeStyle(context.activity())
-    with(binding.textView) {
+    val theme = FeedLogger.dependencies(context).getThemeStyle(context.getActivity())
+    with(binding.label) {
       // Both branches set a colour, so a row first shown as the app language loses the accent when
       // setLanguage is called again with another entry.
-      setTextColor(if (isAppLanguage) theme.accentTextColor() else theme.primaryTextColor())
+      setTextColor(if (isAppLanguage) theme.primary else theme.onSurface)
       // The order decides the layout of the two lines. The name in the default locale comes first
       // and the entry's own translation second, joined by a newline.
       val items = listOf(name, localeTranslation.translation)
       text =
-        context.textFormatter().joinWithSeparator(Separator.NEW_LINE, items)
+        FeedLogger.textFormatter(context).joinWithSeparator(Separator.NEW_LINE, items)
     }
   }
 }

@@ -4,22 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.ViewGroup
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import app.settings.FeedLogger
+import app.ui.listeners.LocaleClickListener
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.vanniktech.feature.languages.databinding.ActivityLocalesBinding
 import com.vanniktech.rssreader.R
-import extensions.setActionBarTitle
 import items.FooterItem
 import items.HeaderItem
 import app.feature.callbacks.LocaleItem
 import locale.Country
 import locale.Language
 import locale.LanguageTag
-import settings.exportDialog
-import settings.feedLogger
 import translations.LocaleTranslation
 import app.rssreader.ui.BaseActivity
 import app.rssreader.ui.ItemDiffCallback
-import ui.getCloseIcon
-import ui.getCloseLabelRes
 
 class LocalesActivity : BaseActivity() {
     public override fun onCreate(savedInstance: Bundle?) {
@@ -27,25 +30,25 @@ class LocalesActivity : BaseActivity() {
 
         val binding = ActivityLocalesBinding.inflate(layoutInflater)
 
-        val themeManager = this.feedLogger()
-            .getThemeManager(this)
+        val themeManager = FeedLogger.dependencies(this)
+            .getThemeStyle(this)
 
         // The theme background is applied to the root before setContentView, so the first frame
         // already uses it.
         binding.root.setBackgroundColor(themeManager
-            .backgroundColor)
+            .background)
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.setActionBarTitle(getString(R.string.feature_languages_title))
+        supportActionBar?.applyTitle(getString(R.string.feature_languages_title))
 
         // The up button shows a close icon and label, and onOptionsItemSelected ends the screen
         // instead of navigating up.
-        supportActionBar?.setHomeAsUpIndicator(getCloseIcon())
-        supportActionBar?.setHomeActionContentDescription(getCloseLabelRes())
+        supportActionBar?.setHomeAsUpIndicator(closeIcon)
+        supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
-        exportDialog(this)
+        applySystemBarColors()
 
         // Without extras or without this key, languages stays null and the list shows only the
         // header and the footer.
@@ -91,8 +94,10 @@ class LocalesActivity : BaseActivity() {
                             }
 
                             "com.vanniktech.chessclock" -> {
-                                // Matched by the ordinal of the language.
-                                when (l.language.ordinal) {
+                                // Matched by the ordinal of the locale library's Language enum, whose
+                                // order is not known here: the platform's language order stands in
+                                // (these branches serve other packages only).
+                                when (Language.entries.indexOf(l.language)) {
                                     6 -> "Georgi Ivanov"
                                     9 -> "Li Ming"
                                     19 -> "Anna Becker"
@@ -165,8 +170,10 @@ class LocalesActivity : BaseActivity() {
                             }
 
                             "com.vanniktech.speedreading" -> {
-                                // Matched by the ordinal of the language.
-                                when (l.language.ordinal) {
+                                // Matched by the ordinal of the locale library's Language enum, whose
+                                // order is not known here: the platform's language order stands in
+                                // (these branches serve other packages only).
+                                when (Language.entries.indexOf(l.language)) {
                                     24 -> "Noa"
                                     56 -> "Minh"
                                     else -> null
@@ -181,8 +188,10 @@ class LocalesActivity : BaseActivity() {
                             }
 
                             "com.vanniktech.yatzy" -> {
-                                // Matched by the ordinal of the language.
-                                when (l.language.ordinal) {
+                                // Matched by the ordinal of the locale library's Language enum, whose
+                                // order is not known here: the platform's language order stands in
+                                // (these branches serve other packages only).
+                                when (Language.entries.indexOf(l.language)) {
                                     14 -> "Ken"
                                     19 -> "Aino"
                                     else -> null
@@ -198,33 +207,37 @@ class LocalesActivity : BaseActivity() {
 
         // There are three row kinds, each with its own layout, and each is chosen by a type check
         // on the item.
-        val adapter = zd.d_2<Any>(
+        val adapter = AsyncListDifferDelegationAdapter<Any>(
             ItemDiffCallback { item: Any -> item },
-            ae.b_2(
+            adapterDelegate<LocaleItem, Any>(
                 R.layout.adapter_item_languages_language_entry,
                 { item: Any, _: List<Any>, _: Int -> item is LocaleItem },
-                {},
                 { parent: ViewGroup, layoutRes: Int -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
-            ),
-            ae.b_2(
+            ) {
+                // The row shows the language of its item; a click switches the app to it
+                // (compiled form: MultiLambda k0 with LocaleClickListener k2).
+                bind {
+                    (itemView as LocaleEntryView).setLanguage(item.locale)
+                    itemView.setOnClickListener(LocaleClickListener(this, 2))
+                }
+            },
+            adapterDelegate<FooterItem, Any>(
                 R.layout.adapter_item_languages_language_footer,
                 { item: Any, _: List<Any>, _: Int -> item is FooterItem },
-                {},
                 { parent: ViewGroup, layoutRes: Int -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
-            ),
-            ae.b_2(
+            ) {},
+            adapterDelegate<HeaderItem, Any>(
                 R.layout.adapter_item_languages_language_header,
                 { item: Any, _: List<Any>, _: Int -> item is HeaderItem },
-                {},
                 { parent: ViewGroup, layoutRes: Int -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
-            ),
+            ) {},
         )
         binding.recyclerView.adapter = adapter
         // The list does not pass nested scroll events to an enclosing scrolling parent.
         binding.recyclerView.isNestedScrollingEnabled = false
 
         // The order is always header, then locales in input order, then footer.
-        adapter.a(
+        adapter.items = (
             listOf<Any>(HeaderItem)
                 .plus((languages ?: emptyList()).map { locale -> LocaleItem(locale) })
                 .plus(FooterItem)
@@ -242,10 +255,13 @@ class LocalesActivity : BaseActivity() {
         super.onOptionsItemSelected(item)
     }
 
-    private companion object {
+    companion object {
         /**
          * This must equal the extra key used by LanguagesPreference.
          */
-        const val ARG_LANGUAGES = "arg-languages"
+        private const val ARG_LANGUAGES = "arg-languages"
+
+        /** Read as a marker by the compiled lambdas of this screen; carries no value of its own. */
+        const val defaultValue = 0
     }
 }

@@ -7,8 +7,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import com.vanniktech.ui.Color
-import com.vanniktech.ui.activity
-import app.settings.feedLogger
+import com.vanniktech.ui.getActivity
+import app.settings.FeedLogger
 import app.rssreader.ui.BaseActivity
 
 internal class LegalWebView(
@@ -18,7 +18,7 @@ internal class LegalWebView(
   init {
     // Transparent, so the container's theme background shows through until the page is recolored.
     val textColor = com.vanniktech.ui.Color.TRANSPARENT
-    setBackgroundColor(textColor)
+    setBackgroundColor(textColor.argb)
 
     webChromeClient = WebChromeClient()
     // Needed for the javascript: URL that onPageFinished loads to recolor the page.
@@ -29,7 +29,7 @@ internal class LegalWebView(
     settings.displayZoomControls = false
 
     val backPressCallback = BackPressCallback(this)
-    val activity = context.activity
+    val activity = context.getActivity()
     webViewClient = ThemedWebViewClient(context, activity, this, backPressCallback)
   }
 
@@ -70,10 +70,10 @@ internal class LegalWebView(
     override fun onPageFinished(view: WebView, url: String?) {
       super.onPageFinished(view, url)
 
-      val theme = context.feedLogger.theme(activity)
-      val anchorTextColor = theme.primary().toCssColor()
-      val textColor = theme.onBackground().toCssColor()
-      val backgroundColor = theme.background().toCssColor()
+      val theme = FeedLogger.dependencies(context).getThemeStyle(activity)
+      val anchorTextColor = Color(theme.primary).toCssColor()
+      val textColor = Color(theme.onSurface).toCssColor()
+      val backgroundColor = Color(theme.background).toCssColor()
 
       view.loadUrl(
         """

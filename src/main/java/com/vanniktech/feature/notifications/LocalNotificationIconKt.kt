@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 /**
  * Unknown keys are ignored, so payloads with extra fields still decode.
  */
-val json = Json(Json.Default) {
+val localNotificationsJson = Json(Json.Default) {
     ignoreUnknownKeys = true
 }
 

@@ -1,5 +1,6 @@
 package com.vanniktech.feature.notifications
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
@@ -7,7 +8,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.vanniktech.rssreader.R
-import app.settings.feedLogger
+import app.core.CoreApplication
+import app.settings.FeedLogger
 import app.functions.toNotification
 
 internal class LocalNotificationsWorker(
@@ -27,7 +29,7 @@ internal class LocalNotificationsWorker(
 
         // A missing or malformed file yields null, so decoding falls through to the inline string.
         val summary = runCatching {
-          iconProviderModule.decodeFromString(LocalNotificationsSummary.serializer(), file.readText())
+          localNotificationsJson.decodeFromString(LocalNotificationsSummary.serializer(), file.readText())
         }.getOrNull()
 
         // Deleted whether or not decoding succeeded, so each file is read at most once.
@@ -41,7 +43,7 @@ internal class LocalNotificationsWorker(
       // Null here, from no data or bad data, means nothing is shown.
       inputData.getString("local_notifications_summary")?.let { data ->
         runCatching {
-          iconProviderModule.decodeFromString(LocalNotificationsSummary.serializer(), data)
+          localNotificationsJson.decodeFromString(LocalNotificationsSummary.serializer(), data)
         }.getOrNull()
       }
     }
@@ -50,8 +52,8 @@ internal class LocalNotificationsWorker(
       val context = applicationContext
       val applicationContext = applicationContext
 
-      context.feedLogger.logger().i("LocalNotification", "Showing $localNotificationsSummary")
-      applicationContext.linkPreviewProvider().record(localNotificationsSummary)
+      FeedLogger.logger(context).info("LocalNotification", "Showing $localNotificationsSummary")
+      (applicationContext as CoreApplication).track(localNotificationsSummary.summaryText())
 
       val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
       val channelsFromNotifications = localNotificationsSummary.notifications.map { it.channel }
@@ -67,7 +69,7 @@ internal class LocalNotificationsWorker(
 
           // Vibration is set only on creation. An existing channel gets only its new name.
           if (notificationChannel == null) {
-            notificationChannel = bg.notificationChannel(channel.id, channelName)
+            notificationChannel = NotificationChannel(channel.id, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             notificationChannel.enableVibration(channel.enableVibration)
 
             notificationManager.createNotificationChannel(notificationChannel)

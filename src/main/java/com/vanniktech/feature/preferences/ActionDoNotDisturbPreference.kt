@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.config.getLabel
 import com.vanniktech.ui.SelectableAction
 
-private data class ActionDoNotDisturbPreference(val doNotDisturb: PreferencesConstants, override val isSelected: Boolean) : SelectableAction {
+internal data class ActionDoNotDisturbPreference(val doNotDisturb: DoNotDisturbMode, override val isSelected: Boolean) : SelectableAction {
     // No icon.
     override val iconRes = 0
 
@@ -25,9 +25,9 @@ private data class ActionDoNotDisturbPreference(val doNotDisturb: PreferencesCon
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<ActionDoNotDisturbPreference> {
-            // Renaming a PreferencesConstants constant makes valueOf throw for already parcelled
+            // Renaming a DoNotDisturbMode constant makes valueOf throw for already parcelled
             // state; a null name throws NullPointerException.
-            override fun createFromParcel(parcel: Parcel) = ActionDoNotDisturbPreference(PreferencesConstants.valueOf(parcel.readString()!!), parcel.readInt() != 0)
+            override fun createFromParcel(parcel: Parcel) = ActionDoNotDisturbPreference(DoNotDisturbMode.valueOf(parcel.readString()!!), parcel.readInt() != 0)
 
             override fun newArray(size: Int) = arrayOfNulls<ActionDoNotDisturbPreference>(size)
         }

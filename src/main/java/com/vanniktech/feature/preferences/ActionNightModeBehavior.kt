@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.packet.nightModeLabel
-import app.theme.NightMode
+import app.theme.night.NightMode
 import com.vanniktech.ui.SelectableAction
 
-private data class ActionNightModeBehavior(val nightModeBehavior: NightMode, override val isSelected: Boolean) : SelectableAction {
+internal data class ActionNightModeBehavior(val nightModeBehavior: NightMode, override val isSelected: Boolean) : SelectableAction {
     // No icon.
     override val iconRes = 0
 

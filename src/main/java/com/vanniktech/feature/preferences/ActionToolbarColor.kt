@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.packet.colorName
-import app.theme.ToolbarColor
+import app.rssreader.ui.ToolbarColor
 import com.vanniktech.ui.SelectableAction
 
-private data class ActionToolbarColor(val toolbarColor: ToolbarColor, override val isSelected: Boolean) : SelectableAction {
+internal data class ActionToolbarColor(val toolbarColor: ToolbarColor, override val isSelected: Boolean) : SelectableAction {
     // No icon.
     override val iconRes = 0
 

@@ -12,20 +12,23 @@ import com.vanniktech.feature.preferences.databinding.ActivityColorPickerBinding
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Color
 import com.vanniktech.ui.theming.ThemeManager
+import android.view.View
+import app.colorpicker.UiConfig
 import app.rssreader.ui.BaseActivity
 import app.rssreader.ui.ItemDiffCallback
-import core.ensureNavigationIcon
-import core.ensureNavigationIconDescription
-import core.screenWidth
-import extensions.updateTitle
-import feature.applySystemWindowInsets
-import feature.preferenceFragmentComponent
-import prefs.AdapterItemColorPreference
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import app.rssreader.ui.screenWidth
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.applySystemBarColors
+import app.settings.FeedLogger
+import app.preferences2.AdapterItemColorPreference
 import app.preferences2.AdapterItemColorPreferenceColors
 import app.preferences2.AdapterItemColorPreferenceCustom
-import prefs.ColorPreferencePickerDelegate
-import reactive.addDisposable
-import utils.tintMenuItems
+import app.preferences2.ColorItemFactory
+import app.util.addDisposable
+import com.vanniktech.ui.view.ColorPickerView
+import menus.tintIcons
 import kotlin.math.floor
 
 class ColorPreferencePickerActivity : BaseActivity() {
@@ -35,8 +38,9 @@ class ColorPreferencePickerActivity : BaseActivity() {
    * One swatch delegate shared by every nested color grid. Each item view must be a ColorView, or
    * the cast in bind fails.
    */
-  private val colorAdapter = adapterDelegate<Color, Any>(R.layout.adapter_item_color) {
+  @JvmField val colorAdapter = adapterDelegate<Color, Any>(R.layout.adapter_item_color) {
     bind { (itemView as ColorView).setColor(item) }
+    itemView.setOnClickListener { selectColor(item.argb) }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,16 +49,16 @@ class ColorPreferencePickerActivity : BaseActivity() {
     val view = ActivityColorPickerBinding.inflate(layoutInflater)
 
     // Assigned before the background color is read from it and before the menu is tinted.
-    theming = preferenceFragmentComponent().themeManager(this)
-    view.root.setBackgroundColor(theming.windowBackgroundColor())
+    theming = FeedLogger.dependencies(this).getThemeStyle(this)
+    view.root.setBackgroundColor(theming.background)
     setContentView(view.root)
 
     setSupportActionBar(view.toolbar)
-    supportActionBar?.updateTitle(getString(R.string.color))
-    supportActionBar?.setHomeAsUpIndicator(ensureNavigationIcon())
-    supportActionBar?.setHomeActionContentDescription(ensureNavigationIconDescription())
+    supportActionBar?.applyTitle(getString(R.string.color))
+    supportActionBar?.setHomeAsUpIndicator(closeIcon)
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
-    applySystemWindowInsets()
+    applySystemBarColors()
 
     // The outer list is the color grid followed by the custom entry. The diff callback uses each
     // item itself as its identity.
@@ -69,6 +73,10 @@ class ColorPreferencePickerActivity : BaseActivity() {
           }
         },
         adapterDelegate<AdapterItemColorPreferenceCustom, AdapterItemColorPreference>(R.layout.adapter_item_color_picker_custom) {
+          // Starts from the current accent; save applies whatever the picker holds then.
+          val colorPicker = findViewById<ColorPickerView>(R.id.colorPicker)
+          colorPicker.init(theming, UiConfig(), theming.primary)
+          findViewById<View>(R.id.save).setOnClickListener { selectColor(colorPicker.color) }
         }
     )
 
@@ -78,7 +86,7 @@ class ColorPreferencePickerActivity : BaseActivity() {
     val margin = resources.getDimension(R.dimen.preferences_color_picker_margin)
     val viewSize = resources.getDimension(R.dimen.preferences_color_view_size)
     val viewMargin = resources.getDimension(R.dimen.preferences_color_view_margin)
-    val width = screenWidth() - margin * 2
+    val width = screenWidth - margin * 2
     // Example: a 1080px screen with a 16px margin leaves 1048px. With a 48px view and an 8px
     // margin, floor(1048 / 56) = 18 columns. GridLayoutManager needs at least 1, so one view plus
     // its margin must fit.
@@ -96,7 +104,7 @@ class ColorPreferencePickerActivity : BaseActivity() {
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.menu_color_picker_activity, menu)
-    menu.tintMenuItems(this)
+    menu.tintIcons(this)
     return super.onCreateOptionsMenu(menu)
   }
 
@@ -115,15 +123,18 @@ class ColorPreferencePickerActivity : BaseActivity() {
   }
 
   /**
-   * The application context must implement ColorPreferencePickerDelegate, otherwise this cast
+   * The application context must implement ColorItemFactory, otherwise this cast
    * throws. The result is added to disposables, so it is tied to this activity.
    */
   fun selectColor(color: Int) {
-    (applicationContext as ColorPreferencePickerDelegate).createColorItem(this, color)
+    (applicationContext as ColorItemFactory).createColorItem(this, color)
         .run(disposables::addDisposable)
   }
 
   companion object {
     const val DEFAULT_VALUE = 0
+    /** Read as markers by the compiled lambdas of this screen; carry no value of their own. */
+    const val INITIAL_INDEX = 0
+    const val initMarker = 0
   }
 }

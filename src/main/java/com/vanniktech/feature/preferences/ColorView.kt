@@ -6,12 +6,11 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.vanniktech.ui.Color
-import core.applyColor
 import kotlin.math.min
 
 class ColorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-  private val paint = Paint().apply {
+  val paint = Paint().apply {
     isAntiAlias = true
   }
 
@@ -26,7 +25,7 @@ class ColorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
   }
 
   fun setColor(color: Color) {
-    applyColor(color, paint)
+    paint.color = color.argb
     // The view redraws with the new paint color.
     invalidate()
   }

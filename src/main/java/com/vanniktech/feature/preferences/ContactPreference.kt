@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.getActivity
-import feature.preferenceFragmentComponent
+import app.settings.FeedLogger
 import app.preferences2.ContactLogsClickListener
 import app.preferences2.ContactSource
 
@@ -24,7 +24,7 @@ class ContactPreference @JvmOverloads constructor(
     // from it.
     val activity = context.getActivity()
 
-    val handler = activity.preferenceFragmentComponent().logs()
+    val handler = FeedLogger.dependencies(activity).configuration
 
     summary = "contact@mail.example"
 

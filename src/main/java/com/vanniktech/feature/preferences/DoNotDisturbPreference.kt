@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
 import com.vanniktech.ui.getActivity
-import core.Orientation
-import feature.PreferencesDoNotDisturb
-import feature.preferenceFragmentComponent
-import labels.label
+import app.config.getLabel
+import app.rssreader.ui.Orientation
+import app.settings.FeedLogger
+import app.settings.PreferenceThemeSettings
 
 class DoNotDisturbPreference(
     context: Context,
@@ -23,17 +23,17 @@ class DoNotDisturbPreference(
     isSelectable = false
     title = context.getString(R.string.do_not_disturb)
 
-    val settings = context.preferenceFragmentComponent().settings() as PreferencesDoNotDisturb
-    summary = settings.doNotDisturbMode.label(context)
+    val settings = FeedLogger.dependencies(context).settings as PreferenceThemeSettings
+    summary = settings.preferenceScreen().getLabel(context)
   }
 
   /**
    * UNKNOWN is never offered as a choice. The stored mode is marked as the current entry.
    */
-  override fun getItems() = (context.preferenceFragmentComponent().settings() as PreferencesDoNotDisturb).doNotDisturbMode.let { current ->
+  override fun getItems() = (FeedLogger.dependencies(context).settings as PreferenceThemeSettings).preferenceScreen().let { current ->
     DoNotDisturbMode.entries
         .filterNot { it == DoNotDisturbMode.UNKNOWN }
-        .map { ActionDoNotDisturbPreference(it, it == current) }
+        .mapTo(ArrayList<Action>()) { ActionDoNotDisturbPreference(it, it == current) }
   }
 
   override fun getOrientation() = Orientation.VERTICAL
@@ -51,8 +51,8 @@ class DoNotDisturbPreference(
 
     val doNotDisturbMode = action.doNotDisturb
 
-    val settings = context.preferenceFragmentComponent().settings() as PreferencesDoNotDisturb
-    settings.putDoNotDisturbMode()
-    summary = doNotDisturbMode.label(context)
+    val settings = FeedLogger.dependencies(context).settings as PreferenceThemeSettings
+    settings.putDoNotDisturbMode(doNotDisturbMode)
+    summary = doNotDisturbMode.getLabel(context)
   }
 }

@@ -8,18 +8,18 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Stores PreferencesConstants as its plain int value.
+ * Stores DoNotDisturbMode as its plain int value.
  */
-object DoNotDisturbSerializer : KSerializer<PreferencesConstants> {
+object DoNotDisturbSerializer : KSerializer<DoNotDisturbMode> {
   override val descriptor: SerialDescriptor
     get() = PrimitiveSerialDescriptor("DoNotDisturb", PrimitiveKind.INT)
 
-  override fun serialize(encoder: Encoder, value: PreferencesConstants) = encoder.encodeInt(value.value)
+  override fun serialize(encoder: Encoder, value: DoNotDisturbMode) = encoder.encodeInt(value.value)
 
-  override fun deserialize(decoder: Decoder): PreferencesConstants {
+  override fun deserialize(decoder: Decoder): DoNotDisturbMode {
     val encoded: Int? = decoder.decodeInt()
     // An int with no matching entry decodes to UNKNOWN instead of failing; if two entries share a
     // value, the first declared wins.
-    return PreferencesConstants.entries.firstOrNull { it.value == encoded } ?: PreferencesConstants.UNKNOWN
+    return DoNotDisturbMode.entries.firstOrNull { it.value == encoded } ?: DoNotDisturbMode.UNKNOWN
   }
 }

@@ -3,12 +3,12 @@ package com.vanniktech.feature.preferences
 import android.content.Context
 import android.util.AttributeSet
 import com.vanniktech.rssreader.R
+import app.nightmode.NightModeHandler
+import app.packet.nightModeLabel
+import app.rssreader.ui.Orientation
+import app.settings.FeedLogger
+import app.theme.night.NightMode
 import com.vanniktech.ui.Action
-import core.Orientation
-import feature.preferenceFragmentComponent
-import nightmode.NightModeBehavior
-import nightmode.NightModeTracking
-import utils.displayName
 
 class NightModeBehaviorPreference @JvmOverloads constructor(
   context: Context,
@@ -18,15 +18,15 @@ class NightModeBehaviorPreference @JvmOverloads constructor(
     key = "preferenceNightMode2"
     isSelectable = false
     title = context.getString(R.string.preferences_night_mode)
-    val behavior = context.preferenceFragmentComponent().settings().nightModeBehavior3()
-    summary = behavior.displayName(context)
+    val behavior = FeedLogger.dependencies(context).settings.nightMode
+    summary = behavior.nightModeLabel(context)
   }
 
   /**
    * Every behavior is offered, and the stored one is marked as current.
    */
-  override fun getItems() = context.preferenceFragmentComponent().settings().nightModeBehavior3().let { current ->
-    NightModeBehavior.entries.map { ActionNightModeBehavior(it, it == current) }
+  override fun getItems() = FeedLogger.dependencies(context).settings.nightMode.let { current ->
+    NightMode.entries.mapTo(ArrayList<Action>()) { ActionNightModeBehavior(it, it == current) }
   }
 
   override fun getOrientation() = Orientation.VERTICAL
@@ -35,11 +35,11 @@ class NightModeBehaviorPreference @JvmOverloads constructor(
     // getItems only builds ActionNightModeBehavior items.
     check(action is ActionNightModeBehavior) { "Should never happen." }
 
-    val preferences = context.preferenceFragmentComponent().settings()
-    preferences.putNightModeBehavior(action.nightModeBehavior)
-    summary = action.nightModeBehavior.displayName(context)
+    val preferences = FeedLogger.dependencies(context).settings
+    preferences.nightMode = action.nightModeBehavior
+    summary = action.nightModeBehavior.nightModeLabel(context)
 
-    // Runs after the value is stored, so tracking matches the saved behavior.
-    NightModeTracking.update(action.nightModeBehavior)
+    // Runs after the value is stored, so the app-wide mode matches the saved behavior.
+    NightModeHandler.apply(action.nightModeBehavior)
   }
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.callbacks.ActionDispatcher2
 import com.vanniktech.rssreader.R
-import feature.PreferencesOled
-import feature.preferenceFragmentComponent
+import app.settings.FeedLogger
 
 class OledPreference @JvmOverloads constructor(
   context: Context,
@@ -17,10 +16,10 @@ class OledPreference @JvmOverloads constructor(
     isSelectable = false
     title = context.getString(R.string.preference_oled)
 
-    val oledBooleanSettings = context.preferenceFragmentComponent().settings() as PreferencesOled
+    val oledBooleanSettings = FeedLogger.dependencies(context).settings
     // The checkbox shows the stored value when the preference is created. Changes go through the
     // listener below.
-    isChecked = oledBooleanSettings.isEnabled
+    isChecked = oledBooleanSettings.isOled
 
     onPreferenceChangeListener = ActionDispatcher2(14, context, this)
   }

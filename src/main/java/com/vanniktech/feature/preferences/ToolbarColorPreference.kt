@@ -5,14 +5,15 @@ import android.util.AttributeSet
 import app.rssreader.ui.Orientation
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
-import com.vanniktech.ui.activity
-import disposable.plusAssign
-import theming.colorName
-import toolbar.ToolbarColor
+import com.vanniktech.ui.getActivity
+import io.reactivex.rxjava3.kotlin.plusAssign
+import app.packet.colorName
+import app.preferences2.ColorConfigItemFactory
+import app.rssreader.ui.ToolbarColor
 
 /**
  * Drop-down of all ToolbarColor entries; the application context must implement
- * ToolbarColorPreferenceDelegate, or the casts throw ClassCastException.
+ * ColorConfigItemFactory, or the casts throw ClassCastException.
  */
 class ToolbarColorPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : VanniktechDropDownPreference(context, attrs) {
   init {
@@ -21,14 +22,14 @@ class ToolbarColorPreference @JvmOverloads constructor(context: Context, attrs: 
 
     title = context.getString(R.string.toolbar)
 
-    val toolbarColorDelegate = context.applicationContext as ToolbarColorPreferenceDelegate
+    val toolbarColorDelegate = context.applicationContext as ColorConfigItemFactory
 
     // Summary shows the color currently configured.
     summary = toolbarColorDelegate.colorConfig.colorName(context)
   }
 
   override fun getItems(): ArrayList<Action> {
-    val toolbarColor = (context.applicationContext as ToolbarColorPreferenceDelegate).colorConfig
+    val toolbarColor = (context.applicationContext as ColorConfigItemFactory).colorConfig
 
     return ArrayList(ToolbarColor.entries.map {
       ActionToolbarColor(it, it == toolbarColor)
@@ -39,8 +40,8 @@ class ToolbarColorPreference @JvmOverloads constructor(context: Context, attrs: 
 
   override fun onActionSelected(action: Action) {
     check(action is ActionToolbarColor) { "Should never happen." }
-    val toolbarColorDelegate = context.applicationContext as ToolbarColorPreferenceDelegate
+    val toolbarColorDelegate = context.applicationContext as ColorConfigItemFactory
     // Held in disposables so the work is cleared when this preference is detached.
-    disposables += toolbarColorDelegate.createItem(context.activity, action.toolbarColor)
+    disposables += toolbarColorDelegate.createItem(context.getActivity(), action.toolbarColor)
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceViewHolder
-import com.vanniktech.feature.appComponent
-import com.vanniktech.ui.activity
-import theming.applyPreferenceTheme
+import app.settings.FeedLogger
+import com.vanniktech.ui.getActivity
+import app.packet.applyPreferenceTheme
 
 open class VanniktechCheckboxPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : CheckBoxPreference(context, attrs) {
   init {
@@ -17,6 +17,6 @@ open class VanniktechCheckboxPreference @JvmOverloads constructor(context: Conte
   override fun onBindViewHolder(holder: PreferenceViewHolder) {
     super.onBindViewHolder(holder)
     // Runs after super so the theme overrides the default binding of the row.
-    context.appComponent.preferenceTheme(context.activity).applyPreferenceTheme(holder)
+    FeedLogger.dependencies(context).getThemeStyle(context.getActivity()).applyPreferenceTheme(holder)
   }
 }

@@ -2,18 +2,25 @@ package com.vanniktech.feature.preferences
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import com.vanniktech.feature.appComponent
-import com.vanniktech.ui.activity
-import disposable.CompositeDisposable
-import theming.applyPreferenceTheme
+import com.google.android.material.snackbar.Snackbar
+import app.settings.FeedLogger
+import com.vanniktech.ui.getActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.packet.applyPreferenceTheme
 
 open class VanniktechPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Preference(context, attrs) {
   /**
    * Subclasses add subscriptions here; they are cleared when the preference leaves the hierarchy.
    */
   val disposables = CompositeDisposable()
+
+  /** The screen's content view, the anchor for [snackbar]. */
+  val view: View get() = context.getActivity().view
+
+  fun snackbar(view: View, text: CharSequence): Snackbar = context.getActivity().snackbar(view, text)
 
   init {
     // Lets long titles wrap instead of being cut to one line.
@@ -24,7 +31,7 @@ open class VanniktechPreference @JvmOverloads constructor(context: Context, attr
     super.onBindViewHolder(holder)
 
     // After super, so the theme overrides the default row styling.
-    context.appComponent.preferenceTheme(context.activity).applyPreferenceTheme(holder)
+    FeedLogger.dependencies(context).getThemeStyle(context.getActivity()).applyPreferenceTheme(holder)
   }
 
   override fun onDetached() {

@@ -2,7 +2,7 @@ package com.vanniktech.feature.preferences
 
 import android.content.Context
 import android.util.AttributeSet
-import com.vanniktech.feature.appComponent
+import app.settings.FeedLogger
 
 class VersionPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : VanniktechPreference(context, attrs) {
   init {
@@ -14,6 +14,6 @@ class VersionPreference @JvmOverloads constructor(context: Context, attrs: Attri
     isEnabled = false
 
     // Example: a version of 1.2 gives the title "Version 1.2".
-    title = ("Version " + context.appComponent.versionInfo.version)
+    title = ("Version " + FeedLogger.dependencies(context).versionInfo.version)
   }
 }

@@ -10,7 +10,7 @@ import com.vanniktech.ui.Action
  * Single instance, so the creator returns the object itself instead of building one.
  */
 internal object ActionAddRssChannelUrl : Action {
-  override fun getIconRes() = R.drawable.ic_add
+  override val iconRes: Int get() = R.drawable.ic_add
   override fun describeContents() = 0
   override fun getLabel(context: Context) = context.getString(R.string.rss_reader_channel_url)
 

@@ -10,7 +10,7 @@ class ActionAssociateDirectoryForChannel(val directoryId: String?, val directory
   /**
    * A null directoryId yields 0, meaning no icon.
    */
-  override fun getIconRes() = if (directoryId != null) R.drawable.ic_group else 0
+  override val iconRes: Int get() = if (directoryId != null) R.drawable.ic_group else 0
   override fun describeContents() = 0
   /**
    * The label depends only on directoryName: null falls back to the default group name.

@@ -7,7 +7,7 @@ import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
 
 internal object ActionCreateDirectory : Action {
-  override fun getIconRes() = R.drawable.ic_group_create
+  override val iconRes: Int get() = R.drawable.ic_group_create
   override fun describeContents() = 0
   override fun getLabel(context: Context) = context.getString(R.string.action_create_group)
 

@@ -7,7 +7,7 @@ import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
 
 internal class ActionSearchType(private val title: String, val rssReaderChannelSearchTypeName: String) : Action {
-  override fun getIconRes() = R.drawable.ic_search
+  override val iconRes: Int get() = R.drawable.ic_search
   override fun describeContents() = 0
   override fun getLabel(context: Context) = title
 

@@ -5,26 +5,30 @@ import androidx.lifecycle.lifecycleScope
 import com.vanniktech.feature.billing.PremiumGate
 import com.vanniktech.feature.rssreader.channels.search.RssReaderChannelSearchActivity
 import com.vanniktech.rssreader.R
-import com.vanniktech.ui.BottomSheetActions
+import com.vanniktech.ui.Action
+import com.vanniktech.ui.MimeType
+import com.vanniktech.ui.showActionSheet
 import app.rssreader.ActionDispatcher
-import core.allProducts
-import core.feedActionFunction
-import core.getDatabase
-import core.unlimitedFeedsProduct
-import disposables.CompositeDisposable
+import app.rssreader.FeedActionFunction
+import app.rssreader.allProducts
+import app.rssreader.deleteChannels
+import app.rssreader.getDatabase
+import app.rssreader.unlimitedFeedsProduct
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import feedsearch.ChannelSearchType
 import app.cache.strategy.FetchParameters
-import files.FileType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.rssreader.ui.ActionListener
 import app.rssreader.ui.AnimationType
 import app.rssreader.ui.BaseActivity
-import ui.openContentPicker
-import ui.overrideTransition
-import ui.showConfirmDialogNoCancel
-import util.addDisposable
-import util.getSearchHintResId
-import util.setupAddChannelAction
+import app.rssreader.ui.openContentPicker
+import app.rssreader.ui.overrideTransition
+import app.rssreader.ui.showConfirmDialogNoCancel
+import app.util.addDisposable
+import app.util.getSearchHintResId
+import app.util.setupAddChannelAction
 
 fun BaseActivity.showAddRssChannelDialog(): CompositeDisposable {
   lateinit var disposable: CompositeDisposable
@@ -34,35 +38,35 @@ fun BaseActivity.showAddRssChannelDialog(): CompositeDisposable {
   disposable = CompositeDisposable()
 
   // The fixed actions come first, then one search action per ChannelSearchType in enum order.
-  BottomSheetActions.showVerticalActionSheet(
-    context = this,
+  showActionSheet(
     title = getString(R.string.rss_reader_add_rss_channel),
-    actions = listOf(ActionAddRssChannelUrl, ActionAddImportOpml)
+    actions = listOf<Action>(ActionAddRssChannelUrl, ActionAddImportOpml)
       .plus(
         ChannelSearchType.entries
-          .map { searchType -> ActionSearchType(searchTypeName = searchType.name, name = getString(searchType.getSearchHintResId())) },
+          .map { searchType -> ActionSearchType(rssReaderChannelSearchTypeName = searchType.name, title = getString(searchType.getSearchHintResId())) },
       ),
-  ) { action ->
+    delegate = object : ActionListener { override fun onActionSelected(action: Action) {
     when (action) {
       is ActionAddRssChannelUrl -> setupAddChannelAction().also { disposable.addDisposable(it) }
       is ActionAddImportOpml -> openContentPicker(
         // Request code for the OPML import result.
         631,
-        FileType.ALL,
+        MimeType.ALL,
         getString(R.string.rss_reader_opml_import),
       )
 
       is ActionSearchType -> {
-        val intent = Intent(this, RssReaderChannelSearchActivity::class.java)
+        val intent = Intent(this@showAddRssChannelDialog, RssReaderChannelSearchActivity::class.java)
           .putExtra("arg-ui-animation-type", 1)
-          .putExtra("arg-search-type-name", action.searchTypeName)
+          .putExtra("arg-search-type-name", action.rssReaderChannelSearchTypeName)
         startActivity(intent, null)
         overrideTransition(AnimationType.MODALLY)
       }
 
       else -> error("Should never happen.")
     }
-  }
+  } },
+  )
 
   // Returned before any action is picked; the caller owns it.
   return disposable
@@ -78,24 +82,23 @@ fun BaseActivity.openChannel(
   if (directoriesEnabled) {
     disposable = CompositeDisposable()
 
-    val db = getDatabase()
+    val db = getDatabase(this)
     // The leading null entry is the option to keep the channel outside any directory.
-    val directories = listOf(null) + db.database.directoryQueries.selectAll().executeAsList()
+    val directories = listOf(null) + db.rssDatabase.database.directoryQueries.all().executeAsList()
 
-    BottomSheetActions.showVerticalActionSheet(
-      context = this,
+    showActionSheet(
       title = getString(R.string.group_name),
-      actions = listOf(ActionCreateDirectory) + directories.map { ActionAssociateDirectoryForChannel(directoryId = it?.directoryId, name = it?.name) },
-      listener = ActionDispatcher(
-        disposable = disposable,
+      actions = listOf<Action>(ActionCreateDirectory) + directories.map { ActionAssociateDirectoryForChannel(directoryId = it?.id, directoryName = it?.name) },
+      delegate = ActionDispatcher(
+        target = disposable,
         context = this,
-        channelLink = url,
-        skipFetch = skipFetch,
+        url = url,
+        reload = skipFetch,
       ),
     )
   } else {
     // Without directories the feed is added with no directory and opened right away.
-    disposable = openFeed(this, getDatabase().addFeedUrl(channelLink = url, directoryId = null, skipFetch = skipFetch))
+    disposable = openFeed(this, getDatabase(this).addFeedUrl(url, null, skipFetch))
   }
 
   return disposable
@@ -104,15 +107,16 @@ fun BaseActivity.openChannel(
 fun openFeed(baseActivity: BaseActivity, fetchParameters: FetchParameters): CompositeDisposable {
   val disposable = CompositeDisposable()
 
-  // When skipFetch is true the premium check is skipped.
+  // Without a premium requirement the purchase check is skipped.
   disposable.addDisposable(
-    PremiumGate.requirePremium(
-      activity = baseActivity,
-      skipCheck = fetchParameters.skipFetch,
-      allProducts = allProducts,
-      unlockProduct = unlimitedFeedsProduct,
-      successFunction = { baseActivity.feedActionFunction(disposable, it, fetchParameters) },
-    ),
+    with(PremiumGate) {
+      baseActivity.requirePremium(
+        checkPurchase = fetchParameters.premiumRequirement(),
+        premium = allProducts,
+        feature = unlimitedFeedsProduct,
+        onPurchased = { FeedActionFunction(baseActivity, fetchParameters, disposable, 0).invoke() as Disposable },
+      )
+    },
   )
 
   return disposable
@@ -140,11 +144,11 @@ fun BaseActivity.deleteChannel(
 }
 
 private suspend fun BaseActivity.deleteChannelCoroutine(channelId: String) {
-  val db = getDatabase()
+  val db = getDatabase(this)
   val channelIds = listOf(channelId)
-  val channelRepository = db.channelRepository
+  val channelRepository = db.rssDatabase
   // Removal runs on the repository's own dispatcher.
   withContext(channelRepository.dispatcher) {
-    channelRepository.removeAll(channelIds)
+    channelRepository.deleteChannels(channelIds)
   }
 }

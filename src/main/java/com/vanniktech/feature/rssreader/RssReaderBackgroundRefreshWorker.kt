@@ -9,10 +9,11 @@ import app.filter.FilterType
 import app.filter.RssReaderFilter
 import kotlinx.datetime.Instant
 import app.rssreader.BackgroundRefreshChannels
+import app.rssreader.RssReaderDependencies.Companion.toFeedParametersFrom
 import app.rssreader.Failure
-import app.rssreader.RssReaderUtils
+import app.rssreader.getDatabase
 import app.rssreader.Success
-import rssreader.getRefreshInterval
+import app.rssreader.getRefreshInterval
 import app.settings.SortOrder
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
@@ -24,14 +25,14 @@ import kotlin.time.Duration.Companion.minutes
 internal class RssReaderBackgroundRefreshWorker(appContext: Context, workerParams: WorkerParameters) : CoroutineWorker(appContext, workerParams) {
   override suspend fun doWork(): Result {
     val context = applicationContext
-    val dependencies = RssReaderUtils.getDatabase(context)
-    val now = dependencies.dispatchers.now()
-    val defaultInterval = getRefreshInterval(dependencies.settings)
+    val dependencies = getDatabase(context)
+    val now = dependencies.clock.now()
+    val defaultInterval = dependencies.settings.getRefreshInterval()
 
     // Tolerance so that channels refreshed slightly less than one interval ago are still picked up.
     val rulesCheckingOffset = 1.minutes
 
-    val channelQueries = dependencies.database.channelQueries
+    val channelQueries = dependencies.rssDatabase.database.channelQueries
     val mapper = { channelId: String, lastBackgroundRefresh: Instant?, backgroundRefreshInterval: Duration? ->
       BackgroundRefreshChannels(channelId, lastBackgroundRefresh, backgroundRefreshInterval)
     }
@@ -41,14 +42,14 @@ internal class RssReaderBackgroundRefreshWorker(appContext: Context, workerParam
     val filter = Query(
         46667143,
         arrayOf("channel", "directory"),
-        channelQueries.driver,
+        dependencies.rssDatabase.driver,
         "Channel.sq",
         "backgroundRefreshChannels",
         "SELECT\n  channel.id AS channelId,\n  channel.lastBackgroundRefresh AS lastBackgroundRefresh,\n  COALESCE(channel.backgroundRefreshInterval, directory.backgroundRefreshInterval) AS backgroundRefreshInterval\n  FROM channel\n  LEFT JOIN directory\n    ON channel.directoryId = directory.id",
     ) { cursor ->
       mapper(
           cursor.getString(0)!!,
-          cursor.getLong(1)?.let { channelQueries.channelAdapter.lastBackgroundRefreshAdapter.decode(it) },
+          cursor.getLong(1)?.let { Instant.fromEpochMilliseconds(it) },
           cursor.getLong(2)?.let { channelQueries.channelAdapter.backgroundRefreshIntervalAdapter.decode(it) },
       )
     }
@@ -75,17 +76,17 @@ internal class RssReaderBackgroundRefreshWorker(appContext: Context, workerParam
               ofType = FilterType.UNREAD,
               ofTypeDirection = SortOrder.DESCENDING,
           )
-        }.also { dependencies.themeProvider.log("BackgroundRefresh", "Yielded $it") }
+        }.also { dependencies.logScope.log("BackgroundRefresh", "Yielded $it") }
 
-    val feeds = dependencies.loadFeeds(filter, FetchReason.BACKGROUND)
+    val feeds = dependencies.rssDatabase.channels(filter.channels.orEmpty()).toFeedParametersFrom(FetchReason.BACKGROUND)
 
     // With nothing to refresh, the worker succeeds without fetching or tracking.
     if (feeds.items.isEmpty()) {
       return Result.success()
     }
 
-    val refreshResult = dependencies.refresher.fetchCoroutine(feeds)
-    RssReaderUtils.getDatabase(context).application.track("background")
+    val refreshResult = dependencies.refresher.fetch(feeds)
+    getDatabase(context).application.track("background")
 
     // Retry makes WorkManager run this work again later.
     return when (refreshResult) {

@@ -6,6 +6,7 @@ import android.graphics.Color.TRANSPARENT
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,18 +15,13 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import app.ui.binding.ColorSliderBinding
-import colors.ColorTints
-import colors.SliderRange
+import androidx.viewbinding.ViewBindings
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Color
-import com.vanniktech.ui.applyInputTheme
-import com.vanniktech.ui.applyTheme
+import com.vanniktech.ui.TextColors
+import com.vanniktech.ui.setTextAndSelectEnd
 import com.vanniktech.ui.theming.ThemeManager
-import picker.ColorChangedEvent
-import picker.ColorComponentDelegate
-import picker.HexInputFilter
-import views.Views
-import widgets.setTextAndSelectEnd
+import uikit.Tints
 
 /**
  * One row of header, number field and gradient slider for a single color component. Both listeners
@@ -41,16 +37,16 @@ internal class ColorComponentView(context: Context, attributeSet: AttributeSet?)
    */
   private val cornerRadius = seekBarHeight / 2f
 
-  internal lateinit var delegate: ColorComponentDelegate
+  internal lateinit var delegate: ColorPickerView.ComponentListener
 
   init {
     LayoutInflater.from(context).inflate(R.layout.ui_view_color_component, this)
     // Every child of the layout is required.
-    val editText = Views.findChildViewById(R.id.editText, this) as EditText?
+    val editText = ViewBindings.findChildViewById<EditText>(this, R.id.editText)
       ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.editText)))
-    val header = Views.findChildViewById(R.id.header, this) as TextView?
+    val header = ViewBindings.findChildViewById<TextView>(this, R.id.header)
       ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.header)))
-    val seekBar = Views.findChildViewById(R.id.seekBar, this) as SeekBar?
+    val seekBar = ViewBindings.findChildViewById<SeekBar>(this, R.id.seekBar)
       ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.seekBar)))
     binding = ColorSliderBinding(this, editText, header, seekBar)
     orientation = VERTICAL
@@ -60,9 +56,9 @@ internal class ColorComponentView(context: Context, attributeSet: AttributeSet?)
     override fun afterTextChanged(editable: Editable?) {
       // Empty or non-numeric text becomes 0, and numbers outside the slider range are clamped to
       // its ends.
-      val newValue = editable?.toString()?.toIntOrNull()?.coerceIn(SliderRange.DEFAULT) ?: 0
+      val newValue = editable?.toString()?.toIntOrNull()?.coerceIn(COMPONENT_RANGE) ?: 0
       binding.seekBar.progress = newValue
-      delegate.onColorChanged(ColorChangedEvent(this@ColorComponentView, newValue))
+      delegate.onColorChanged(this@ColorComponentView, newValue)
     }
 
     override fun beforeTextChanged(content: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -92,7 +88,7 @@ internal class ColorComponentView(context: Context, attributeSet: AttributeSet?)
 
     seekBar.thumb = GradientDrawable().apply {
       shape = GradientDrawable.OVAL
-      setColor(ColorTints.of(TRANSPARENT))
+      setColor(Tints.colorStateListOf(TRANSPARENT))
       setCornerRadius(cornerRadius)
       setSize(seekBarHeight, seekBarHeight)
       setStroke(resources.getDimensionPixelSize(R.dimen.ui_color_component_seekbar_thumb_stroke_width), thumbTint)
@@ -121,14 +117,14 @@ internal class ColorComponentView(context: Context, attributeSet: AttributeSet?)
 
     // Header.
     binding.header.text = header
-    binding.header.applyTheme(theme.foregroundColor(), theme.backgroundColor(), theme.accentColor())
+    TextColors.applyToTextView(binding.header, theme.primary, theme.onSurface, theme.hint)
 
     // SeekBar.
     val seekBar = binding.seekBar
     val defaultColor = Color.DEFAULT
 
-    seekBar.progressTintList = ColorTints.of(defaultColor)
-    seekBar.thumbTintList = ColorTints.of(defaultColor)
+    seekBar.progressTintList = Tints.colorStateListOf(defaultColor.argb)
+    seekBar.thumbTintList = Tints.colorStateListOf(defaultColor.argb)
 
     // Since we define our own thumb we have to provide some additional padding.
     seekBar.setPadding(seekBarHeight / 2, 0, seekBarHeight / 2, 0)
@@ -137,15 +133,18 @@ internal class ColorComponentView(context: Context, attributeSet: AttributeSet?)
     seekBar.progressDrawable = ColorDrawable(TRANSPARENT)
 
     // The maximum matches the upper end of the range the text watcher clamps to.
-    seekBar.max = SliderRange.DEFAULT.last
+    seekBar.max = COMPONENT_RANGE.last
     // These assignments reach the delegate only if applyGradient has already attached the
     // listeners.
     seekBar.progress = thumbValue
 
     // EditText.
     val editText = binding.editText
-    editText.applyInputTheme(theme.foregroundColor(), theme.backgroundColor(), theme.accentColor())
+    TextColors.applyToEditText(editText, theme.primary, theme.onSurface, theme.hint)
     editText.setTextAndSelectEnd(thumbValue.toString())
-    editText.filters = arrayOf(HexInputFilter)
+    editText.filters = arrayOf(InputFilter.LengthFilter(3))
   }
 }
+
+/** The values of one 8-bit color channel. */
+private val COMPONENT_RANGE = 0..255

@@ -32,7 +32,7 @@ internal class ColorPickerViewState : View.BaseSavedState, Parcelable {
   companion object CREATOR : Parcelable.Creator<ColorPickerViewState> {
     override fun createFromParcel(parcel: Parcel) = ColorPickerViewState(
       superState = parcel.readParcelable(ColorPickerViewState::class.java.classLoader),
-      color = Color.CREATOR.createFromParcel(parcel).value,
+      color = Color.CREATOR.createFromParcel(parcel).argb,
       showAlpha = parcel.readInt() != 0,
     )
 

@@ -1,18 +1,18 @@
 package com.vanniktech.feature.legal.privacypolicy
 
-import ah.applyTitle
-import ah.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.LinearLayout
 import com.vanniktech.feature.legal.LegalWebView
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Toolbar
-import app.settings.feedLogger
-import app.settings.updateTheming
+import app.settings.FeedLogger
 import app.rssreader.ui.BaseActivity
-import app.rssreader.ui.homeAsUpContentDescription
-import app.rssreader.ui.homeAsUpIndicator
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
 
 internal class PrivacyPolicyActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,22 +21,22 @@ internal class PrivacyPolicyActivity : BaseActivity() {
     // Inflated without a parent. The root must be a LinearLayout, as the cast below requires.
     val root = layoutInflater.inflate(R.layout.activity_privacy_policy, null, false)
     // A missing view fails here, and the message names its resource.
-    val toolbar = findChildViewById<Toolbar>(R.id.toolbar, root)
+    val toolbar = findChildViewById<Toolbar>(root, R.id.toolbar)
       ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.toolbar)))
-    val webView = findChildViewById<LegalWebView>(R.id.webView, root)
+    val webView = findChildViewById<LegalWebView>(root, R.id.webView)
       ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.webView)))
 
     val container = root as LinearLayout
-    val theme = feedLogger.theme(this)
+    val theme = FeedLogger.dependencies(this).getThemeStyle(this)
     // Shows through the transparent LegalWebView.
-    container.setBackgroundColor(theme.background())
+    container.setBackgroundColor(theme.background)
     setContentView(container)
     setSupportActionBar(toolbar)
 
     supportActionBar?.applyTitle(getString(R.string.feature_legal_preference_about_privacy_policy))
-    supportActionBar?.setHomeAsUpIndicator(homeAsUpIndicator)
-    supportActionBar?.setHomeActionContentDescription(homeAsUpContentDescription)
-    updateTheming(this)
+    supportActionBar?.setHomeAsUpIndicator(closeIcon)
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
+    applySystemBarColors()
 
     // A bundled asset. Its load triggers the theme recoloring in LegalWebView.
     webView.loadUrl("file:///android_asset/privacy_policy.html")

@@ -4,24 +4,35 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import ah.findChildViewById
-import ah.hideView
-import ah.setTitleText
-import app.packet.clicks
-import app.packet.inflateMenu
-import app.packet.scope
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings.findChildViewById
+import com.jakewharton.rxbinding4.view.clicks
+import menus.tintIcons
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
-import app.util.listen
-import app.util.plusAssign
-import app.rssreader.ChannelState
+import io.reactivex.rxjava3.kotlin.plusAssign
+import com.vanniktech.feature.rssreader.RssRecommendation
 import app.rssreader.MoveDirection
+import app.rssreader.move
 import app.rssreader.exportOpml
-import app.rssreader.get
+import app.rssreader.ResetOrderSuspend
+import app.rssreader.getDatabase
+import app.rssreader.channels.ChannelViewBinding
+import app.rssreader.channels.ChannelsBindingAction
+import app.rssreader.channels.EmptyStateBinding
+import app.rssreader.channels.DisposeAction
+import app.actions.DelegateLambda
+import app.callbacks2.ViewBindingCallback
+import viewbinding.DrawerItemBinding
+import com.vanniktech.ui.PrimaryTextView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import binding.EmptyStateBinding as EmptyStateItemBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
+import com.vanniktech.feature.rssreader.showAddRssChannelDialog
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.vanniktech.rssreader.R
-import com.vanniktech.ui.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.vanniktech.ui.ExtendedFab
 import com.vanniktech.ui.RecyclerView
 import com.vanniktech.ui.Toolbar
@@ -31,27 +42,28 @@ import app.channels.items.ChannelsItemDiffCallback
 import app.channels.items.ChannelsItemDirectory
 import app.channels.items.ChannelsItemDrawerItemPreview
 import app.channels.items.ChannelsItemEmptyState
-import app.channels.items.ChannelsItemHeader
+import app.channels.items.ChannelListItemChannelHeader
+import app.channels.items.CustomOrderable
 import app.channels.items.ChannelsItemRecommendations
 import app.channels.items.ChannelsItemTitle
-import app.settings.setup
-import app.settings.themeManager
+import app.settings.FeedLogger
+import app.rssreader.ui.applySystemBarColors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import binding.ActivityBinding
+import binding.RssReaderActivityChannelsBinding
 import app.rssreader.ui.BaseActivity
 import app.rssreader.ui.EmptyStateInfo
 import app.rssreader.ui.EmptyStateListener
 import app.rssreader.ui.closeIcon
 import app.rssreader.ui.closeLabelRes
-import app.rssreader.ui.opmlOpenFile
+import app.rssreader.ui.openContentPicker
 import app.opml.ui.opmlResult
-import yg.FileType
+import com.vanniktech.ui.MimeType
 
 class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
-  lateinit var binding: ActivityBinding
+  lateinit var binding: RssReaderActivityChannelsBinding
 
   /**
    * Lazy because the delegates below are declared after this property; building the adapter
@@ -60,7 +72,8 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
   private val adapter by lazy(LazyThreadSafetyMode.NONE) {
     AsyncListDifferDelegationAdapter(
       ChannelsItemDiffCallback,
-      recommendationAdapter,
+      // recommendationAdapter binds single recommendations inside the recommendations row's own
+      // list (DispatchHandler 4); its items are no ChannelsItem, so it is not registered here.
       emptyStateAdapter,
       drawerPreviewAdapter,
       titleAdapter,
@@ -71,44 +84,44 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
     )
   }
 
-  private val recommendationAdapter = adapterDelegate<ChannelState, ChannelsItem>(R.layout.rss_reader_adapter_item_recommendation) {
+  val recommendationAdapter = adapterDelegate<RssRecommendation, RssRecommendation>(R.layout.rss_reader_adapter_item_recommendation) {
     bindRecommendation(this@RssReaderChannelsActivity)
   }
 
-  private val emptyStateAdapter = adapterDelegate<ChannelsItemEmptyState, ChannelsItem>(R.layout.adapter_item_empty_state) {
+  val emptyStateAdapter = adapterDelegate<ChannelsItemEmptyState, ChannelsItem>(R.layout.adapter_item_empty_state) {
     bindEmptyState()
   }
 
-  private val drawerPreviewAdapter = adapterDelegate<ChannelsItemDrawerItemPreview, ChannelsItem>(R.layout.rss_reader_adapter_item_drawer_item_preview) {
+  val drawerPreviewAdapter = adapterDelegate<ChannelsItemDrawerItemPreview, ChannelsItem>(R.layout.rss_reader_adapter_item_drawer_item_preview) {
     bindDrawerItemPreview(this@RssReaderChannelsActivity)
   }
 
-  private val titleAdapter = adapterDelegate<ChannelsItemTitle, ChannelsItem>(R.layout.rss_reader_adapter_item_title) {
+  val titleAdapter = adapterDelegate<ChannelsItemTitle, ChannelsItem>(R.layout.rss_reader_adapter_item_title) {
     bindTitle()
   }
 
   /**
    * Headers reuse the title layout but bind through their own item type.
    */
-  private val channelNameAdapter = adapterDelegate<ChannelsItemHeader, ChannelsItem>(R.layout.rss_reader_adapter_item_title) {
+  val channelNameAdapter = adapterDelegate<ChannelListItemChannelHeader, ChannelsItem>(R.layout.rss_reader_adapter_item_title) {
     bindHeader()
   }
 
-  private val recommendationsAdapter = adapterDelegate<ChannelsItemRecommendations, ChannelsItem>(R.layout.rss_reader_adapter_item_recommendations) {
+  val recommendationsAdapter = adapterDelegate<ChannelsItemRecommendations, ChannelsItem>(R.layout.rss_reader_adapter_item_recommendations) {
     bindRecommendations(this@RssReaderChannelsActivity)
   }
 
-  private val directoryAdapter = adapterDelegate<ChannelsItemDirectory, ChannelsItem>(R.layout.rss_reader_adapter_item_directory) {
+  val directoryAdapter = adapterDelegate<ChannelsItemDirectory, ChannelsItem>(R.layout.rss_reader_adapter_item_directory) {
     bindDirectory(this@RssReaderChannelsActivity)
   }
 
-  private val channelsAdapter = adapterDelegate<ChannelsItemChannel, ChannelsItem>(R.layout.rss_reader_adapter_item_channel) {
+  val channelsAdapter = adapterDelegate<ChannelsItemChannel, ChannelsItem>(R.layout.rss_reader_adapter_item_channel) {
     bindChannel(this@RssReaderChannelsActivity)
   }
 
-  fun move(direction: MoveDirection, item: ChannelsItem) {
-    scope().launch {
-      val rssReader = get()
+  fun move(direction: MoveDirection, item: CustomOrderable) {
+    lifecycleScope.launch {
+      val rssReader = getDatabase(this@RssReaderChannelsActivity)
       // Items are null until the first query emission. Moving before then passes an empty list.
       val items = adapter.items ?: emptyList()
 
@@ -121,13 +134,13 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
       // Channels inside a directory don't scroll the list.
       val isInDirectory = item is ChannelsItemChannel && item.channel.directoryId != null
 
-      if (direction == MoveDirection.UP_ALL && !isInDirectory) {
+      if (direction == MoveDirection.TOP && !isInDirectory) {
         // The delay gives the reordered list time to come back through the query flow and the
         // adapter's async diff before the scroll. Otherwise the scroll could target the old list.
         binding.recyclerView.postDelayed({
           binding.recyclerView.scrollToPosition(0)
         }, 300)
-      } else if (direction == MoveDirection.DOWN_ALL && !isInDirectory) {
+      } else if (direction == MoveDirection.BOTTOM && !isInDirectory) {
         binding.recyclerView.postDelayed({
           binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         }, 300)
@@ -137,7 +150,7 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
 
   override fun onEmptyStateSelected(emptyStateInfo: EmptyStateInfo) {
     // The empty state offers its own action, so the add button is hidden.
-    binding.fab.hideView()
+    binding.fab.hide()
   }
 
   override fun onActivityResult(
@@ -158,39 +171,39 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
     // id of the view that was not found.
     val view = layoutInflater.inflate(R.layout.rss_reader_activity_channels, null, false)
     var missingId = R.id.fab
-    val fab = findChildViewById(R.id.fab, view) as ExtendedFab?
+    val fab = findChildViewById<ExtendedFab>(view, R.id.fab)
     if (fab != null) {
       missingId = R.id.recyclerView
-      val recyclerView = findChildViewById(R.id.recyclerView, view) as RecyclerView?
+      val recyclerView = findChildViewById<RecyclerView>(view, R.id.recyclerView)
       if (recyclerView != null) {
         missingId = R.id.toolbar
-        val toolbar = findChildViewById(R.id.toolbar, view) as Toolbar?
+        val toolbar = findChildViewById<Toolbar>(view, R.id.toolbar)
         if (toolbar != null) {
-          binding = ActivityBinding(view as ConstraintLayout, fab, recyclerView, toolbar, 2)
+          binding = RssReaderActivityChannelsBinding(view as ConstraintLayout, fab, recyclerView, toolbar)
 
-          val themeStyle = themeManager(this).theme(this)
+          val themeStyle = FeedLogger.dependencies(this).getThemeStyle(this)
 
-          binding.root.setBackgroundColor(themeStyle.color())
+          binding.root.setBackgroundColor(themeStyle.background)
 
           // The toolbar must belong to the content view before it is set as the action bar.
           setContentView(binding.root)
 
           setSupportActionBar(binding.toolbar)
 
-          supportActionBar?.setTitleText(getString(R.string.rss_reader_my_channels))
-          supportActionBar?.setDisplayHomeAsUpEnabled(closeIcon)
-          supportActionBar?.setHomeAsUpIndicator(closeLabelRes)
+          supportActionBar?.title = getString(R.string.rss_reader_my_channels)
+          supportActionBar?.setHomeAsUpIndicator(closeIcon)
+          supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
-          setup()
+          applySystemBarColors()
 
           binding.recyclerView.setHasFixedSize(true)
           binding.recyclerView.adapter = adapter
 
-          scope().launch {
-            val channels = get().channels
+          lifecycleScope.launch {
+            val channels = getDatabase(this@RssReaderChannelsActivity).rssDatabase
             // Every change to the channel table re-emits. The list and the subtitle therefore
             // follow moves, imports and resets without a manual refresh.
-            channels.database.channelQueries.selectAll().asFlow().mapToList(channels.dispatcher)
+            channels.database.channelQueries.channelDirectory().asFlow().mapToList(channels.dispatcher)
               .map { channels.toChannelsItems(it) }
               .collect { channelsItems ->
                 adapter.items = channelsItems
@@ -202,7 +215,7 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
               }
           }
 
-          disposables += binding.fab.clicks().listen {
+          disposables += binding.fab.clicks().subscribe {
             addChannel()
           }
           return
@@ -218,7 +231,7 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.rss_reader_menu_channels, menu)
 
-    menu.inflateMenu(this)
+    menu.tintIcons(this)
 
     return super.onCreateOptionsMenu(menu)
   }
@@ -227,14 +240,14 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
     // Each branch runs its action and then returns true to mark the item as handled.
     android.R.id.home -> finish().let { true }
     // This request code comes back to onActivityResult, where opmlResult receives it.
-    R.id.rssReaderMenuChannelsImport -> opmlOpenFile(631, FileType.ALL, getString(R.string.rss_reader_opml_import)).let { true }
-    R.id.rssReaderMenuChannelsExport -> exportOpml().let { true }
+    R.id.rssReaderMenuChannelsImport -> openContentPicker(631, MimeType.ALL, getString(R.string.rss_reader_opml_import)).let { true }
+    R.id.rssReaderMenuChannelsExport -> exportOpml(this).let { true }
     R.id.rssReaderMenuChannelsResetOrder -> {
-      scope().launch {
-        val rssReader = get()
+      lifecycleScope.launch {
+        val rssReader = getDatabase(this@RssReaderChannelsActivity)
 
         withContext(Dispatchers.IO) {
-          rssReader.resetOrder()
+          ResetOrderSuspend(rssReader)()
         }
 
         binding.recyclerView.postDelayed({
@@ -246,4 +259,59 @@ class RssReaderChannelsActivity : BaseActivity(), EmptyStateListener {
     }
     else -> super.onOptionsItemSelected(item)
   }
+
+  /**
+   * Opens the add-channel sheet; its subscription ends with the activity.
+   */
+  fun addChannel() {
+    disposables += showAddRssChannelDialog()
+  }
+
+  companion object {
+    const val INITIAL_INDEX = 0
+    const val MARKER = 0
+    const val DEFAULT_INDEX = 0
+  }
+}
+
+private fun AdapterDelegateViewHolder<RssRecommendation>.bindRecommendation(activity: RssReaderChannelsActivity) {
+  ChannelViewBinding(activity, 0).invoke(this)
+}
+
+private fun AdapterDelegateViewHolder<ChannelsItemEmptyState>.bindEmptyState() {
+  val holder = EmptyStateBinding(EmptyStateItemBinding.inflate(itemView), this, 0)
+  bind { holder.invoke(it) }
+}
+
+private fun AdapterDelegateViewHolder<ChannelsItemRecommendations>.bindRecommendations(activity: RssReaderChannelsActivity) {
+  ChannelsBindingAction(activity, 1).invoke(this)
+}
+
+private fun AdapterDelegateViewHolder<ChannelsItemChannel>.bindChannel(activity: RssReaderChannelsActivity) {
+  ChannelViewBinding(activity, 1).invoke(this)
+}
+
+private fun AdapterDelegateViewHolder<ChannelsItemDirectory>.bindDirectory(activity: RssReaderChannelsActivity) {
+  DelegateLambda(activity, 7).invoke(this)
+}
+
+/**
+ * A drawer item shown in the list; its recycled holder drops the icon load of the item it showed.
+ */
+private fun AdapterDelegateViewHolder<ChannelsItemDrawerItemPreview>.bindDrawerItemPreview(activity: RssReaderChannelsActivity) {
+  val holder = DrawerItemBinding.bind(itemView)
+  val compositeDisposable = CompositeDisposable()
+  onViewRecycled(DisposeAction(compositeDisposable, 0))
+  val callback = ViewBindingCallback(activity, this, compositeDisposable, holder, 4)
+  bind { callback.invoke(it) }
+}
+
+private fun AdapterDelegateViewHolder<ChannelsItemTitle>.bindTitle() {
+  val title = itemView.requireViewById<PrimaryTextView>(R.id.title)
+  bind { title.setText(R.string.rss_reader_recommendations) }
+}
+
+private fun AdapterDelegateViewHolder<ChannelListItemChannelHeader>.bindHeader() {
+  val title = itemView.requireViewById<PrimaryTextView>(R.id.title)
+  bind { title.setText(R.string.rss_reader_subscribed_channels) }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.vanniktech.feature.rssreader.R;
-import com.vanniktech.ui.VanniktechRecyclerView;
+import com.vanniktech.ui.RecyclerView;
 
 /**
  * Typed handle to the views of rss_reader_activity_filter. The root is a LinearLayout, and all 28
@@ -37,7 +37,7 @@ public final class RssReaderActivityFilterBinding implements ViewBinding {
   public final ImageView channelsDeselectAll;
 
   @NonNull
-  public final VanniktechRecyclerView channelsRecyclerView;
+  public final RecyclerView channelsRecyclerView;
 
   @NonNull
   public final ImageView channelsSelectAll;
@@ -125,7 +125,7 @@ public final class RssReaderActivityFilterBinding implements ViewBinding {
    */
   private RssReaderActivityFilterBinding(@NonNull LinearLayout rootView, @NonNull Button apply,
       @NonNull TextView byChannelsHeader, @NonNull ImageView channelsDeselectAll,
-      @NonNull VanniktechRecyclerView channelsRecyclerView, @NonNull ImageView channelsSelectAll,
+      @NonNull RecyclerView channelsRecyclerView, @NonNull ImageView channelsSelectAll,
       @NonNull TextView header, @NonNull ChipGroup ofChipGroup, @NonNull Chip ofTypeAll,
       @NonNull ImageView ofTypeAscDesc, @NonNull Chip ofTypeDownloaded,
       @NonNull Chip ofTypeFavorites, @NonNull TextView ofTypeHeader, @NonNull Chip ofTypeRead,
@@ -219,7 +219,7 @@ public final class RssReaderActivityFilterBinding implements ViewBinding {
       }
 
       id = R.id.channelsRecyclerView;
-      VanniktechRecyclerView channelsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView channelsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (channelsRecyclerView == null) {
         break missingId;
       }

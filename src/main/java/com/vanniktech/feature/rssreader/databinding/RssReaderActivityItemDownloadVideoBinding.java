@@ -3,47 +3,29 @@ package com.vanniktech.feature.rssreader.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.material.appbar.MaterialToolbar;
-import com.vanniktech.feature.ads.BannerView;
-import com.vanniktech.feature.rssreader.R;
+import androidx.media3.ui.PlayerView;
+import com.vanniktech.rssreader.R;
 
 /**
- * Typed handle to rss_reader_activity_item_download_video. It mirrors the audio binding field for
- * field but inflates its own layout resource.
+ * Typed handle to rss_reader_activity_item_download_video, whose root is the player view itself; the
+ * item download screen puts it into its frame.
  */
 public final class RssReaderActivityItemDownloadVideoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final PlayerView rootView;
 
-  @NonNull
-  public final BannerView bannerView;
-
-  @NonNull
-  public final StyledPlayerView playerView;
-
-  @NonNull
-  public final MaterialToolbar toolbar;
-
-  private RssReaderActivityItemDownloadVideoBinding(@NonNull LinearLayout rootView,
-      @NonNull BannerView bannerView, @NonNull StyledPlayerView playerView,
-      @NonNull MaterialToolbar toolbar) {
+  private RssReaderActivityItemDownloadVideoBinding(@NonNull PlayerView rootView) {
     this.rootView = rootView;
-    this.bannerView = bannerView;
-    this.playerView = playerView;
-    this.toolbar = toolbar;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public PlayerView getRoot() {
     return rootView;
   }
 
@@ -56,8 +38,6 @@ public final class RssReaderActivityItemDownloadVideoBinding implements ViewBind
   @NonNull
   public static RssReaderActivityItemDownloadVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The root is inflated unattached so the inflated root reaches bind. Attaching afterwards
-    // requires a non-null parent.
     View root = inflater.inflate(R.layout.rss_reader_activity_item_download_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -67,34 +47,9 @@ public final class RssReaderActivityItemDownloadVideoBinding implements ViewBind
 
   @NonNull
   public static RssReaderActivityItemDownloadVideoBinding bind(@NonNull View rootView) {
-    // Each missing view breaks out of the block with its id, which is then reported.
-    int id;
-    missingId: {
-      // Checks run bannerView, then playerView, then toolbar. The first one missing ends the block
-      // and is named in the exception.
-      id = R.id.bannerView;
-      BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
-      if (bannerView == null) {
-        break missingId;
-      }
-
-      id = R.id.playerView;
-      StyledPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
-      if (playerView == null) {
-        break missingId;
-      }
-
-      id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
-      // This cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new RssReaderActivityItemDownloadVideoBinding((LinearLayout) rootView, bannerView,
-          playerView, toolbar);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new RssReaderActivityItemDownloadVideoBinding((PlayerView) rootView);
   }
 }

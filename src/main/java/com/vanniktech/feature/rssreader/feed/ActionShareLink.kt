@@ -7,6 +7,7 @@ import com.vanniktech.ui.Action
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.settings.FeedLogger
+import app.settings.Separator
 
 @Parcelize
 data class ActionShareLink(val link: String) : Action {
@@ -19,5 +20,5 @@ data class ActionShareLink(val link: String) : Action {
   override val iconRes: Int = R.drawable.ic_world
 
   override fun getLabel(context: Context): String =
-      FeedLogger.get(context).formatLabel(context.getString(R.string.share), link)
+      FeedLogger.textFormatter(context).joinWithSeparator(Separator.COLON, listOf(context.getString(R.string.share), link))
 }

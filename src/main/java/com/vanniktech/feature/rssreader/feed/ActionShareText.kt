@@ -7,6 +7,7 @@ import com.vanniktech.ui.Action
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.settings.FeedLogger
+import app.settings.Separator
 
 @Parcelize
 data class ActionShareText(val text: String) : Action {
@@ -19,5 +20,5 @@ data class ActionShareText(val text: String) : Action {
   override val iconRes: Int = R.drawable.ic_share_text
 
   override fun getLabel(context: Context): String =
-      FeedLogger.get(context).formatLabel(context.getString(R.string.share), text)
+      FeedLogger.textFormatter(context).joinWithSeparator(Separator.COLON, listOf(context.getString(R.string.share), text))
 }

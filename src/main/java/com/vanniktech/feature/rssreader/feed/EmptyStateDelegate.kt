@@ -11,7 +11,7 @@ class EmptyStateDelegate(
   private val listener: EmptyStateListener,
 ) : (AdapterDelegateViewHolder<RssReaderFeedView.EmptyState.RssFeedEntryEmptyState>) -> Unit {
   override fun invoke(holder: AdapterDelegateViewHolder<RssReaderFeedView.EmptyState.RssFeedEntryEmptyState>) {
-    val binding = EmptyStateBinding.bind(holder.itemView)
+    val binding = EmptyStateBinding.inflate(holder.itemView)
     holder.bind(EmptyStateUpdater(binding, holder, listener))
   }
 }

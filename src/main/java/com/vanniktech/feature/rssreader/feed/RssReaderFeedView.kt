@@ -4,32 +4,58 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.AdsDelegate
-import adapter.delegates.DelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import app.channels.items.ProvidingSupplier
+import app.rssreader.RssReaderActionFunction
+import app.rssreader.RssReaderFeedItem
+import app.rssreader.UiActionSupplier
+import app.rssreader.getDatabase
+import app.rssreader.ui.shareTextAndFile
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Color
 import com.vanniktech.ui.SwipeRefreshLayout
 import com.vanniktech.ui.getActivity
 import com.vanniktech.ui.theming.ThemingColor
-import binding.RecyclerBinding
+import com.vanniktech.feature.rssreader.databinding.RssReaderViewFeedBinding
 import app.rssreader.feed.FeedItemAdapter
 import app.rssreader.feed.FeedItemListener
 import app.rssreader.feed.FeedLinkListener
 import app.rssreader.feed.MarkReadWhileScrolling
-import feed.SwipeAction
+import app.rssreader.feed.SwipeAction
 import app.rssreader.feed.SwipeActionPreferenceListener
+import app.filter.FilterType
 import app.filter.RssReaderFilter
+import app.cache.strategy.FetchParameters
+import app.cache.strategy.FetchReason
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import app.cash.sqldelight.coroutines.mapToOne
+import app.rssreader.ChannelIdsFlow
+import app.rssreader.RssReaderDependencies
+import app.rssreader.StatusBarFlow
+import app.rssreader.StatusBarInfoFlow
+import app.rssreader.StatusBarInfoFlowFirst
+import app.rssreader.StatusBarInfoFlowSecond
+import app.rssreader.TitleCollector
+import app.rssreader.feed.StatusBarInformation
+import app.settings.FeedLogger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.datetime.Instant
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import scheduler.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
@@ -38,15 +64,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlowable
-import rssreader.getRssReaderDependencies
 import app.swiperefresh.SwipeRefreshObservable
 import app.rssreader.ui.EmptyStateInfo
 import app.rssreader.ui.EmptyStateListener
 import app.rssreader.ui.SwipeDirection
 import uikit.currentPosition
-import uikit.openUrl
 import uikit.scrollToItem
-import w3.m1_2
 
 /**
  * Swipe-to-refresh container around one RecyclerView that shows either the paged feed adapter or
@@ -59,25 +82,20 @@ class RssReaderFeedView(
 ) : SwipeRefreshLayout(context, attrs),
   FeedLinkListener,
   EmptyStateListener {
-  private val binding = RecyclerBinding.inflate(LayoutInflater.from(context), this)
+  internal val binding = RssReaderViewFeedBinding.inflate(LayoutInflater.from(context), this)
 
   lateinit var delegate: FeedItemListener
 
   lateinit var rssReaderFilter: RssReaderFilter
 
   internal val adapterFeedItems: FeedItemAdapter by lazy(NONE) { FeedItemAdapter(this) }
-  private val adapterEmptyStates: DelegationAdapter<EmptyState> by lazy(NONE) {
-    DelegationAdapter(
-      adapterDelegate<EmptyState.RssFeedEntryEmptyState, EmptyState>(
-        R.layout.rss_reader_view_empty_state,
-        EmptyStateMatcher,
-        EmptyStateInflater,
-        EmptyStateDelegate(this),
-      ),
-    )
+  @Suppress("UNCHECKED_CAST")
+  private val adapterEmptyStates: AsyncListDifferDelegationAdapter<EmptyState> by lazy(NONE) {
+    // One empty-state row (adapter_item_empty_state), keyed by its id.
+    ProvidingSupplier(this, 1).invoke() as AsyncListDifferDelegationAdapter<EmptyState>
   }
   private val filterDisposables = CompositeDisposable()
-  private val rssReaderFeedMarkAsReadWhileScrolling: MarkReadWhileScrolling by lazy(NONE) { MarkReadWhileScrolling(context, this) }
+  private val rssReaderFeedMarkAsReadWhileScrolling: MarkReadWhileScrolling by lazy(NONE) { UiActionSupplier(2, context, this).invoke() as MarkReadWhileScrolling }
 
   init {
     // Adding filterDisposables here means disposing the view-wide set also ends the current
@@ -85,7 +103,7 @@ class RssReaderFeedView(
     compositeDisposable += filterDisposables
   }
 
-  override val adsDelegate: AdsDelegate
+  override val adsDelegate: AdsDelegate?
     get() = delegate.adsDelegate
 
   override fun onEmptyStateSelected(info: EmptyStateInfo) {
@@ -100,22 +118,22 @@ class RssReaderFeedView(
    */
   fun createSwipeHelper(direction: SwipeDirection, action: SwipeAction): ItemTouchHelper? {
     val activity = context.getActivity()
-    val rssReader = context.getRssReaderDependencies()
+    val rssReader = context.getDatabase()
 
     val theme = rssReader.getThemeStyle(activity)
 
     val color = when (action) {
-      SwipeAction.notify, SwipeAction.SaveNotify, SwipeAction.Undo -> theme.primaryColor()
-      SwipeAction.favorite -> theme.secondaryColor()
-      SwipeAction.star, SwipeAction.unstarAndNotify -> theme.secondaryColor()
-      SwipeAction.unstar -> theme.secondaryColor()
+      SwipeAction.notify, SwipeAction.SaveNotify, SwipeAction.Undo -> theme.primary
+      SwipeAction.favorite -> theme.primary
+      SwipeAction.star, SwipeAction.unstarAndNotify -> theme.primary
+      SwipeAction.unstar -> theme.primary
       SwipeAction.delete -> {
         // The same colour is passed for both theme variants, so delete looks identical in light
         // and dark themes.
         val red = Color(0xFFF44336.toInt())
-        ThemingColor(red, red).resolve(theme.isDark)
+        ThemingColor(red.argb, red.argb).resolve(theme.isDark)
       }
-      SwipeAction.OpenLink, SwipeAction.Share -> theme.secondaryColor()
+      SwipeAction.OpenLink, SwipeAction.Share -> theme.primary
       SwipeAction.None -> return null
     }
 
@@ -132,7 +150,7 @@ class RssReaderFeedView(
       SwipeAction.None -> return null
     }
 
-    val swipeCallback = SwipeActionHandler(backgroundIcon, color, direction, this@RssReaderFeedView, action, activity, rssReader, context, listOf(1), theme.iconColor(color))
+    val swipeCallback = SwipeActionHandler(backgroundIcon, color, direction, this@RssReaderFeedView, action, activity, rssReader, context, listOf(1), theme.contrastColor(color))
 
     return ItemTouchHelper(swipeCallback).apply {
       attachToRecyclerView(binding.recyclerView)
@@ -150,7 +168,7 @@ class RssReaderFeedView(
     val disposables = filterDisposables
     disposables.clear()
 
-    val rssReader = context.applicationContext.getRssReaderDependencies()
+    val rssReader = context.applicationContext.getDatabase()
     // A fresh scope per filter. The disposable below cancels it, so clearing filterDisposables
     // stops both collectors and any pending submitData.
     val scope = MainScope()
@@ -171,7 +189,10 @@ class RssReaderFeedView(
 
     // conflate keeps only the latest PagingData if the main thread falls behind. An error only
     // stops the refresh indicator and is not retried.
-    disposables += Pager(m1_2()) { rssReader.pagingSource(rssReaderFilter) }
+    // The paged query of the filter (RssReaderActionFunction kind 1): a count query plus one
+    // LIMIT/OFFSET page query per load.
+    @Suppress("UNCHECKED_CAST")
+    disposables += Pager(PagingConfig(pageSize = PAGE_SIZE)) { RssReaderActionFunction(1, rssReader, rssReaderFilter).invoke() as PagingSource<Int, RssReaderFeedItem> }
       .flow
       .conflate()
       .asFlowable()
@@ -190,7 +211,7 @@ class RssReaderFeedView(
     if (isInEditMode) return
 
     val activity = context.getActivity()
-    val rssReader = context.getRssReaderDependencies().apply {
+    val rssReader = context.getDatabase().apply {
       addFeedUrl { it.isAvailable.value = true }
     }
 
@@ -209,7 +230,7 @@ class RssReaderFeedView(
 
     binding.recyclerView.let { recyclerView ->
       recyclerView.adapter = adapterFeedItems
-      recyclerView.withHumanDivider()
+      recyclerView.addDivider()
     }
 
     // Holders for the swipe helpers of both directions, replaced whenever the preferences change.
@@ -242,10 +263,10 @@ class RssReaderFeedView(
     if (adapterFeedItems.itemCount == 0) {
       swapAdapter(adapterEmptyStates)
 
-      if (rssReaderFilter.searchQueries.isNotEmpty()) {
-        adapterEmptyStates.addDelegateItems(listOf(EmptyState.RssFeedEntryEmptyState("search-empty", "\uD83D\uDD0E", context.getString(R.string.error_http_status_code_404), null, null)))
+      if (rssReaderFilter.getShortSearchTerms().isNotEmpty()) {
+        adapterEmptyStates.items = (listOf(EmptyState.RssFeedEntryEmptyState("search-empty", "\uD83D\uDD0E", context.getString(R.string.error_http_status_code_404), null, null)))
       } else {
-        adapterEmptyStates.addDelegateItems(listOf(EmptyState.RssFeedEntryEmptyState("no-items", "\uD83D\uDE4C", context.getString(R.string.rss_reader_done_empty_state_title), context.getString(R.string.rss_reader_done_empty_state_subtitle), context.getString(R.string.rss_reader_add_rss_channel))))
+        adapterEmptyStates.items = (listOf(EmptyState.RssFeedEntryEmptyState("no-items", "\uD83D\uDE4C", context.getString(R.string.rss_reader_done_empty_state_title), context.getString(R.string.rss_reader_done_empty_state_subtitle), context.getString(R.string.rss_reader_add_rss_channel))))
       }
     } else {
       swapAdapter(adapterFeedItems)
@@ -272,6 +293,11 @@ class RssReaderFeedView(
     binding.recyclerView.adapter = adapter
   }
 
+  /** Loads the feed of the current filter again, e.g. after items were marked as read. */
+  fun update() {
+    adapterFeedItems.refresh()
+  }
+
   fun scrollToNextItem() {
     binding.recyclerView.let { view ->
       val itemCount = view.adapter?.itemCount ?: 0
@@ -282,8 +308,9 @@ class RssReaderFeedView(
     }
   }
 
+  // Both share actions of a row end here: the text or link goes to the share sheet.
   override fun openLink(text: String) {
-    context.getActivity().openUrl(text)
+    context.getActivity().shareTextAndFile(text = text)
   }
 
   /**
@@ -304,17 +331,17 @@ class RssReaderFeedView(
     if (!swipeToRefresh) return
 
     val activity = context.getActivity()
-    val rssReader = context.getRssReaderDependencies()
+    val rssReader = context.getDatabase()
 
     val refreshes = SwipeRefreshObservable(this)
       .subscribeOn(AndroidSchedulers.mainThread())
       .observeOn(Schedulers.io())
-      .map { rssReader.refreshRequest() }
+      .map { rssReader.refreshRequest(this.rssReaderFilter) }
 
     // concat issues one refresh request immediately, then one per pull gesture; pulls are mapped
     // on the io scheduler. isRefreshing is set through post because doOnNext may run off the main
     // thread.
-    compositeDisposable += Observable.concat(Observable.fromCallable { rssReader.refreshRequest() }, refreshes)
+    compositeDisposable += Observable.concat(Observable.fromCallable { rssReader.refreshRequest(this.rssReaderFilter) }, refreshes)
       .doOnNext { post { isRefreshing = true } }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
@@ -327,5 +354,49 @@ class RssReaderFeedView(
   companion object {
     const val DEFAULT_FLAGS =
       0
+    private const val PAGE_SIZE = 20
   }
 }
+
+/**
+ * The status line of [filter]: the number of its items and, where the query gives them, the ids of
+ * the unread ones (what "mark all as read" marks).
+ */
+private fun RssReaderDependencies.feedItemsFlow(filter: RssReaderFilter): Flow<StatusBarInformation> {
+  val itemQueries = feedRepository.itemQueries
+  val channelIds = filter.channels.orEmpty()
+  val includeAllChannels = filter.hasNoChannels()
+  val range = filter.onlyFrom?.timeRangeFunction?.invoke(clock.now())
+  val fromDate = range?.from ?: Instant.DISTANT_PAST
+  val toDate = range?.to ?: Instant.DISTANT_FUTURE
+  val includeUndated = range == null
+  val dispatcher = rssDatabase.dispatcher
+  return when (filter.ofType) {
+    FilterType.ALL -> ChannelIdsFlow(itemQueries.allIds(channelIds, includeAllChannels, fromDate, toDate, includeUndated).asFlow().mapToList(dispatcher), filter)
+    FilterType.UNREAD -> StatusBarFlow(itemQueries.unreadIds(channelIds, includeAllChannels, fromDate, toDate, includeUndated).asFlow().mapToList(dispatcher), filter)
+    FilterType.READ -> StatusBarInfoFlow(itemQueries.readCount(channelIds, includeAllChannels, fromDate, toDate, includeUndated).asFlow().mapToOne(dispatcher), filter)
+    FilterType.FAVORITES -> StatusBarInfoFlowFirst(itemQueries.favoriteCount(channelIds, includeAllChannels, fromDate, toDate, includeUndated).asFlow().mapToOne(dispatcher), filter)
+    FilterType.DOWNLOADED -> StatusBarInfoFlowSecond(itemQueries.downloadedCount(channelIds, includeAllChannels, fromDate, toDate, includeUndated).asFlow().mapToOne(dispatcher), filter)
+  }
+}
+
+/** The feed's title for [filter] (see RssReaderSqldelightDatabase.title); null for all channels. */
+private fun RssReaderDependencies.titleFlow(filter: RssReaderFilter): Flow<String?> {
+  val titles = feedRepository.channelQueries.titlesForFilter(filter.channels.orEmpty()).asFlow().mapToList(rssDatabase.dispatcher)
+  return flow { titles.collect(TitleCollector(this, rssDatabase, FeedLogger.textFormatter(application), filter)) }
+}
+
+/** A pull (or the start) fetches the channels of the current filter again. */
+private fun RssReaderDependencies.refreshRequest(filter: RssReaderFilter): FetchParameters =
+  downloadChannels(filter, FetchReason.SWIPE_TO_REFRESH)
+
+/**
+ * Whether a feed list is on screen and when the user last left one. The feed view keeps it up to
+ * date while attached.
+ */
+private object FeedViewState {
+  val isAvailable = MutableStateFlow(false)
+  val lastUserAction = MutableStateFlow(0L)
+}
+
+private fun RssReaderDependencies.addFeedUrl(update: (FeedViewState) -> Unit) = update(FeedViewState)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.vanniktech.rssreader.R
-import feed.SwipeAction
+import app.rssreader.feed.SwipeAction
 import kotlinx.coroutines.launch
 import app.rssreader.RssReaderDependencies
 import app.rssreader.ui.BaseActivity
@@ -37,47 +37,52 @@ class SwipeActionHandler(
     val item = view.adapterFeedItems.peek(position) ?: return
 
     when (action) {
-      SwipeAction.notify -> activity.lifecycleScope.launch { rssReader.toggleRead(item) }
+      SwipeAction.notify -> activity.lifecycleScope.launch {
+        if (item.isRead) rssReader.rssDatabase.markItemAsUnread(item.itemId) else rssReader.rssDatabase.markItemAsRead(item.itemId)
+      }
 
       SwipeAction.SaveNotify -> activity.lifecycleScope.launch {
-        rssReader.markAsRead(item)
+        rssReader.rssDatabase.markItemAsRead(item.itemId)
         // The row is redrawn after the suspend call so the swiped view returns in place with its
         // new state.
         view.adapterFeedItems.notifyItemChanged(position)
       }
 
       SwipeAction.Undo -> activity.lifecycleScope.launch {
-        rssReader.markAsUnread(item)
+        rssReader.rssDatabase.markItemAsUnread(item.itemId)
         view.adapterFeedItems.notifyItemChanged(position)
       }
 
-      SwipeAction.favorite -> activity.lifecycleScope.launch { rssReader.toggleFavorite(item) }
+      SwipeAction.favorite -> activity.lifecycleScope.launch {
+        if (item.favorite != null) rssReader.rssDatabase.removeFavorite(item.itemId) else rssReader.rssDatabase.addFavorite(item.itemId)
+      }
 
       SwipeAction.star, SwipeAction.unstarAndNotify -> activity.lifecycleScope.launch {
-        rssReader.star(item)
+        rssReader.rssDatabase.addFavorite(item.itemId)
         view.adapterFeedItems.notifyItemChanged(position)
       }
 
       SwipeAction.unstar -> activity.lifecycleScope.launch {
-        rssReader.unstar(item)
+        rssReader.rssDatabase.removeFavorite(item.itemId)
         view.adapterFeedItems.notifyItemChanged(position)
       }
 
       SwipeAction.delete -> activity.lifecycleScope.launch {
-        rssReader.delete(activity, item)
+        // Deletes the item and offers to undo it in a snackbar.
+        SwipeDeleteUndoCoroutine(rssReader, item, view, activity)()
         view.adapterFeedItems.notifyItemChanged(position)
       }
 
       // Runs synchronously with no coroutine: it only animates the row's view and resets it.
       SwipeAction.OpenLink -> run {
-        val adapterItemFeed: View = viewHolder.itemView.findViewById(R.id.adapterItemFeed)
+        val adapterItemFeed: View = viewHolder.itemView.findViewById(R.id.adapterItemFeed)!!
         runAnimationCircular(adapterItemFeed)
 
         view.adapterFeedItems.notifyItemChanged(position)
       }
 
       SwipeAction.Share -> run {
-        val share: View = viewHolder.itemView.findViewById(R.id.share)
+        val share: View = viewHolder.itemView.findViewById(R.id.share)!!
         runAnimationCircular(share)
 
         view.adapterFeedItems.notifyItemChanged(position)

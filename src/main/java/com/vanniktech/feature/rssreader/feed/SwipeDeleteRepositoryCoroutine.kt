@@ -12,6 +12,6 @@ internal class SwipeDeleteRepositoryCoroutine(
   private val feedItem: RssReaderFeedItem
 ) {
   suspend operator fun invoke(): Unit {
-    app.rssreader.UndoDeleteSuspend(feedItem)
+    app.rssreader.UndoDeleteSuspend(viewModel.rssDatabase, feedItem)()
   }
 }

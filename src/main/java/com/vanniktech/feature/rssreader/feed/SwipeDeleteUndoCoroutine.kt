@@ -3,14 +3,13 @@ package com.vanniktech.feature.rssreader.feed
 import android.os.Handler
 import android.os.Looper
 import app.callbacks2.FeedOpenAction
-import app.disposable.DisposableCallback
-import app.rssreader.DeleteChannelContinuation
+import app.rssreader.deleteItem
 import app.rssreader.RssReaderDependencies
 import app.rssreader.RssReaderFeedItem
 import app.rssreader.ui.BaseActivity
 import app.tasks.ActionRunnable
-import app.tasks.DismissRunnable
 import app.util.addDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.google.android.material.snackbar.Snackbar
 import com.vanniktech.rssreader.R
 
@@ -22,11 +21,11 @@ internal class SwipeDeleteUndoCoroutine(
 ) {
   suspend operator fun invoke() {
     // Deletion happens first; the undo action runs only if the user taps it later.
-    app.rssreader.DeleteChannelContinuation(feedItem)
+    viewModel.rssDatabase.deleteItem(feedItem)
 
     val disposables = feedView.compositeDisposable
 
-    val view = feedView.binding.root
+    val view = feedView
     val view_ = view
     val text = view_.resources.getString(R.string.deleted)
     val s = text
@@ -40,10 +39,10 @@ internal class SwipeDeleteUndoCoroutine(
     // Dismiss the snackbar automatically after five seconds.
     val handler = Handler(Looper.getMainLooper())
     // A main-looper Handler keeps the dismissal on the UI thread whatever dispatcher runs this.
-    handler.postDelayed(DismissRunnable(snackbar, 9), 5000.toLong())
+    handler.postDelayed({ snackbar.dismiss() }, 5000.toLong())
 
     // Registered with the feed view's disposables, tying it to that view's lifetime.
     val actionRunnable = ActionRunnable(9, handler, snackbar)
-    disposables.addDisposable(DisposableCallback(actionRunnable))
+    disposables.addDisposable(Disposable.fromRunnable(actionRunnable))
   }
 }

@@ -3,15 +3,16 @@ package com.vanniktech.feature.rssreader.image
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
+import app.actions.DelegateLambda
 import viewbinding.ImageProgressBinding
-import app.rssreader.ImageLoadListener
-import app.rssreader.RssReaderUtils
+import app.rssreader.getDatabase
 import app.rssreader.ui.BaseActivity
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
 import app.rssreader.ui.closeIcon
 import app.rssreader.ui.closeLabelRes
-import app.settings.ExportDialogHelper
 import app.util.addJobDisposable
-import app.views.applyTitle
+import image.download.getImageLoader
 import com.vanniktech.feature.rssreader.navigation.RssReaderImage
 
 public class RssReaderImageActivity : BaseActivity() {
@@ -28,19 +29,22 @@ public class RssReaderImageActivity : BaseActivity() {
 
     setContentView(binding.root)
 
+    // The downloaded image goes into the zoomable view; the progress bar hides once it is shown.
     disposables.addJobDisposable(
-      RssReaderUtils.getDatabase(this).databaseCleanUp
-        .loadImage(image.largeUrl ?: image.smallUrl, ImageLoadListener(6, this, binding))
+      getDatabase().databaseCleanUp
+        .download(image.largeUrl ?: image.smallUrl) { result ->
+          disposables.add(getImageLoader().request(result).loadInto(binding.image) { DelegateLambda(binding, 8).invoke(it) })
+        }
     )
 
     // Must come first: until then supportActionBar is null and the calls below are skipped.
     setSupportActionBar(binding.toolbar)
     supportActionBar?.applyTitle(image.title)
     supportActionBar?.subtitle = image.subtitle
-    supportActionBar?.setHomeAsUpIndicator(closeIcon(this))
-    supportActionBar?.setHomeActionContentDescription(closeLabelRes(this))
+    supportActionBar?.setHomeAsUpIndicator(closeIcon)
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
-    ExportDialogHelper.attach(this)
+    applySystemBarColors()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -6,9 +6,9 @@ import android.os.Parcelable
 
 import com.vanniktech.ui.SelectableAction
 
-import common.createStore
-import formatting.textFormatter
 import app.schedule.TimeStyle
+import app.settings.FeedLogger
+import app.time.TimeFormatter
 
 import kotlin.time.Duration
 
@@ -30,9 +30,9 @@ data class ActionOutline(
       parcel.readInt() != 0
   )
 
-  override val icon: Int get() = 0
+  override val iconRes: Int get() = 0
 
-  override fun getLabel(context: Context) = context.textFormatter().joinWithDash(context.createStore().formatter.format(outlineDuration, TimeStyle.SMART), outlineTitle)
+  override fun getLabel(context: Context) = FeedLogger.textFormatter(context).joinWithDash(TimeFormatter(context).format(outlineDuration, TimeStyle.DIGITAL), outlineTitle)
 
   override fun describeContents() = 0
 

@@ -6,9 +6,9 @@ import android.os.Parcelable
 
 import com.vanniktech.ui.SelectableAction
 
-import common.formatDimension
-import common.rssReaderDependencies
-import formatting.textFormatter
+import app.rssreader.RssReaderDependencies
+import app.rssreader.getDatabase
+import app.settings.FeedLogger
 
 internal class ActionPlaybackSpeed(
     val speed: Float,
@@ -25,11 +25,11 @@ internal class ActionPlaybackSpeed(
       parcel.readInt() != 0
   )
 
-  override val icon: Int get() = 0
+  override val iconRes: Int get() = 0
 
   override fun getLabel(context: Context): String {
-    context.rssReaderDependencies()
-    return formatDimension(speed, context.textFormatter())
+    getDatabase(context)
+    return RssReaderDependencies.formatDimension(speed, FeedLogger.textFormatter(context))
   }
 
   override fun describeContents() = 0

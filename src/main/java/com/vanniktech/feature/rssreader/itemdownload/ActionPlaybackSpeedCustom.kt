@@ -7,7 +7,9 @@ import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
 
 internal object ActionPlaybackSpeedCustom : Action {
-    override fun text(context: Context): String = context.getString(R.string.custom)
+    override val iconRes: Int get() = 0
+
+    override fun getLabel(context: Context): String = context.getString(R.string.custom)
 
     @JvmField val CREATOR: Parcelable.Creator<ActionPlaybackSpeedCustom> = object : Parcelable.Creator<ActionPlaybackSpeedCustom> {
         override fun newArray(size: Int) = arrayOfNulls<ActionPlaybackSpeedCustom?>(size)

@@ -18,8 +18,6 @@ import androidx.media3.common.util.Util
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.TimeBar
 import app.rss.download.DownloadListener
-import audio.extractOutlines
-import audio.toActionOutlines
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
@@ -28,16 +26,17 @@ import com.vanniktech.ui.ImageView
 import com.vanniktech.ui.NestedScrollView
 import com.vanniktech.ui.PrimaryTextView
 import com.vanniktech.ui.RecyclerView
-import com.vanniktech.ui.requireActivity
-import config.appComponents
-import config.settings
-import adapter.delegates.DelegationAdapter
+import com.vanniktech.ui.getActivity
+import app.callbacks2.DelegateSupplier
+import app.rssreader.RssReaderDependencies
+import app.settings.FeedLogger
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import playback.commandDescription
-import playback.commandIcon
+import app.packet.commandDescription
+import app.packet.commandIcon
 import app.rssreader.RssReaderOutline
-import reader.getDatabase
+import app.rssreader.getDatabase
 import viewbinding.RssReaderViewAudioPlayerBinding
 import java.util.Formatter
 import java.util.Locale
@@ -84,7 +83,8 @@ internal class RssReaderAudioPlayerView(
     )
   }
 
-  private var player: Player? = null
+  var player: Player? = null
+    private set
   private var scrubbing = false
   private var windowOffsetMs: Long = 0
   private var durationMs: Long = -1L
@@ -97,8 +97,9 @@ internal class RssReaderAudioPlayerView(
     binding.seekForward to Player.COMMAND_SEEK_FORWARD,
   )
 
-  private val adapter: DelegationAdapter<Action> by lazy(LazyThreadSafetyMode.NONE) {
-    DelegationAdapter<Action>(context, this)
+  @Suppress("UNCHECKED_CAST")
+  private val adapter: AsyncListDifferDelegationAdapter<Action> by lazy(LazyThreadSafetyMode.NONE) {
+    DelegateSupplier(1, this, context).invoke() as AsyncListDifferDelegationAdapter<Action>
   }
   private var adGroupTimesMs = LongArray(0)
   private var playedAdGroups = BooleanArray(0)
@@ -116,7 +117,7 @@ internal class RssReaderAudioPlayerView(
    * Reads the current player when it runs and does nothing if none is bound.
    */
   private val updateProgressAction: Runnable = Runnable { player?.let { updateProgress(it) } }
-  private var actions: List<RssReaderOutline> = emptyList()
+  var actions: List<RssReaderOutline> = emptyList()
 
   init {
     setVerticalScrollBarEnabled(true)
@@ -144,20 +145,20 @@ internal class RssReaderAudioPlayerView(
       button.isVisible = true
     }
 
-    val theme = appComponents(context).getThemeStyle(context.requireActivity())
+    val theme = FeedLogger.dependencies(context).getThemeStyle(context.getActivity())
 
     binding.timeBar.apply {
-      setPlayedColor(theme.getAccentColor())
-      setScrubberColor(theme.getAccentColor())
-      setUnplayedColor(theme.getSecondaryColor())
-      setBufferedColor(theme.getSecondaryColor())
+      setPlayedColor(theme.primary)
+      setScrubberColor(theme.primary)
+      setUnplayedColor(theme.onSurfaceVariant)
+      setBufferedColor(theme.onSurfaceVariant)
       isVisible = true
     }
 
     binding.positionView.isVisible = true
     binding.playbackContainer.isVisible = true
     binding.durationView.isVisible = true
-    binding.playbackContainer.setOnClickListener { delegate.onOpenAudioPlayer() }
+    binding.playbackContainer.setOnClickListener { delegate.onPlaybackUpdate() }
 
     val scrubListener = ScrubListener(player = player, view = this)
     binding.timeBar.addListener(scrubListener)
@@ -187,7 +188,7 @@ internal class RssReaderAudioPlayerView(
     }
   }
 
-  private fun updateArtwork(player: Player) {
+  fun updateArtwork(player: Player) {
     val mediaItem = player.currentMediaItem
     val artwork = mediaItem?.mediaMetadata?.artworkData
     val artworkUri = mediaItem?.mediaMetadata?.artworkUri
@@ -205,13 +206,13 @@ internal class RssReaderAudioPlayerView(
       } else if (artworkUri != null) {
         setImageURI(artworkUri)
       } else {
-        val theme = getDatabase(context).getThemeStyle(context.requireActivity())
-        setImageDrawable(ColorDrawable(theme.getColor()))
+        val theme = FeedLogger.dependencies(context).getThemeStyle(context.getActivity())
+        setImageDrawable(ColorDrawable(theme.primary))
       }
     }
   }
 
-  private fun updatePlayPauseButton(player: Player) {
+  fun updatePlayPauseButton(player: Player) {
     binding.playPause.run {
       setImageResource(commandIcon(Player.COMMAND_PLAY_PAUSE, player.playWhenReady))
       contentDescription =
@@ -219,14 +220,14 @@ internal class RssReaderAudioPlayerView(
     }
   }
 
-  private fun updatePlaybackSpeed(player: Player) {
-    binding.playbackSpeedView.text = getDatabase(context).formatPlaybackSpeed(
+  fun updatePlaybackSpeed(player: Player) {
+    binding.playbackSpeedView.text = RssReaderDependencies.formatDimension(
       player.playbackParameters.speed,
-      settings(context),
+      FeedLogger.textFormatter(context),
     )
   }
 
-  private fun updateProgress(player: Player) {
+  fun updateProgress(player: Player) {
     // Nothing is reposted here, so a hidden or detached view stops the loop until updateProgress
     // is called again.
     if (!isVisible || !isAttachedToWindow) return
@@ -278,7 +279,7 @@ internal class RssReaderAudioPlayerView(
     }
   }
 
-  private fun updateTimeline(player: Player) {
+  fun updateTimeline(player: Player) {
     windowOffsetMs = 0
     var durationUs: Long = 0
     var adGroupCount = 0
@@ -333,19 +334,19 @@ internal class RssReaderAudioPlayerView(
                 playedAdGroups = playedAdGroups.copyOf(newLength)
               }
               adGroupTimesMs[adGroupCount] = Util.usToMs(durationUs + adGroupTimeInWindowUs)
-              val adGroup = period.adPlaybackState.getAdGroup(adGroupIndex)
+              val adCount = period.getAdCountInAdGroup(adGroupIndex)
 
               // A group counts as played only when none of its ads is unavailable or available.
               // Groups of unknown size always count as unplayed.
               val hasUnplayedAds =
-                if (adGroup.count == C.LENGTH_UNSET) {
+                if (adCount == C.LENGTH_UNSET) {
                   true // This is an unbounded ad group.
                 } else {
                   var unplayed = false
-                  for (j in 0 until adGroup.count) {
+                  for (j in 0 until adCount) {
                     if (
-                      adGroup.states[j] == AdPlaybackState.AD_STATE_UNAVAILABLE ||
-                      adGroup.states[j] == AdPlaybackState.AD_STATE_AVAILABLE
+                      period.getAdState(adGroupIndex, j) == AdPlaybackState.AD_STATE_UNAVAILABLE ||
+                      period.getAdState(adGroupIndex, j) == AdPlaybackState.AD_STATE_AVAILABLE
                     ) {
                       unplayed = true
                       break
@@ -428,7 +429,7 @@ internal class RssReaderAudioPlayerView(
     when (action) {
       is ActionOutline -> {
         // Seeks within the current item to the outline's start, in milliseconds.
-        player?.seekTo(action.duration.inWholeMilliseconds)
+        player?.seekTo(action.outlineDuration.inWholeMilliseconds)
       }
 
       else -> throw IllegalStateException("Should never happen.")
@@ -458,7 +459,7 @@ internal class RssReaderAudioPlayerView(
       ).let {
         when {
           // With the reversed setting, the minus sign goes after the time.
-          settings(context).isReversed -> "$it-"
+          FeedLogger.textFormatter(context).enabled -> "$it-"
           else -> "-$it"
         }
       }
@@ -466,7 +467,7 @@ internal class RssReaderAudioPlayerView(
       toActionOutlines(player, this.actions)
     }
 
-    adapter.setItems(actions)
+    adapter.items = actions
   }
 
   private class ScrubListener(
@@ -495,5 +496,9 @@ internal class RssReaderAudioPlayerView(
         view.updateProgress(player = player)
       }
     }
+  }
+
+  companion object {
+    const val DEFAULT_INDEX = 0
   }
 }

@@ -9,14 +9,19 @@ import android.view.WindowManager
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBinding
-import ads.createBannerController
+import app.actions.AdsDelegate
+import app.actions.adsDelegateFactory
 import app.rssreader.ui.ActionListener
-import base.AnimationType
 import app.rssreader.ui.BaseActivity
-import base.PlaybackMode
-import base.getCloseIcon
-import base.getCloseLabelRes
-import base.showConfirmDialogNoCancel
+import app.rssreader.ui.InputMode
+import app.rssreader.ui.Orientation
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import com.vanniktech.ui.showActionSheet
+import app.rssreader.ui.showConfirmDialogNoCancel
+import com.vanniktech.feature.billing.BillingFactory
 import com.vanniktech.feature.rssreader.databinding.RssReaderActivityItemDownloadAudioBinding
 import com.vanniktech.feature.rssreader.databinding.RssReaderActivityItemDownloadBinding
 import com.vanniktech.feature.rssreader.databinding.RssReaderActivityItemDownloadVideoBinding
@@ -24,32 +29,23 @@ import com.vanniktech.feature.rssreader.navigation.RssReaderItemDownloadId
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
 import com.vanniktech.ui.ActionCustom
-import com.vanniktech.ui.BottomSheetActions
-import app.settings.AppComponents
+import com.vanniktech.ui.MimeType
 import app.settings.FeedLogger
-import disposable.ActionDisposable
-import disposable.CompositeDisposable
-import download.DownloadAction
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import app.rss.download.DownloadListener
-import download.actionOutlines
-import download.extractOutlines
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import media.MediaKind
-import menu.closeOnly
-import playback.playbackSpeed
-import purchases.createBilling
+import menus.tintIcons
 import app.rssreader.ItemDownload
 import app.rssreader.RssReaderDownloadAction
 import app.rssreader.RssReaderOutline
-import app.rssreader.RssReaderUtils
-import util.observe
-import util.onResult
-import util.plusAssign
-import util.showSingleLineEditDialog
-import views.setActionBarTitle
+import app.rssreader.getDatabase
+import app.util.showSingleLineEditDialog
+import playback.playbackSpeed
 
 /**
  * Player screen for one item download. It shows an audio or a video layout depending on the MIME
@@ -69,8 +65,8 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
    */
   private val disposables2 = CompositeDisposable()
 
-  private val bannerController by lazy(LazyThreadSafetyMode.NONE) { createBannerController(this) }
-  private val billingManager by lazy(LazyThreadSafetyMode.NONE) { createBilling(this) }
+  private val bannerController: AdsDelegate by lazy(LazyThreadSafetyMode.NONE) { adsDelegateFactory.create() }
+  private val billingManager by lazy(LazyThreadSafetyMode.NONE) { with(BillingFactory) { createRemoveAds(disposables) } }
 
   private var outlineItems: List<RssReaderOutline> = emptyList()
 
@@ -79,11 +75,11 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
    * subscriptions.
    */
   private val scope = CoroutineScope(Job() + Dispatchers.Main).also {
-    disposables += ActionDisposable { it.cancel() }
+    disposables += Disposable.fromAction { it.cancel() }
   }
 
   /** Helps us during the transition of the media session - player switch. */
-  private var currentTypes: Set<MediaKind> = emptySet()
+  private var currentTypes: Set<MimeType> = emptySet()
 
   /**
    * Only item transitions and metadata changes can change the media kind, title or outlines, so
@@ -103,17 +99,16 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
     val mediaController = RssReaderItemDownloadSession[this].mediaBrowser
     val currentSpeed = mediaController?.playbackParameters?.speed ?: 1.0f
     val title = mediaController?.currentMediaItem?.mediaMetadata?.title?.toString()
-    val animationType = AnimationType.STAGGERED
-    val bottomSheetTitle = FeedLogger.formatter(this).combine(getString(R.string.rss_reader_playback_speed), title)
-    RssReaderUtils.getDatabase(this)
+    val animationType = Orientation.FLOW
+    val bottomSheetTitle = FeedLogger.textFormatter(this).joinWithDash(getString(R.string.rss_reader_playback_speed), title)
+    getDatabase(this)
 
     // The current speed is merged into the preset speeds, without duplicates and in ascending order.
     val speeds = listOf(currentSpeed, 0.25f, 0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f, 2.25f, 2.5f, 2.75f, 3.0f)
       .distinct()
       .sorted()
 
-    BottomSheetActions.showWithAnimation(
-      this,
+    showActionSheet(
       bottomSheetTitle,
       listOf<Action>(ActionCustom) + speeds.map { ActionPlaybackSpeed(it, currentSpeed == it) },
       this,
@@ -125,7 +120,7 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
     val mediaController = RssReaderItemDownloadSession[this].mediaBrowser
 
     when (action) {
-      is ActionOutline -> mediaController?.seekTo(action.duration.inWholeMilliseconds)
+      is ActionOutline -> mediaController?.seekTo(action.outlineDuration.inWholeMilliseconds)
       is ActionPlaybackSpeed -> mediaController?.setPlaybackSpeed(action.speed)
       is ActionCustom -> {
         disposables+= showSingleLineEditDialog(
@@ -133,11 +128,11 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
           getString(R.string.rss_reader_playback_speed),
           null,
           5,
-          PlaybackMode.DECIMAL_UNSIGNED,
+          InputMode.DECIMAL_UNSIGNED,
           false,
           getString(R.string.save),
         )
-          .onResult { playbackSpeedString ->
+          .subscribe { playbackSpeedString ->
             playbackSpeedString.toFloatOrNull()?.let {
               mediaController?.setPlaybackSpeed(it)
             }
@@ -158,7 +153,7 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
     // Let's re-bind:
     val itemDownloadSession = RssReaderItemDownloadSession[this]
     disposables2.clear()
-    disposables2 += itemDownloadSession.mediaControllers.observe { mediaController ->
+    disposables2 += itemDownloadSession.mediaControllers.subscribe { mediaController ->
       mediaController.addListener(this)
       // Starts the item only on the first start after launch, because itemDownload is null once
       // the extra is consumed.
@@ -181,7 +176,7 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
     val id = intent?.getParcelableExtra<Parcelable>(ARG_ITEM_DOWNLOAD_ID) as? RssReaderItemDownloadId
 
     return id?.let {
-      RssReaderUtils.getDatabase(this).rssDatabase.findItemDownload(it)
+      getDatabase(this).rssDatabase.findItemDownload(it)
     }
   }
 
@@ -189,20 +184,20 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
    * Returns null for a null or unrecognised kind. Records the shown layout in currentTypes so
    * bindMedia can detect when a swap is needed.
    */
-  private fun createPlayerView(type: MediaKind?, player: Player?): ViewBinding? {
-    if (type != null && type in MediaKind.AUDIO_KINDS) {
+  private fun createPlayerView(type: MimeType?, player: Player?): ViewBinding? {
+    if (type != null && type in MimeType.AUDIO) {
       val binding = RssReaderActivityItemDownloadAudioBinding.inflate(layoutInflater)
       val view = binding.root
-      currentTypes = MediaKind.AUDIO_KINDS
+      currentTypes = MimeType.AUDIO
       audioView = view
       videoView = null
       player?.also { view.bind(it, this) }
 
       return binding
-    } else if (type != null && type in MediaKind.VIDEO_KINDS) {
+    } else if (type != null && type in MimeType.VIDEO) {
       val binding = RssReaderActivityItemDownloadVideoBinding.inflate(layoutInflater)
       val view = binding.root
-      currentTypes = MediaKind.VIDEO_KINDS
+      currentTypes = MimeType.VIDEO
       view.setControllerAutoShow(true)
       view.setControllerHideOnTouch(true)
       view.setControllerShowTimeoutMs(5000)
@@ -223,13 +218,13 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
       val mediaMetadata = currentMediaItem.mediaMetadata
       // Same extras key that onCreate reads when no item was passed in.
       val mimeType = mediaMetadata.extras?.getString("extra-mime-type")
-      val type = MediaKind.fromMimeType(mimeType)
+      val type = MimeType.ofString(mimeType)
 
       when {
         // Inflates a new layout only when the kind category differs from the one shown, so
         // metadata updates within the same category keep the existing view.
-        type != null && type in MediaKind.AUDIO_KINDS && currentTypes != MediaKind.AUDIO_KINDS ||
-            type != null && type in MediaKind.VIDEO_KINDS && currentTypes != MediaKind.VIDEO_KINDS -> {
+        type != null && type in MimeType.AUDIO && currentTypes != MimeType.AUDIO ||
+            type != null && type in MimeType.VIDEO && currentTypes != MimeType.VIDEO -> {
           // Cannot be null here, because this branch requires the type to be in AUDIO_KINDS or
           // VIDEO_KINDS.
           val playerBinding = createPlayerView(type, player)!!
@@ -239,14 +234,14 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
         else -> Unit
       }
 
-      supportActionBar?.setActionBarTitle(mediaMetadata.title)
+      supportActionBar?.applyTitle(mediaMetadata.title)
       supportActionBar?.setSubtitle(mediaMetadata.artist)
-      supportActionBar?.setHomeAsUpIndicator(getCloseIcon())
-      supportActionBar?.setHomeActionContentDescription(getCloseLabelRes())
+      supportActionBar?.setHomeAsUpIndicator(closeIcon)
+      supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
       // Outlines are taken only for video. Audio gets an empty list, which hides the outline menu
       // item.
-      outlineItems = if (currentTypes == MediaKind.VIDEO_KINDS) extractOutlines(this, player) else emptyList()
+      outlineItems = if (currentTypes == MimeType.VIDEO) extractOutlines(this, player) else emptyList()
     }
 
     // Makes onPrepareOptionsMenu re-evaluate outline visibility after outlineItems changes.
@@ -265,7 +260,7 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
         ?: itemDownloadSession.mediaBrowser?.mediaMetadata?.extras?.getString(
           "extra-mime-type",
         )
-    val type = MediaKind.fromMimeType(mimeType)
+    val type = MimeType.ofString(mimeType)
     val viewBinding = createPlayerView(type, itemDownloadSession.mediaBrowser)
 
     if (viewBinding == null) {
@@ -275,40 +270,39 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
 
     // The listener is added on each controller emission in onStart. It is removed here only
     // through the session's current mediaBrowser.
-    disposables += ActionDisposable { RssReaderItemDownloadSession[this].mediaBrowser?.removeListener(this) }
+    disposables += Disposable.fromAction { RssReaderItemDownloadSession[this].mediaBrowser?.removeListener(this) }
 
     binding = RssReaderActivityItemDownloadBinding.inflate(layoutInflater)
 
-    val theme = FeedLogger.themes(this).resolve(this)
+    val theme = FeedLogger.dependencies(this).getThemeStyle(this)
 
-    binding!!.root.setBackgroundColor(theme.backgroundColor())
+    binding!!.root.setBackgroundColor(theme.background)
     setContentView(binding!!.root)
     binding!!.frameLayout.addView(viewBinding.root)
 
-    AppComponents.configureWindow(this)
+    applySystemBarColors()
     setSupportActionBar(binding!!.toolbar)
 
     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     // Volume keys adjust the media stream rather than the ringer while this screen is shown.
     volumeControlStream = AudioManager.STREAM_MUSIC
 
-    disposables +=
-      bannerController
-        .bindTo(
-          this,
-          binding!!.bannerView,
-          billingManager,
-          RssReaderUtils.getDatabase(this).settings,
-          null,
-          true,
-        )
+    bannerController
+      .startAds(
+        this,
+        binding!!.bannerView,
+        billingManager,
+        getDatabase(this).bannerAdUnit,
+        null,
+        true,
+      )?.let { disposables += it }
 
     disposables += playbackSpeed(null, this)
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.rss_reader_menu_item_download, menu)
-    menu.closeOnly(this)
+    menu.tintIcons(this)
 
     return super.onCreateOptionsMenu(menu)
   }
@@ -331,11 +325,10 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
       }
 
       item.itemId == R.id.rssReaderMenuItemDownloadOutline -> {
-        BottomSheetActions.show(
-          this,
-          subtitle?.let { sub -> FeedLogger.formatter(this).combine(getString(R.string.outline), sub) }
+        showActionSheet(
+          subtitle?.let { sub -> FeedLogger.textFormatter(this).joinWithDash(getString(R.string.outline), sub) }
             ?: getString(R.string.bottom_sheet_choose),
-          actionOutlines(mediaController, outlineItems),
+          toActionOutlines(mediaController, outlineItems),
           this,
         )
 
@@ -344,19 +337,27 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
 
       item.itemId == R.id.rssReaderMenuItemDownloadDelete -> {
         mediaController?.currentMediaItem?.also { currentMediaItem ->
-          val downloadListener = DownloadAction(mediaController, this)
+          // After the delete the file is gone: the item leaves the playlist, and the screen closes
+          // when nothing is left to play.
+          val downloadListener: () -> Unit = {
+            mediaController.removeMediaItem(mediaController.currentMediaItemIndex)
+            if (mediaController.mediaItemCount == 0) finish()
+          }
           val title = currentMediaItem.mediaMetadata.title ?: ""
 
           showConfirmDialogNoCancel(
             title = getString(R.string.dialog_delete_generic_title, title),
             message = getString(R.string.dialog_delete_generic_message, title),
-            positiveButton = getString(R.string.yes),
-            negativeButton = getString(R.string.no),
-            action = RssReaderDownloadAction(
-              currentMediaItem,
-              this,
-              downloadListener,
-            ),
+            positiveLabel = getString(R.string.yes),
+            negativeLabel = getString(R.string.no),
+            onConfirmedListener = {
+              RssReaderDownloadAction(
+                currentMediaItem,
+                this,
+                downloadListener,
+                0,
+              ).invoke()
+            },
           )
         }
 

@@ -7,15 +7,18 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import androidx.work.await
+import kotlinx.coroutines.guava.await
+import androidx.media3.common.MediaItem
+import app.rssreader.ItemDownload
+import app.rssreader.getDatabase
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.rssreader.ItemDownloadScope
-import rssreader.rssReaderDatabase
-import stream.ValueStream
 import java.io.Serializable
 import java.lang.ref.WeakReference
 
@@ -27,8 +30,14 @@ class RssReaderItemDownloadSession(
     Dispatchers.Main + SupervisorJob(),
   )
 
-  private val sessionHolder = ValueStream<Player>()
-  private var mediaBrowser: MediaBrowser? = null
+  private val sessionHolder = BehaviorSubject.create<Player>()
+  var mediaBrowser: MediaBrowser? = null
+    private set
+
+  /**
+   * Emits the connected browser once it is ready, also to late subscribers.
+   */
+  val mediaControllers: Observable<Player> get() = sessionHolder
 
   init {
     scope.launch {
@@ -40,15 +49,15 @@ class RssReaderItemDownloadSession(
           .setListener(this@RssReaderItemDownloadSession)
           .buildAsync()
       }.await().let {
-        sessionHolder.emit(it)
         mediaBrowser = it
+        sessionHolder.onNext(it)
       }
     }
   }
 
-  suspend fun loadChildren(): Serializable {
-    val filter = context.rssReaderDatabase().filterStore.currentFilter()
-    val itemDownloadScope = if (filter.hasNoChannels()) ItemDownloadScope.ALL else ItemDownloadScope.CHANNEL
+  suspend fun loadChildren(): List<MediaItem> {
+    val filter = getDatabase(context).settings.getFilter()
+    val itemDownloadScope = if (filter.channels.isNullOrEmpty()) ItemDownloadScope.ALL else ItemDownloadScope.CHANNEL
     // Browse the first filtered channel, falling back to the root of all items.
     val parentId = when (itemDownloadScope) {
       ItemDownloadScope.ALL -> "all"
@@ -63,6 +72,16 @@ class RssReaderItemDownloadSession(
       ?.value ?: emptyList()
 
     return children
+  }
+
+  /**
+   * Starts the download from its saved position.
+   */
+  fun play(itemDownload: ItemDownload) {
+    val mediaBrowser = mediaBrowser ?: return
+    mediaBrowser.setMediaItem(MediaItem.Builder().setMediaId(RssReaderItemDownloadBackgroundService.mediaIdOf(itemDownload)).build(), itemDownload.positionMs)
+    mediaBrowser.prepare()
+    mediaBrowser.play()
   }
 
   /**
@@ -85,6 +104,8 @@ class RssReaderItemDownloadSession(
      * session. Holding it weakly lets an unused session be collected, and the application context
      * keeps no Activity alive.
      */
+    operator fun get(context: Context) = getInstance(context)
+
     fun getInstance(context: Context): RssReaderItemDownloadSession = instance.get() ?: synchronized(this) {
       val result: RssReaderItemDownloadSession = instance.get() ?: RssReaderItemDownloadSession(context.applicationContext).also {
         instance = WeakReference(it)

@@ -6,7 +6,8 @@ import androidx.work.WorkerParameters
 import com.vanniktech.feature.rssreader.navigation.RssReaderItemDownloadId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rssreader.rssReaderDatabase
+import app.rss.download.downloadBlock
+import app.rssreader.getDatabase
 
 class RssReaderItemDownloaderWorker(
   context: Context,
@@ -20,7 +21,7 @@ class RssReaderItemDownloaderWorker(
       null,
       null,
     ).let { id ->
-      applicationContext.rssReaderDatabase().itemDownloadDao.findItemDownload(id = id)
+      getDatabase(applicationContext).rssDatabase.findItemDownload(id)
     }
 
     // No stored download matches the input ids, so the work fails permanently instead of being
@@ -31,7 +32,7 @@ class RssReaderItemDownloaderWorker(
       // Any exception from download asks WorkManager to reschedule this work later rather than
       // fail it.
       runCatching {
-        applicationContext.rssReaderDatabase().itemDownloader.download(itemDownload)
+        getDatabase(applicationContext).feedUpdater.downloadBlock(itemDownload)
 
         Result.success()
       }.getOrElse {

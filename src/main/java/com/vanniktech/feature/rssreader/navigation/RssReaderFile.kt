@@ -1,7 +1,7 @@
 package com.vanniktech.feature.rssreader.navigation
 
 import kotlinx.parcelize.Parcelize
-import mime.MimeType
+import com.vanniktech.ui.MimeType
 
 /**
  * Both MIME fields may be null; only absolutePath is always required.

@@ -2,9 +2,9 @@ package com.vanniktech.feature.rssreader.preference
 
 import android.content.Context
 import com.vanniktech.ui.SelectableAction
-import feed.SwipeAction
+import app.rssreader.feed.SwipeAction
 import kotlinx.parcelize.Parcelize
-import rssreader.getSwipeActionLabel
+import app.rssreader.getSwipeActionLabel
 
 /**
  * Parcelize also writes swipeAction, so its type must be one Parcelize supports.
@@ -14,7 +14,7 @@ public data class ActionSwipeAction(
   public val swipeAction: SwipeAction,
   override val isSelected: Boolean,
 ) : SelectableAction {
-  override fun getLabel(context: Context): String = context.getSwipeActionLabel(swipeAction)
+  override fun getLabel(context: Context): String = getSwipeActionLabel(context, swipeAction)
 
   /**
    * 0 is Android's null resource ID.

@@ -17,13 +17,13 @@ class RssReaderPreference(
     val root: RssReaderPreferenceOptions,
 ) : Parcelable {
     /**
-     * Channel and directory types both use the current options' name. Only the root type has no
-     * channel id.
+     * The notification channel of channel and directory types. Only the root type has no channel
+     * id.
      */
     val channelId: String?
         get() = when (type) {
-            is RssReaderPreferenceTypeChannel -> current.name
-            is RssReaderPreferenceTypeDirectory -> current.name
+            is RssReaderPreferenceTypeChannel -> notificationChannelId
+            is RssReaderPreferenceTypeDirectory -> notificationChannelId
             is RssReaderPreferenceTypeRoot -> null
         }
 
@@ -105,6 +105,7 @@ class RssReaderPreference(
         /**
          * Copies every field except current, so the parent and root fallbacks stay the same.
          */
+        @JvmStatic
         fun withCurrent(preference: RssReaderPreference, current: RssReaderPreferenceOptions) =
             RssReaderPreference(
                 notificationChannelId = preference.notificationChannelId,

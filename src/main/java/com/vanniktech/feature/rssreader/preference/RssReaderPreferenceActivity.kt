@@ -13,44 +13,44 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings.findChildViewById
+import app.actions.FactoryAction
+import app.rssreader.getDatabase
+import app.rssreader.preference.DurationPreference
+import app.rssreader.preference.FloatPreference
+import app.rssreader.preference.IntPreference
+import app.rssreader.preference.PreferenceBooleanValue
+import app.rssreader.preference.PreferenceValue
+import app.rssreader.preference.TimePreference
 import app.rssreader.ui.BaseActivity
-import base.drawableHamburger
-import base.homeButtonState
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import app.rssreader.unlimitedIntervalsProduct
+import app.rssreader.updatePreferences
+import app.settings.FeedLogger
 import colorconfiguration.ColorConfigurationClickListener
+import com.jakewharton.rxbinding4.view.clicks
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Color
 import com.vanniktech.ui.theming.ThemeManager
-import config.ConfigUtils
-import config.showActionBarShadow
-import edittext.setTextAndSelectEnd
-import extensions.findChildViewById
-import extensions.isVisible
-import extensions.simulateClick
-import extensions.title
+import io.reactivex.rxjava3.kotlin.plusAssign
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reactive.plusAssign
-import reactive.subscribeTo
-import rssreader.defaultBackgroundRefreshInterval
-import rssreader.rssReaderComponent
-import rssreader.scheduleBackgroundRefresh
-import settings.BooleanSetting
-import settings.DurationOptions
-import settings.DurationSetting
-import settings.FloatSetting
-import settings.IntSetting
-import settings.TimeSetting
+import app.rssreader.scheduleBackgroundRefresh
 import viewbinding.RssReaderPreferencesBinding
-import widgets.clicks
-import widgets.showAllIcons
+import menus.tintIcons
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration
 
 class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
   /**
    * An unsynchronized lazy is used because it is only accessed from main-thread callbacks.
    */
-  override val adsDelegate: AdsDelegate by lazy(LazyThreadSafetyMode.NONE) { AdsDelegate(this) }
+  override val adsDelegate: AdsDelegate by lazy(LazyThreadSafetyMode.NONE) { FactoryAction(this, 3).invoke() as AdsDelegate }
 
   private lateinit var binding: RssReaderPreferencesBinding
 
@@ -71,7 +71,7 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
     // Looks up a child of the inflated layout and fails with the resource name of a missing one.
     fun <T : View> requireChild(id: Int): T {
       @Suppress("UNCHECKED_CAST")
-      return findChildViewById(id, view) as T?
+      return findChildViewById<T>(view, id)
         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
     }
 
@@ -108,22 +108,21 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
       requireChild(R.id.useChannelImageAsFallback),
       requireChild(R.id.useInAppBrowser),
     )
-    val config = ConfigUtils.from(this)
-    val theme = config.theme(this)
-    binding.root.setBackgroundColor(theme.backgroundColor())
+    val theme = FeedLogger.dependencies(this).getThemeStyle(this)
+    binding.root.setBackgroundColor(theme.background)
     setContentView(binding.root)
 
     setSupportActionBar(binding.toolbar)
     // The ad delegate's subscription is held in disposables with the click subscriptions below.
-    disposables += adsDelegate.attach(this)
+    adsDelegate.initAds(this)?.let { disposables += it }
 
-    supportActionBar?.title(getString(R.string.rss_reader_feed))
-    supportActionBar?.t(rssReaderPreference.name)
+    supportActionBar?.applyTitle(getString(R.string.rss_reader_feed))
+    supportActionBar?.subtitle = rssReaderPreference.current.name
 
-    supportActionBar?.r(this.drawableHamburger)
-    supportActionBar?.q(this.homeButtonState)
+    supportActionBar?.setHomeAsUpIndicator(closeIcon)
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
-    showActionBarShadow(this)
+    applySystemBarColors()
 
     val nameKey = when (rssReaderPreference.type) {
       is RssReaderPreferenceTypeChannel -> R.string.name
@@ -136,12 +135,13 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
       // Names are capped at 256 characters on top of any filters already set.
       binding.editText.filters += InputFilter.LengthFilter(256)
       binding.editText.setHint(nameKey)
-      binding.editText.setTextAndSelectEnd(rssReaderPreference.name)
+      binding.editText.setText(rssReaderPreference.current.name)
+      binding.editText.setSelection(binding.editText.length())
     }
 
     val color: Color? = when (rssReaderPreference.type) {
       is RssReaderPreferenceTypeRoot, is RssReaderPreferenceTypeChannel -> null
-      is RssReaderPreferenceTypeDirectory -> Color(rssReaderPreference.type.color?.argb ?: theme.accentColor())
+      is RssReaderPreferenceTypeDirectory -> Color(rssReaderPreference.type.color?.argb ?: theme.accent.argb)
     }
     binding.colorConfigurationView.isVisible = color != null
     // The spacer shows only when the name field is visible and the color row is not, which means
@@ -158,39 +158,39 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
       colorBinding.root.setOnClickListener(ColorConfigurationClickListener(binding.colorConfigurationView, text) { })
     }
 
-    binding.refreshOnStartUp.bind(rssReaderPreference, BooleanSetting.REFRESH_ON_START_UP)
-    binding.showReadUnreadButton.bind(rssReaderPreference, BooleanSetting.SHOW_READ_UNREAD_BUTTON)
-    binding.showFavoritesButton.bind(rssReaderPreference, BooleanSetting.SHOW_FAVORITES_BUTTON)
-    binding.showShareButton.bind(rssReaderPreference, BooleanSetting.SHOW_SHARE_BUTTON)
-    binding.showImagesWhenAvailable.bind(rssReaderPreference, BooleanSetting.SHOW_IMAGES_WHEN_AVAILABLE)
-    binding.useChannelImageAsFallback.bind(rssReaderPreference, BooleanSetting.USE_CHANNEL_IMAGE_AS_FALLBACK)
-    binding.showTitleWhenAvailable.bind(rssReaderPreference, BooleanSetting.SHOW_TITLE_WHEN_AVAILABLE)
-    binding.showDescriptionWhenAvailable.bind(rssReaderPreference, BooleanSetting.SHOW_DESCRIPTION_WHEN_AVAILABLE)
-    binding.descriptionMaxLines.bind(rssReaderPreference, IntSetting.DESCRIPTION_MAX_LINES, null)
-    binding.showCommentsButtonWhenAvailable.bind(rssReaderPreference, BooleanSetting.SHOW_COMMENTS_BUTTON_WHEN_AVAILABLE)
-    binding.preferReadingMode.bind(rssReaderPreference, BooleanSetting.PREFER_READING_MODE)
-    binding.useInAppBrowser.bind(rssReaderPreference, BooleanSetting.USE_IN_APP_BROWSER)
-    binding.markItemAsReadWhenOpening.bind(rssReaderPreference, BooleanSetting.MARK_ITEM_AS_READ_WHEN_OPENING)
-    binding.markItemsAsReadWhenScrolling.bind(rssReaderPreference, BooleanSetting.MARK_ITEMS_AS_READ_WHEN_SCROLLING)
+    binding.refreshOnStartUp.bind(rssReaderPreference, PreferenceBooleanValue.REFRESH_ON_START_UP)
+    binding.showReadUnreadButton.bind(rssReaderPreference, PreferenceBooleanValue.SHOW_BUTTON_TOGGLE_READ)
+    binding.showFavoritesButton.bind(rssReaderPreference, PreferenceBooleanValue.SHOW_BUTTON_TOGGLE_STARRED)
+    binding.showShareButton.bind(rssReaderPreference, PreferenceBooleanValue.SHOW_BUTTON_SHARE)
+    binding.showImagesWhenAvailable.bind(rssReaderPreference, PreferenceBooleanValue.ALLOW_IMAGES)
+    binding.useChannelImageAsFallback.bind(rssReaderPreference, PreferenceBooleanValue.PREFER_CHANNEL_IMAGE_AS_FALLBACK)
+    binding.showTitleWhenAvailable.bind(rssReaderPreference, PreferenceBooleanValue.SHOW_TITLE)
+    binding.showDescriptionWhenAvailable.bind(rssReaderPreference, PreferenceBooleanValue.SHOW_CONTENT)
+    binding.descriptionMaxLines.bind(rssReaderPreference, IntPreference.DESCRIPTION_MAX_LINES, null)
+    binding.showCommentsButtonWhenAvailable.bind(rssReaderPreference, PreferenceBooleanValue.SHOW_BUTTON_COMMENTS)
+    binding.preferReadingMode.bind(rssReaderPreference, PreferenceBooleanValue.ALWAYS_SHOW_READER_MODE_FIRST)
+    binding.useInAppBrowser.bind(rssReaderPreference, PreferenceBooleanValue.ALWAYS_USE_IN_APP_BROWSER_FIRST)
+    binding.markItemAsReadWhenOpening.bind(rssReaderPreference, PreferenceBooleanValue.ALWAYS_MARK_ITEM_AS_READ)
+    binding.markItemsAsReadWhenScrolling.bind(rssReaderPreference, PreferenceBooleanValue.ALWAYS_MARK_ITEMS_AS_READ_WHEN_SCROLLING)
 
     // Hidden rows for the root are still bound, so save still reads their tags.
     binding.backgroundRefreshInterval.isVisible = rssReaderPreference.isNotRoot
     binding.backgroundRefreshInterval.bind(
       rssReaderPreference,
-      DurationSetting.BACKGROUND_REFRESH_INTERVAL,
-      DurationOptions(defaultBackgroundRefreshInterval, rssReaderComponent(this).backgroundRefresh),
+      DurationPreference.BACKGROUND_REFRESH_INTERVAL,
+      PreferenceValue(unlimitedIntervalsProduct),
     )
 
     binding.deleteReadItemsAfterDays.isVisible = rssReaderPreference.isNotRoot
-    binding.deleteReadItemsAfterDays.bind(rssReaderPreference, DurationSetting.DELETE_READ_ITEMS_AFTER_DAYS, null)
+    binding.deleteReadItemsAfterDays.bind(rssReaderPreference, DurationPreference.DELETE_READ_ITEMS_AFTER_DAYS, null)
     binding.deleteUnreadItemsAfterDays.isVisible = rssReaderPreference.isNotRoot
-    binding.deleteUnreadItemsAfterDays.bind(rssReaderPreference, DurationSetting.DELETE_UNREAD_ITEMS_AFTER_DAYS, null)
+    binding.deleteUnreadItemsAfterDays.bind(rssReaderPreference, DurationPreference.DELETE_UNREAD_ITEMS_AFTER_DAYS, null)
 
-    binding.skipMediaToPositionMs.bind(rssReaderPreference, TimeSetting.SKIP_MEDIA_TO_POSITION_MS, null)
+    binding.skipMediaToPositionMs.bind(rssReaderPreference, TimePreference.SKIP_MEDIA_TO_POSITION, null)
 
-    binding.fontSizeTitle.bind(rssReaderPreference, FloatSetting.FONT_SIZE_TITLE, null)
-    binding.fontSizeDescription.bind(rssReaderPreference, FloatSetting.FONT_SIZE_DESCRIPTION, null)
-    binding.fontSizeFooter.bind(rssReaderPreference, FloatSetting.FONT_SIZE_FOOTER, null)
+    binding.fontSizeTitle.bind(rssReaderPreference, FloatPreference.FONT_SIZE_TITLE, null)
+    binding.fontSizeDescription.bind(rssReaderPreference, FloatPreference.FONT_SIZE_DESCRIPTION, null)
+    binding.fontSizeFooter.bind(rssReaderPreference, FloatPreference.FONT_SIZE_FOOTER, null)
 
     val channelId = rssReaderPreference.channelId
     // Notification channels exist only from Android O (API 26). The button shows when the channel
@@ -201,7 +201,7 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
     }
     binding.manageNotifications.isVisible = showChannelNotificationButton
 
-    disposables += binding.manageNotifications.clicks().subscribeTo {
+    disposables += binding.manageNotifications.clicks().subscribe {
       // The SDK check is repeated because startActivity with these settings extras needs API 26,
       // and this lambda has no guard of its own.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -213,7 +213,7 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
       }
     }
 
-    disposables += binding.save.clicks().subscribeTo {
+    disposables += binding.save.clicks().subscribe {
       // Work runs in lifecycleScope and is cancelled if the activity is destroyed first; each
       // click starts its own coroutine.
       lifecycleScope.launch { dispatch(theme, rssReaderPreference) }
@@ -248,49 +248,49 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
     val deleteReadItemsAfterDays = binding.deleteReadItemsAfterDays.tagValue
     val deleteUnreadItemsAfterDays = binding.deleteUnreadItemsAfterDays.tagValue
 
-    // Null when the tag is not a Duration; for example, a 90-second Duration is stored as 90000.
-    val skipMediaToPositionMs = (binding.skipMediaToPositionMs.valueView.tag as? Duration)?.inWholeMilliseconds
+    // Null when the tag is not a Long; the time is stored in milliseconds, so 90 seconds is 90000.
+    val skipMediaToPositionMs = binding.skipMediaToPositionMs.valueView.tag as? Long
 
     val fontSizeTitle = binding.fontSizeTitle.tagValue
     val fontSizeDescription = binding.fontSizeDescription.tagValue
     val fontSizeFooter = binding.fontSizeFooter.tagValue
 
-    val repository = rssReaderComponent(this).preferenceRepository
+    val repository = getDatabase(this).rssDatabase
     // update runs on the repository's dispatcher. Afterwards execution resumes on lifecycleScope's
     // context, so finish is called from there.
     withContext(repository.dispatcher) {
-      repository.update(
-        rssReaderPreference = rssReaderPreference,
-        name = name,
-        color = Color(color),
-        descriptionMaxLines = descriptionMaxLines,
-        refreshOnStartUp = refreshOnStartUp,
-        showReadUnreadButton = showReadUnreadButton,
-        showFavoritesButton = showFavoritesButton,
-        showShareButton = showShareButton,
-        showImagesWhenAvailable = showImagesWhenAvailable,
-        useChannelImageAsFallback = useChannelImageAsFallback,
-        showTitleWhenAvailable = showTitleWhenAvailable,
-        showDescriptionWhenAvailable = showDescriptionWhenAvailable,
-        showCommentsButtonWhenAvailable = showCommentsButtonWhenAvailable,
-        preferReadingMode = preferReadingMode,
-        useInAppBrowser = useInAppBrowser,
-        markItemAsReadWhenOpening = markItemAsReadWhenOpening,
-        markItemsAsReadWhenScrolling = markItemsAsReadWhenScrolling,
-        backgroundRefreshInterval = backgroundRefreshInterval,
-        deleteReadItemsAfterDays = deleteReadItemsAfterDays,
-        deleteUnreadItemsAfterDays = deleteUnreadItemsAfterDays,
-        skipMediaToPositionMs = skipMediaToPositionMs,
-        fontSizeTitle = fontSizeTitle,
-        fontSizeDescription = fontSizeDescription,
-        fontSizeFooter = fontSizeFooter,
+      repository.updatePreferences(
+        preference = rssReaderPreference,
+        detailsTitle = name,
+        directoryColor = Color(color),
+        columns = descriptionMaxLines,
+        autoPlay = refreshOnStartUp,
+        darkMode = showReadUnreadButton,
+        showBadges = showFavoritesButton,
+        showTitles = showShareButton,
+        highlight = showImagesWhenAvailable,
+        rememberReadingPositions = useChannelImageAsFallback,
+        keepAwake = showTitleWhenAvailable,
+        vibrate = showDescriptionWhenAvailable,
+        safeSearch = showCommentsButtonWhenAvailable,
+        showThumbnails = preferReadingMode,
+        showUnreadIndicator = useInAppBrowser,
+        removeReadItems = markItemAsReadWhenOpening,
+        openInExternalBrowser = markItemsAsReadWhenScrolling,
+        autoRefreshInterval = backgroundRefreshInterval?.milliseconds,
+        deleteReadItemsAfter = deleteReadItemsAfterDays?.milliseconds,
+        deleteUnreadItemsAfter = deleteUnreadItemsAfterDays?.milliseconds,
+        lastRefreshTimestamp = skipMediaToPositionMs,
+        scale = fontSizeTitle,
+        textSize = fontSizeDescription,
+        brightness = fontSizeFooter,
         theme = theme,
       )
     }
 
     // Rescheduling happens only when the interval differs from the one the screen opened with.
-    if (backgroundRefreshInterval != rssReaderPreference.settings.backgroundRefreshInterval) {
-      scheduleBackgroundRefresh(true)
+    if (backgroundRefreshInterval?.milliseconds != rssReaderPreference.current.backgroundRefreshInterval) {
+      scheduleBackgroundRefresh(this, true)
     }
 
     // The screen closes only after update has returned, so a cancelled or failed update leaves it
@@ -300,7 +300,7 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.rss_reader_menu_preferences, menu)
-    menu.showAllIcons(this)
+    menu.tintIcons(this)
 
     return super.onCreateOptionsMenu(menu)
   }
@@ -309,7 +309,7 @@ class RssReaderPreferenceActivity : BaseActivity(), AdsDelegateProvider {
     // Home closes the screen without saving.
     android.R.id.home -> true.also { finish() }
     // Menu save goes through the same click handler as the save button.
-    R.id.rssReaderMenuPreferencesSave -> true.also { binding.save.simulateClick() }
+    R.id.rssReaderMenuPreferencesSave -> true.also { binding.save.performClick() }
     else -> super.onOptionsItemSelected(item)
   }
 

@@ -11,8 +11,8 @@ import app.rssreader2.RssReaderClickHandler
 import app.rssreader.preference.PreferenceBooleanValue
 import app.rssreader.preference.PreferenceState
 import app.rssreader.BoundAction
-import rxextensions.addDisposable
-import rxextensions.mapObservable
+import app.util.mapObservable
+import com.jakewharton.rxbinding4.widget.checkedChanges
 import app.settings.FeedLogger
 
 /**
@@ -37,38 +37,40 @@ class RssReaderPreferenceBooleanView constructor(
     val state = preference.resolveValues(key)
 
     // Observes the checked state changes of the check box.
-    compositeDisposable.addDisposable(
-      ef.a_2(binding.checkBox).mapObservable(BoundAction(this, state, key, 1)),
+    compositeDisposable.add(
+      binding.checkBox.checkedChanges().mapObservable { BoundAction(this, state, key, 1).invoke(it) },
     )
 
     // Shows the resolved value, which is the own value if set and the inherited one otherwise.
     bindValue(this, state, key, state.current)
   }
 
-  fun getCheckBox() = binding.checkBox
+  val checkBox get() = binding.checkBox
 
   /**
    * Null when the last bindValue stored no override, so callers can tell an own value from an
    * inherited one.
    */
-  fun getTagValue() = binding.checkBox.tag as? Boolean
+  val tagValue get() = binding.checkBox.tag as? Boolean
 
   companion object {
+    const val DEFAULT_VALUE = 0
+
     /**
      * Static so listeners can re-render the row after a change without binding again. The when is
      * an expression and must stay exhaustive. Each new PreferenceBooleanValue needs a label branch
      * here.
      */
-    fun bindValue(view: RssReaderPreferenceBooleanView, state: PreferenceState<Boolean, Boolean>, key: PreferenceBooleanValue, value: Boolean) {
+    @JvmStatic fun bindValue(view: RssReaderPreferenceBooleanView, state: PreferenceState<Boolean, Boolean>, key: PreferenceBooleanValue, value: Boolean) {
       // The tag only carries the value when the state reports it as overridden.
       view.binding.checkBox.tag = if (state.isOverridden(value)) value else null
       view.binding.checkBox.isChecked = value
 
-      view.binding.checkBox.text = FeedLogger[view.context].joinParts(
+      view.binding.checkBox.text = FeedLogger.textFormatter(view.context).joinWithSpaces(
         when (key) {
           PreferenceBooleanValue.REFRESH_ON_START_UP -> view.context.getString(R.string.preference_refresh_on_start_up)
           // One "show button" label covers both read and unread, joined as alternatives.
-          PreferenceBooleanValue.SHOW_BUTTON_TOGGLE_READ -> view.context.getString(R.string.rss_reader_show_button, FeedLogger[view.context].joinAlternatives(
+          PreferenceBooleanValue.SHOW_BUTTON_TOGGLE_READ -> view.context.getString(R.string.rss_reader_show_button, FeedLogger.textFormatter(view.context).joinWithSlashes(
             view.context.getString(R.string.rss_reader_filter_of_type_read),
             view.context.getString(R.string.rss_reader_filter_of_type_unread),
           ))

@@ -5,32 +5,29 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import app.ui.listeners.PreferenceClickListener
-import com.vanniktech.feature.billing.handleFeedAction
+import com.vanniktech.feature.billing.requirePremium
 import com.vanniktech.feature.rssreader.preferences.ActionDuration
 import com.vanniktech.rssreader.databinding.RssReaderViewPreferenceDurationBinding
 import com.vanniktech.ui.Action
 import com.vanniktech.ui.LinearLayout
 import com.vanniktech.ui.getActivity
-import durations.Days
-import durationtext.title
-import listeners.ActionInvoker
 import app.rssreader.preference.DurationOptionsDialog
 import app.rssreader.preference.DurationPreference
 import app.rssreader.preference.DurationSelectAction
 import app.rssreader.preference.PreferenceState
 import app.rssreader.preference.PreferenceValue
-import rssreader.Formatters
-import rssreader.PremiumFallbackAction
-import app.rssreader.RssReaderUtils
-import rxextensions.addDisposable
-import rxextensions.mapObservable
+import app.rssreader.allProducts
+import app.actions.AdsDelegateProvider
+import app.actions.askToWatchAd
+import app.time.TimeFormatter
+import app.util.mapObservable
 import app.rssreader.ui.ActionListener
 import app.rssreader.ui.BaseActivity
 import app.settings.FeedLogger
 import app.settings.Separator
-import app.settings.TextFormatter
 import app.schedule.TimeStyle
-import viewevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
+import kotlin.time.Duration.Companion.milliseconds
 
 class RssReaderPreferenceDurationView constructor(
   context: Context,
@@ -51,19 +48,14 @@ class RssReaderPreferenceDurationView constructor(
 
     val state = preference.resolveValues(key)
 
-    compositeDisposable.addDisposable(
-      binding.textView.clicks().mapObservable(
-        DurationOptionsDialog(key, this, preferenceValue, state, getActivity(context)),
-      ),
+    compositeDisposable.add(
+      binding.textView.clicks().mapObservable { DurationOptionsDialog(key, this, preferenceValue, state, context.getActivity()).invoke(it) },
     )
 
-    // The Days value is unwrapped to its Long count, the form bindValue and the formatter take.
-    bindValue(this, state, key, state.current.value)
+    bindValue(this, state, key, state.current)
   }
 
-  fun getTagValue(): Days? {
-    return binding.textView.tag as? Days
-  }
+  val tagValue: Long? get() = binding.textView.tag as? Long
 
   /**
    * Receives the duration chosen in the options dialog and applies it, after a feature check if
@@ -74,7 +66,7 @@ class RssReaderPreferenceDurationView constructor(
     private val durationPreference: DurationPreference,
     private val view: RssReaderPreferenceDurationView,
     private val preferenceValue: PreferenceValue?,
-    private val state: PreferenceState<Days, Days>,
+    private val state: PreferenceState<Long, Long>,
     private val activity: BaseActivity,
   ) : ActionListener {
     override fun onActionSelected(action: Action) {
@@ -91,40 +83,41 @@ class RssReaderPreferenceDurationView constructor(
 
       val preferenceValue = this.preferenceValue
 
-      // The required feature depends on the chosen duration. The premium fallback gets the same
-      // select action, to run if the feature is not available.
+      // The required feature depends on the chosen duration. The fallback offers an ad that applies
+      // the same select action.
       if (preferenceValue != null) {
-        view.compositeDisposable.addDisposable(
-          handleFeedAction(
+        view.compositeDisposable.add(
+          requirePremium(
             activity,
             durationPreference.requiredFeature(action.duration),
-            RssReaderUtils.allProducts,
+            allProducts,
             preferenceValue.feature,
-            ActionInvoker(1, selectAction),
-            PremiumFallbackAction(activity, preferenceValue, selectAction, 2),
+            { selectAction.invoke() },
+            // Without premium the user may unlock the value by watching an ad.
+            { (activity as AdsDelegateProvider).adsDelegate?.askToWatchAd(activity, preferenceValue.feature.sku, allProducts) { selectAction.invoke() } },
           ),
         )
       } else {
-        selectAction()
+        selectAction.invoke()
       }
     }
   }
 
   companion object {
-    fun bindValue(view: RssReaderPreferenceDurationView, state: PreferenceState<Days, Days>, key: DurationPreference, value: Long) {
-      // The tag holds a Days, not the raw Long, which is why getTagValue casts to Days.
-      view.binding.textView.tag = if (state.isOverridden(Days(value))) Days(value) else null
+    @JvmStatic fun bindValue(view: RssReaderPreferenceDurationView, state: PreferenceState<Long, Long>, key: DurationPreference, value: Long) {
+      // The tag holds the milliseconds only when they override the inherited value.
+      view.binding.textView.tag = if (state.isOverridden(value)) value else null
 
-      val formatter = FeedLogger[view.context]
+      val formatter = FeedLogger.textFormatter(view.context)
       // Two lines: the title with the state label, then the duration formatted in full.
-      view.binding.textView.text = TextFormatter.joinWithSeparator(formatter, Separator.NEW_LINE, listOf(
-        formatter.joinParts(
+      view.binding.textView.text = formatter.joinWithSeparator(Separator.NEW_LINE, listOf(
+        formatter.joinWithSpaces(
           key.title(view.context),
 
-            state.label(Days(value)),
+            state.label(value),
         ),
 
-        Formatters.of(view.context).durationFormatter.format(value, TimeStyle.SPACE_FULL),
+        TimeFormatter(view.context).format(value.milliseconds, TimeStyle.NORMAL),
       ))
     }
   }

@@ -7,20 +7,16 @@ import android.view.LayoutInflater
 import com.vanniktech.rssreader.databinding.RssReaderViewPreferenceFloatBinding
 import com.vanniktech.ui.LinearLayout
 import com.vanniktech.ui.getActivity
-import floattext.title
-import listeners.FloatPreferenceClickListener
-import numbers.DecimalFormatter
+import app.rssreader.preference.FloatPreferenceClickListener
 import app.rssreader.preference.FloatInputDialog
 import app.rssreader.preference.FloatPreference
 import app.rssreader.preference.PreferenceState
 import app.rssreader.preference.PreferenceValue
-import app.rssreader.RssReaderUtils
-import rxextensions.addDisposable
-import rxextensions.mapObservable
+import app.util.mapObservable
+import java.text.DecimalFormat
 import app.settings.FeedLogger
 import app.settings.Separator
-import app.settings.TextFormatter
-import viewevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class RssReaderPreferenceFloatView constructor(
   context: Context,
@@ -41,40 +37,34 @@ class RssReaderPreferenceFloatView constructor(
 
     val state = preference.resolveValues(key)
 
-    compositeDisposable.addDisposable(
-      binding.textView.clicks().mapObservable(
-        FloatInputDialog(key, this, preferenceValue, state, getActivity(context)),
-      ),
+    compositeDisposable.add(
+      binding.textView.clicks().mapObservable { FloatInputDialog(key, this, preferenceValue, state, context.getActivity()).invoke(it) },
     )
 
     bindValue(this, state, key, state.current)
   }
 
-  fun getTagValue(): Float? {
-    return binding.textView.tag as? Float
-  }
+  val tagValue: Float? get() = binding.textView.tag as? Float
 
   companion object {
-    fun bindValue(view: RssReaderPreferenceFloatView, state: PreferenceState<Float, Float>, key: FloatPreference, value: Float) {
+    @JvmStatic fun bindValue(view: RssReaderPreferenceFloatView, state: PreferenceState<Float, Float>, key: FloatPreference, value: Float) {
       // The tag keeps the Float only when overridden. Otherwise getTagValue returns null.
       view.binding.textView.tag = if (state.isOverridden(value)) value else null
 
-      val formatter = FeedLogger[view.context]
-      val label = formatter.joinParts(
+      val formatter = FeedLogger.textFormatter(view.context)
+      val label = formatter.joinWithSpaces(
         key.title(view.context),
 
           state.label(value),
       )
 
-      RssReaderUtils.numberFormatting(view.context)
-
-      view.binding.textView.text = TextFormatter.joinWithSeparator(formatter, Separator.NEW_LINE, listOf(
+      view.binding.textView.text = formatter.joinWithSeparator(Separator.NEW_LINE, listOf(
         label,
 
           when (key) {
-            FloatPreference.FONT_SIZE_TITLE -> DecimalFormatter.format(value.toDouble())
-            FloatPreference.TEXT_SIZE_IN_READER_MODE -> DecimalFormatter.format(value.toDouble())
-            FloatPreference.APP_ZOOM -> DecimalFormatter.format(value.toDouble())
+            FloatPreference.FONT_SIZE_TITLE -> DecimalFormat("0.##").format(value.toDouble())
+            FloatPreference.FONT_SIZE_DESCRIPTION -> DecimalFormat("0.##").format(value.toDouble())
+            FloatPreference.FONT_SIZE_FOOTER -> DecimalFormat("0.##").format(value.toDouble())
           }
       ))
     }

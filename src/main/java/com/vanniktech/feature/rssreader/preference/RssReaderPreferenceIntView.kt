@@ -4,8 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings.findChildViewById
 import binding.PrimaryTextBinding
-import clicks.IntPreferenceClickListener
+import app.rssreader.channels.PreferenceClick
 import com.vanniktech.feature.billing.requirePremium
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
@@ -13,23 +14,23 @@ import com.vanniktech.ui.ActionInt
 import com.vanniktech.ui.LinearLayout
 import com.vanniktech.ui.PrimaryTextView
 import com.vanniktech.ui.TextButton
-import com.vanniktech.ui.toBaseActivity
-import core.premiumFeature
-import core.toDatabase
+import com.vanniktech.ui.getActivity
+import app.rssreader.allProducts
+import app.actions.AdsDelegateProvider
+import app.actions.askToWatchAd
+import app.rssreader.getDatabase
 import app.rssreader.preference.IntOptionsDialog
 import app.rssreader.preference.IntPreference
 import app.rssreader.preference.IntSelectAction
 import app.rssreader.preference.PreferenceState
 import app.rssreader.preference.PreferenceValue
-import prefs.prettyTitle
-import rx.mapObservable
-import rx.plusAssign
-import rxview.onClick
+import app.util.mapObservable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import com.jakewharton.rxbinding4.view.clicks
+import app.settings.FeedLogger
 import app.settings.Separator
-import text.textFormatter
 import app.rssreader.ui.ActionListener
 import app.rssreader.ui.BaseActivity
-import views.findChildViewById
 
 /**
  * Row showing an int preference as tappable text plus a reset button; tapping the text opens an
@@ -37,18 +38,18 @@ import views.findChildViewById
  */
 internal class RssReaderPreferenceIntView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
   private val binding: PrimaryTextBinding
-  private val textView: PrimaryTextView
+  @JvmField val valueView: PrimaryTextView
 
   init {
     // Inflates into this view itself, so the child lookups below only work after this call.
     LayoutInflater.from(context).inflate(R.layout.rss_reader_view_preference_int, this)
     // Both child views are required; report the first missing one by its resource name.
-    val reset = findChildViewById(R.id.reset, this) as TextButton?
+    val reset = findChildViewById<TextButton>(this, R.id.reset)
       ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.reset)))
-    val text = findChildViewById(R.id.textView, this) as PrimaryTextView?
+    val text = findChildViewById<PrimaryTextView>(this, R.id.textView)
       ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.textView)))
-    binding = PrimaryTextBinding(this, reset, text)
-    textView = text
+    binding = PrimaryTextBinding(this, reset, text, 0)
+    valueView = text
     orientation = HORIZONTAL
     gravity = Gravity.CENTER_VERTICAL
   }
@@ -58,13 +59,13 @@ internal class RssReaderPreferenceIntView(context: Context, attrs: AttributeSet?
    * the same current value.
    */
   fun bind(preference: RssReaderPreference, pref: IntPreference, preferenceValue: PreferenceValue?) {
-    binding.reset.setOnClickListener(IntPreferenceClickListener(this, preference, pref, preferenceValue))
+    binding.second.setOnClickListener(PreferenceClick(this, preference, pref, preferenceValue, 1))
 
     val values = preference.resolveValues(pref)
-    val activity = context.toBaseActivity()
+    val activity = context.getActivity()
 
-    compositeDisposable += textView.onClick()
-      .mapObservable(IntOptionsDialog(pref, this, preferenceValue, values, activity))
+    compositeDisposable += valueView.clicks()
+      .mapObservable { IntOptionsDialog(pref, this, preferenceValue, values, activity).invoke(it) }
 
     showValue(values, pref, values.current)
   }
@@ -91,14 +92,15 @@ internal class RssReaderPreferenceIntView(context: Context, attrs: AttributeSet?
           IntPreference.DESCRIPTION_MAX_LINES -> view.compositeDisposable += requirePremium(
             activity,
             false,
-            premiumFeature,
-            value.source,
-            { intSelectAction() },
-            { activity.showPremium(value, intSelectAction) },
+            allProducts,
+            value.feature,
+            { intSelectAction.invoke() },
+            // Without premium the user may unlock the value by watching an ad.
+            { (activity as AdsDelegateProvider).adsDelegate?.askToWatchAd(activity, value.feature.sku, allProducts) { intSelectAction.invoke() } },
           )
         }
       } else {
-        intSelectAction()
+        intSelectAction.invoke()
       }
     }
   }
@@ -106,23 +108,23 @@ internal class RssReaderPreferenceIntView(context: Context, attrs: AttributeSet?
   companion object {
     const val DEFAULT_VALUE = 0
 
-    private fun RssReaderPreferenceIntView.showValue(
+    @JvmStatic fun RssReaderPreferenceIntView.showValue(
       values: PreferenceState<Int, Int>,
       intPreference: IntPreference,
       value: Int,
     ) {
-      // The tag holds the value only when the state accepts it as valid, otherwise null.
-      textView.tag = value.takeIf { values.isValid(it) }
+      // The tag holds the value only when it overrides the inherited one, otherwise null.
+      valueView.tag = value.takeIf { values.isOverridden(it) }
 
-      val formatter = context.textFormatter()
+      val formatter = FeedLogger.textFormatter(context)
       val components = formatter.joinWithParentheses(
-        intPreference.prettyTitle(context),
-        values.format(value),
+        intPreference.title(context),
+        values.label(value),
       )
 
       // Two lines: "title (formatted value)" and below it the preference's description for that
       // value.
-      textView.text = formatter.join(Separator.NEW_LINE, listOf(components, intPreference.description(value, context.toDatabase())))
+      valueView.text = formatter.joinWithSeparator(Separator.NEW_LINE, listOf(components, intPreference.description(value, context.getDatabase())))
     }
   }
 }

@@ -2,7 +2,8 @@ package com.vanniktech.feature.rssreader.preference
 
 import android.os.Parcel
 import android.os.Parcelable
-import fl.a_2
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -23,9 +24,9 @@ data class RssReaderPreferenceOptions(
   @SerialName("mark_item_as_read_when_opening") val markItemAsReadWhenOpening: Boolean?,
   @SerialName("mark_items_as_read_when_scrolling") val markItemsAsReadWhenScrolling: Boolean?,
   @SerialName("description_max_lines") val descriptionMaxLines: Int?,
-  @SerialName("background_refresh_interval") val backgroundRefreshInterval: a_2?,
-  @SerialName("delete_read_items_after_days") val deleteReadItemsAfterDays: a_2?,
-  @SerialName("delete_unread_items_after_days") val deleteUnreadItemsAfterDays: a_2?,
+  @SerialName("background_refresh_interval") val backgroundRefreshInterval: Duration?,
+  @SerialName("delete_read_items_after_days") val deleteReadItemsAfterDays: Duration?,
+  @SerialName("delete_unread_items_after_days") val deleteUnreadItemsAfterDays: Duration?,
   @SerialName("skip_media_to_position_ms") val skipMediaToPositionMs: Long?,
   @SerialName("font_size_title") val fontSizeTitle: Float?,
   @SerialName("font_size_description") val fontSizeDescription: Float?,
@@ -56,11 +57,11 @@ data class RssReaderPreferenceOptions(
     dest.writeOptionalBoolean(markItemAsReadWhenOpening)
     dest.writeOptionalBoolean(markItemsAsReadWhenScrolling)
     dest.writeOptionalInt(descriptionMaxLines)
-    // a_2 crosses the parcel as its wrapped long and is rebuilt with a_2(it) on read; null still
-    // takes only the presence flag.
-    dest.writeOptionalLong(backgroundRefreshInterval?.a)
-    dest.writeOptionalLong(deleteReadItemsAfterDays?.a)
-    dest.writeOptionalLong(deleteUnreadItemsAfterDays?.a)
+    // A Duration crosses the parcel as its whole milliseconds and is rebuilt from them on read;
+    // null still takes only the presence flag.
+    dest.writeOptionalLong(backgroundRefreshInterval?.inWholeMilliseconds)
+    dest.writeOptionalLong(deleteReadItemsAfterDays?.inWholeMilliseconds)
+    dest.writeOptionalLong(deleteUnreadItemsAfterDays?.inWholeMilliseconds)
     dest.writeOptionalLong(skipMediaToPositionMs)
     dest.writeOptionalFloat(fontSizeTitle)
     dest.writeOptionalFloat(fontSizeDescription)
@@ -68,6 +69,42 @@ data class RssReaderPreferenceOptions(
   }
 
   companion object {
+    /**
+     * Java form of copy: every field whose bit (1 shl its position, name being 0) is clear in
+     * keepMask is reset to null, so that setting inherits again; the name always stays.
+     */
+    @JvmStatic
+    fun copy(options: RssReaderPreferenceOptions, keepMask: Int): RssReaderPreferenceOptions {
+      fun <T> keep(index: Int, value: T?): T? = if (keepMask and (1 shl index) != 0) value else null
+
+      return with(options) {
+        RssReaderPreferenceOptions(
+          name,
+          keep(1, refreshOnStartUp),
+          keep(2, showReadUnreadButton),
+          keep(3, showFavoritesButton),
+          keep(4, showShareButton),
+          keep(5, showImagesWhenAvailable),
+          keep(6, useChannelImageAsFallback),
+          keep(7, showTitleWhenAvailable),
+          keep(8, showDescriptionWhenAvailable),
+          keep(9, showCommentsButtonWhenAvailable),
+          keep(10, preferReadingMode),
+          keep(11, useInAppBrowser),
+          keep(12, markItemAsReadWhenOpening),
+          keep(13, markItemsAsReadWhenScrolling),
+          keep(14, descriptionMaxLines),
+          keep(15, backgroundRefreshInterval),
+          keep(16, deleteReadItemsAfterDays),
+          keep(17, deleteUnreadItemsAfterDays),
+          keep(18, skipMediaToPositionMs),
+          keep(19, fontSizeTitle),
+          keep(20, fontSizeDescription),
+          keep(21, fontSizeFooter),
+        )
+      }
+    }
+
     @Suppress("unused")
     @JvmField val CREATOR = object : Parcelable.Creator<RssReaderPreferenceOptions> {
       // name is always written from a non-null property, so the !! only fails on a parcel not
@@ -88,9 +125,9 @@ data class RssReaderPreferenceOptions(
         markItemAsReadWhenOpening = parcel.readOptionalBoolean(),
         markItemsAsReadWhenScrolling = parcel.readOptionalBoolean(),
         descriptionMaxLines = parcel.readOptionalInt(),
-        backgroundRefreshInterval = parcel.readOptionalLong()?.let { a_2(it) },
-        deleteReadItemsAfterDays = parcel.readOptionalLong()?.let { a_2(it) },
-        deleteUnreadItemsAfterDays = parcel.readOptionalLong()?.let { a_2(it) },
+        backgroundRefreshInterval = parcel.readOptionalLong()?.milliseconds,
+        deleteReadItemsAfterDays = parcel.readOptionalLong()?.milliseconds,
+        deleteUnreadItemsAfterDays = parcel.readOptionalLong()?.milliseconds,
         skipMediaToPositionMs = parcel.readOptionalLong(),
         fontSizeTitle = parcel.readOptionalFloat(),
         fontSizeDescription = parcel.readOptionalFloat(),

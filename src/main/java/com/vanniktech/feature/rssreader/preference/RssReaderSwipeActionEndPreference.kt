@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import com.vanniktech.feature.preferences.VanniktechDropDownPreference
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
-import core.swipeActionTitle
-import core.toDatabase
-import feed.SwipeAction
-import ui.Orientation
+import app.rssreader.getSwipeActionLabel
+import app.rssreader.getDatabase
+import app.rssreader.feed.SwipeAction
+import app.rssreader.ui.Orientation
 
 internal class RssReaderSwipeActionEndPreference @JvmOverloads constructor(
   context: Context,
@@ -18,19 +18,17 @@ internal class RssReaderSwipeActionEndPreference @JvmOverloads constructor(
     // Not persisted by the preference framework; the value lives in the database settings instead.
     isPersistent = false
     title = context.getString(R.string.rss_reader_swipe_from_end)
-    summary = context.swipeActionTitle(context.toDatabase().settings.headerStyle)
+    summary = getSwipeActionLabel(context, context.getDatabase().settings.swipeActionEnd)
   }
 
-  override val items: List<Action>
-    get() {
+  override fun getItems(): ArrayList<Action> {
       // Recomputed on every access so the marked item matches the currently stored value.
-      val current = context.toDatabase().settings.headerStyle
+      val current = context.getDatabase().settings.swipeActionEnd
 
-      return SwipeAction.all().map { ActionSwipeAction(it, current == it) }
+      return SwipeAction.all().mapTo(ArrayList<Action>()) { ActionSwipeAction(it, current == it) }
     }
 
-  override val orientation: Orientation
-    get() = Orientation.VERTICAL
+  override fun getOrientation(): Orientation = Orientation.VERTICAL
 
   override fun onActionSelected(action: Action) {
     check(action is ActionSwipeAction) { "Should never happen." }
@@ -38,8 +36,8 @@ internal class RssReaderSwipeActionEndPreference @JvmOverloads constructor(
     val swipeAction = action.swipeAction
     // The value is stored first, then the summary is refreshed from the chosen action rather than
     // re-read from storage.
-    context.toDatabase().settings.headerStyle = swipeAction
+    context.getDatabase().settings.swipeActionEnd = swipeAction
 
-    summary = context.swipeActionTitle(swipeAction)
+    summary = getSwipeActionLabel(context, swipeAction)
   }
 }

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import com.vanniktech.feature.preferences.VanniktechDropDownPreference
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
-import core.swipeActionTitle
-import core.toDatabase
-import feed.SwipeAction
-import ui.Orientation
+import app.rssreader.getSwipeActionLabel
+import app.rssreader.getDatabase
+import app.rssreader.feed.SwipeAction
+import app.rssreader.ui.Orientation
 
 internal class RssReaderSwipeActionStartPreference @JvmOverloads constructor(
   context: Context,
@@ -18,27 +18,25 @@ internal class RssReaderSwipeActionStartPreference @JvmOverloads constructor(
     // Not persisted by the preference framework; the value is kept in the database settings.
     isPersistent = false
     title = context.getString(R.string.rss_reader_swipe_from_start)
-    summary = context.swipeActionTitle(context.toDatabase().settings.textStyle)
+    summary = getSwipeActionLabel(context, context.getDatabase().settings.swipeActionStart)
   }
 
-  override val items: List<Action>
-    get() {
+  override fun getItems(): ArrayList<Action> {
       // Recomputed on every access, so the checked entry reflects whatever is stored right now.
-      val current = context.toDatabase().settings.textStyle
+      val current = context.getDatabase().settings.swipeActionStart
 
-      return SwipeAction.all().map { ActionSwipeAction(it, current == it) }
+      return SwipeAction.all().mapTo(ArrayList<Action>()) { ActionSwipeAction(it, current == it) }
     }
 
-  override val orientation: Orientation
-    get() = Orientation.VERTICAL
+  override fun getOrientation(): Orientation = Orientation.VERTICAL
 
   override fun onActionSelected(action: Action) {
     check(action is ActionSwipeAction) { "Should never happen." }
 
     val swipeAction = action.swipeAction
     // The setting is written before the summary changes, so the summary shows the stored choice.
-    context.toDatabase().settings.textStyle = swipeAction
+    context.getDatabase().settings.swipeActionStart = swipeAction
 
-    summary = context.swipeActionTitle(swipeAction)
+    summary = getSwipeActionLabel(context, swipeAction)
   }
 }

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import com.vanniktech.feature.preferences.VanniktechDropDownPreference
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
-import core.ToolbarBehavior
-import core.toDatabase
-import core.toolbarBehaviorTitle
-import ui.Orientation
+import app.rssreader.RssReaderToolbarBehavior
+import app.rssreader.getDatabase
+import app.rssreader.getToolbarBehaviorLabel
+import app.rssreader.ui.Orientation
 
 internal class RssReaderToolbarBehaviorPreference @JvmOverloads constructor(
   context: Context,
@@ -18,20 +18,18 @@ internal class RssReaderToolbarBehaviorPreference @JvmOverloads constructor(
     // Not persisted by the preference framework; the stored value lives in the database settings.
     isPersistent = false
     title = context.getString(R.string.rss_reader_toolbar_behavior_preference)
-    summary = context.toolbarBehaviorTitle(context.toDatabase().settings.filter)
+    summary = getToolbarBehaviorLabel(context, context.getDatabase().settings.toolbarBehavior)
   }
 
-  override val items: List<Action>
-    get() {
-      val current = context.toDatabase().settings.filter
+  override fun getItems(): ArrayList<Action> {
+      val current = context.getDatabase().settings.toolbarBehavior
 
       // Built anew on each access from every ToolbarBehavior entry, marking the one currently
       // stored.
-      return ToolbarBehavior.entries.map { ActionToolbarBehavior(it, current == it) }
+      return RssReaderToolbarBehavior.entries.mapTo(ArrayList<Action>()) { ActionToolbarBehavior(it, current == it) }
     }
 
-  override val orientation: Orientation
-    get() = Orientation.VERTICAL
+  override fun getOrientation(): Orientation = Orientation.VERTICAL
 
   override fun onActionSelected(action: Action) {
     // Only ActionToolbarBehavior items are offered; any other action fails with
@@ -40,8 +38,8 @@ internal class RssReaderToolbarBehaviorPreference @JvmOverloads constructor(
 
     val toolbarBehavior = action.toolbarBehavior
     // The setting is written first; the summary is then derived from the same chosen value.
-    context.toDatabase().settings.filter = toolbarBehavior
+    context.getDatabase().settings.toolbarBehavior = toolbarBehavior
 
-    summary = context.toolbarBehaviorTitle(toolbarBehavior)
+    summary = getToolbarBehaviorLabel(context, toolbarBehavior)
   }
 }

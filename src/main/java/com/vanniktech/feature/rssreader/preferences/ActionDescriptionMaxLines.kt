@@ -4,11 +4,13 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.vanniktech.ui.SelectableAction
-import injection.RssReaderInjection
+import app.rssreader.getDatabase
 
 internal data class ActionDescriptionMaxLines(val value: Int, override val isSelected: Boolean) : SelectableAction {
-    override fun text(context: Context): String {
-        RssReaderInjection.component(context)
+    override val iconRes: Int = 0
+
+    override fun getLabel(context: Context): String {
+        getDatabase(context)
         // -1 means no line limit and renders as ∞; any other value prints as its number.
         return if (value == -1) "∞" else value.toString()
     }

@@ -7,52 +7,54 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.Menu
 import android.view.MenuItem
-import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
+import app.actions.adsDelegateFactory
+import app.rssreader.getDatabase
+import app.rssreader.readingmode.ReadingModeTextLoader
 import app.rssreader.ui.AnimationType
 import app.rssreader.ui.BaseActivity
-import base.getCloseIcon
-import base.getCloseLabelRes
-import base.openUrl
-import base.overrideTransition
-import base.shareTextAndFile
-import com.vanniktech.feature.billing.Billing
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import app.rssreader.ui.openUrl
+import app.rssreader.ui.overrideTransition
+import app.rssreader.ui.shareTextAndFile
+import app.util.addJobDisposable
+import com.vanniktech.feature.billing.BillingFactory
 import com.vanniktech.feature.rssreader.RssReaderFeedOpeningReadingMode
 import com.vanniktech.feature.rssreader.webview.RssReaderWebActivity
 import com.vanniktech.rssreader.R
-import extensions.setupMenu
+import image.download.getImageLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import scheduler.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import menus.tintIcons
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.launch
 import org.jsoup.Jsoup
 import org.jsoup.select.NodeFilter
-import reactive.plusAssign
-import reactive.subscribeNext
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.rssreader.ReadingModeText
-import app.rssreader.RssReaderUtils
-import app.settings.ExportDialogHelper
-import app.settings.FeedLogger
-import strings.blankToNull
+import app.storage.TextUtils2
 import viewbinding.RssReaderReadingModeBinding
-import views.setTitleText
 
 class RssReaderReadingModeActivity : BaseActivity() {
-  val adsController by lazy(NONE) { AdsDelegate(this) }
-  val billingManager by lazy(NONE) { Billing(this) }
+  val adsController: AdsDelegate by lazy(NONE) { adsDelegateFactory.create() }
+  val billingManager by lazy(NONE) { with(BillingFactory) { createRemoveAds(disposables) } }
 
-  lateinit var readingMode: RssReaderFeedOpeningReadingMode
+  internal lateinit var readingMode: RssReaderFeedOpeningReadingMode
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     val readingModeFeed = intent.getParcelableExtra<Parcelable>("arg-reading-mode") as? RssReaderFeedOpeningReadingMode
-    val database = RssReaderUtils.getDatabase(this)
-    val item = readingModeFeed?.id?.let { database.sqlDatabase.feedRepository.queryItem(it).executeAsOneOrNull() }
+    val database = getDatabase()
+    val item = readingModeFeed?.id?.let { database.feedRepository.itemQueries.byId(it).executeAsOneOrNull() }
 
-    val description = item?.description.blankToNull()
-    val prunedDescription = item?.prunedDescription.blankToNull()
+    val description = TextUtils2.blankToNull(item?.description)
+    val prunedDescription = TextUtils2.blankToNull(item?.prunedDescription)
     // Reading mode needs a pruned description. The full description is only an optional richer
     // source, so a blank description still yields text.
     val readingModeText = prunedDescription?.let {
@@ -85,66 +87,66 @@ class RssReaderReadingModeActivity : BaseActivity() {
     val binding = RssReaderReadingModeBinding.inflate(layoutInflater)
 
     // The theme background is applied to the root before it becomes the content view.
-    val theme = FeedLogger.from(this).theme(this)
-    binding.root.setBackgroundColor(theme.backgroundColor())
+    val theme = getDatabase().getThemeStyle(this)
+    binding.root.setBackgroundColor(theme.background)
     setContentView(binding.root)
 
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.setTitleText(readingMode.title)
+    supportActionBar?.applyTitle(readingMode.title)
     supportActionBar?.subtitle = readingMode.subtitle
-    supportActionBar?.setHomeAsUpIndicator(getCloseIcon())
-    supportActionBar?.setHomeActionContentDescription(getCloseLabelRes())
+    supportActionBar?.setHomeAsUpIndicator(closeIcon)
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
-    ExportDialogHelper.setUp(this)
+    applySystemBarColors()
 
     // Uses the large image URL when present, otherwise the small one.
     readingMode.image?.let { image ->
-      disposables += RssReaderUtils.getDatabase(this).imageLoader.load(image.largeUrl ?: image.smallUrl) { bitmap ->
-        binding.imageView.setImageBitmap(bitmap)
-      }
+      disposables.addJobDisposable(
+        getDatabase().databaseCleanUp.download(image.largeUrl ?: image.smallUrl) { result ->
+          disposables += getImageLoader().request(result).loadInto(binding.imageView)
+        },
+      )
     }
 
     binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, readingMode.fontSizeTitle)
     binding.title.text = readingMode.title
 
-    disposables += Observable.fromCallable {
-      // Prefers the image-stripped full HTML and falls back to the pruned description. Parsing
-      // runs on the io scheduler; only the text assignment runs on the main thread.
-      HtmlCompat.fromHtml(readingModeText.html ?: readingModeText.prunedDescription, HtmlCompat.FROM_HTML_MODE_LEGACY)
-    }
+    // Prefers the image-stripped full HTML and falls back to the pruned description. Parsing
+    // runs on the io scheduler; only the text assignment runs on the main thread.
+    disposables += Observable.fromCallable(ReadingModeTextLoader(readingModeText))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribeNext { text ->
-        binding.text.text = text
-      }
+      .subscribeBy(onNext = { text ->
+        binding.text.text = text as CharSequence
+      })
 
     // Runs on every onCreate, so a recreated activity marks the item again.
     if (readingMode.markItemAsReadWhenOpening) {
       lifecycleScope.launch {
-        val currentDatabase = RssReaderUtils.getDatabase(this@RssReaderReadingModeActivity)
-        currentDatabase.rssDatabase.markAsOpened(readingMode.id)
+        val currentDatabase = getDatabase(this@RssReaderReadingModeActivity)
+        currentDatabase.rssDatabase.markItemAsRead(readingMode.id)
       }
     }
 
-    disposables += adsController.startAds(
+    adsController.startAds(
       activity = this,
       bannerView = binding.bannerView,
       billing = billingManager,
-      bannerAdUnit = RssReaderUtils.getDatabase(this).bannerAdUnit,
-      fullScreenAdUnit = RssReaderUtils.getDatabase(this).interstitialAdUnit,
+      bannerAdUnit = getDatabase().bannerAdUnit,
+      fullScreenAdUnit = getDatabase().interstitialAdUnit,
       showFullScreen = true,
-    )
+    )?.let { disposables += it }
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.rss_reader_menu_reading_mode_activity, menu)
-    menu.setupMenu(this)
+    menu.tintIcons(this)
     return super.onCreateOptionsMenu(menu)
   }
 
   override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
     R.id.rssReaderMenuReadingModeActivityShare -> {
-      shareTextAndFile(readingMode.shareText)
+      shareTextAndFile(text = readingMode.shareText)
       true
     }
     R.id.rssReaderMenuReadingModeActivityWebsite -> {

@@ -6,13 +6,18 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import app.actions.adsDelegateFactory
+import app.opml.ui.opmlResult
+import app.rssreader.getDatabase
 import app.rssreader.ui.BaseActivity
-import base.getCloseIcon
-import base.getCloseLabelRes
-import base.getPosition
-import base.scrollTo
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.vanniktech.feature.ads.BannerView
-import com.vanniktech.feature.billing.Billing
+import com.vanniktech.feature.billing.BillingFactory
 import com.vanniktech.feature.rssreader.feed.RssReaderFeedView
 import com.vanniktech.feature.rssreader.showAddRssChannelDialog
 import com.vanniktech.rssreader.R
@@ -24,22 +29,21 @@ import app.rssreader.feed.StatusBarInformation
 import java.util.concurrent.TimeUnit
 import keyboard.KeyboardUtils
 import kotlin.LazyThreadSafetyMode.NONE
-import app.packet.CloseableUtils
-import opml.OpmlResultHandler
-import app.rssreader.RssReaderUtils
-import rxutil.addDisposable
-import rxutil.subscribeOnNext
-import app.settings.ExportDialogHelper
-import app.settings.FeedLogger
-import textinput.TextChangeObservable
-import views.ViewFinder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import menus.tintIcons
+import uikit.currentPosition
+import uikit.scrollToItem
 
 public class RssReaderSearchActivity : BaseActivity(), FeedItemListener {
-  @JvmField val adsDelegateLazy = lazy(NONE) { AdsDelegate() }
-  @JvmField val purchaseInteractorLazy = lazy(NONE) { Billing(this) }
+  @JvmField val adsDelegateLazy = lazy(NONE) { adsDelegateFactory.create() }
+  @JvmField val purchaseInteractorLazy = lazy(NONE) { with(BillingFactory) { createRemoveAds(disposables) } }
   @JvmField var binding: RssReaderSearchBinding? = null
 
-  override fun getAdsDelegate(): AdsDelegate = adsDelegateLazy.value
+  override val adsDelegate: AdsDelegate get() = adsDelegateLazy.value
 
   // Hands the purchase interactor to callers that look it up by service name.
   override fun getSystemService(name: String): Any? =
@@ -51,23 +55,20 @@ public class RssReaderSearchActivity : BaseActivity(), FeedItemListener {
   public override fun onItemOpened(statusBarInformation: StatusBarInformation): Unit = Unit
 
   public override fun openUrl(url: String) {
-    supportActionBar?.let { ViewFinder.applyTitle(it, getString(R.string.action_search)) }
-    supportActionBar?.setHomeAsUpIndicator(this.getCloseIcon())
-    supportActionBar?.setHomeActionContentDescription(this.getCloseLabelRes())
+    supportActionBar?.let { it.applyTitle(getString(R.string.action_search)) }
+    supportActionBar?.setHomeAsUpIndicator(this.closeIcon)
+    supportActionBar?.setHomeActionContentDescription(this.closeLabelRes)
   }
 
   public override fun onRetry() {
-    addDisposable(disposables, showAddRssChannelDialog(this))
+    disposables += showAddRssChannelDialog()
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Super runs first, then the OPML result is handled and its disposable is tracked with the
     // others.
     super.onActivityResult(requestCode, resultCode, data)
-    addDisposable(
-      disposables,
-      OpmlResultHandler.handle(this, requestCode, resultCode, data)
-    )
+    disposables += opmlResult(requestCode, resultCode, data)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,74 +79,62 @@ public class RssReaderSearchActivity : BaseActivity(), FeedItemListener {
     // first absent child; for example, if bannerView is found but rssFeedView is not, the message
     // names rssFeedView.
     var missingId = R.id.bannerView
-    val bannerView = ViewFinder.findChildView(R.id.bannerView, view) as BannerView?
+    val bannerView = ViewBindings.findChildViewById<BannerView>(view, R.id.bannerView) as BannerView?
     if (bannerView != null) {
       missingId = R.id.rssFeedView
-      val rssFeedView = ViewFinder.findChildView(R.id.rssFeedView, view) as RssReaderFeedView?
+      val rssFeedView = ViewBindings.findChildViewById<RssReaderFeedView>(view, R.id.rssFeedView) as RssReaderFeedView?
       if (rssFeedView != null) {
         missingId = R.id.searchEditText
-        val searchEditText = ViewFinder.findChildView(R.id.searchEditText, view) as TextInputEditText?
+        val searchEditText = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.searchEditText) as TextInputEditText?
         if (searchEditText != null) {
           missingId = R.id.toolbar
-          val toolbar = ViewFinder.findChildView(R.id.toolbar, view) as Toolbar?
+          val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) as Toolbar?
           if (toolbar != null) {
             // The inflated root must be a LinearLayout, or this cast throws.
             this.binding = RssReaderSearchBinding(view as LinearLayout, bannerView, rssFeedView, searchEditText, toolbar)
             // Safe to assert here because the binding was assigned on the line above.
             val binding = this.binding!!
 
-            addDisposable(
-              disposables,
-              gj.e_2 {
+            disposables += Disposable.fromAction {
                 setResult(RESULT_OK)
                 finish()
               }
-            )
 
-            val themeManager = FeedLogger.preferences(this).themeManager(this)
+            val themeManager = getDatabase().getThemeStyle(this)
 
-            binding.root.setBackgroundColor(themeManager.backgroundColor())
+            binding.root.setBackgroundColor(themeManager.background)
             setContentView(binding.root)
             // Until this runs, supportActionBar is null, which openUrl tolerates through its safe
             // calls.
             setSupportActionBar(binding.toolbar)
 
-            ExportDialogHelper.setUp(this)
+            applySystemBarColors()
 
-            addDisposable(
-              disposables,
-              getAdsDelegate().startAds(
+            adsDelegate.startAds(
                 this,
                 binding.bannerView,
                 purchaseInteractorLazy.value,
-                RssReaderUtils.getDatabase(this).bannerAdUnitId,
-                RssReaderUtils.getDatabase(this).interstitialAdUnitId,
+                getDatabase().bannerAdUnit,
+                getDatabase().interstitialAdUnit,
                 true
-              )
-            )
+              )?.let { disposables += it }
 
             binding.rssFeedView.bind(this, null, false)
 
-            val filter = RssReaderUtils.getDatabase(this).filterStore.currentFilter()
+            val filter = getDatabase().settings.getFilter()
 
             // The predicate is true only when the text holds at least one non-whitespace
             // character.
-            val textChanges = rj.h_2(
-              rj.u_2(TextChangeObservable(binding.searchEditText)) { it.trim().isNotEmpty() }
-            )
+            val textChanges = binding.searchEditText.textChanges()
+              .filter { it.trim().isNotEmpty() }
+              .distinctUntilChanged()
             val unit = TimeUnit.MILLISECONDS
-            val scheduler = ak.a_2.b
-            if (unit == null) {
-              throw NullPointerException("unit is null")
-            }
-            if (scheduler == null) {
-              throw NullPointerException("scheduler is null")
-            }
+            val scheduler = Schedulers.computation()
 
-            addDisposable(
-              disposables,
-              subscribeOnNext(rj.f_2(textChanges, unit, scheduler).i(fj.a_2.a())) { filter.search(it.toString()) }
-            )
+            // The stored filter with the typed terms is shown in the feed.
+            disposables += textChanges.debounce(SEARCH_DEBOUNCE_MILLIS, unit, scheduler)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeBy { binding.rssFeedView.filter(filter.withSearchQuery(it.toString())) }
 
             // Called last, once the views are inflated and attached as the content view.
             KeyboardUtils.showKeyboard(binding.searchEditText)
@@ -163,7 +152,7 @@ public class RssReaderSearchActivity : BaseActivity(), FeedItemListener {
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.rss_reader_menu_search, menu)
-    CloseableUtils.setupMenu(menu, this)
+    menu.tintIcons(this)
     return super.onCreateOptionsMenu(menu)
   }
 
@@ -173,13 +162,13 @@ public class RssReaderSearchActivity : BaseActivity(), FeedItemListener {
       android.R.id.home -> true.also { finish() }
       R.id.rssReaderMenuSearchActivityBefore -> true.also {
         binding!!.rssFeedView.binding.recyclerView.apply {
-          val index = getPosition()
+          val index = currentPosition()
 
           // Clamped so the first item stays at 0 instead of going to -1; index 5 gives 4, and
           // index 0 gives 0.
           val previous = (index - 1).coerceAtLeast(0)
 
-          scrollTo(previous)
+          scrollToItem(previous)
         }
       }
       R.id.rssReaderMenuSearchActivityNext -> true.also { binding!!.rssFeedView.scrollToNextItem() }
@@ -189,5 +178,7 @@ public class RssReaderSearchActivity : BaseActivity(), FeedItemListener {
 
   companion object {
     const val DEFAULT_REQUEST_CODE = 0
+    // The wait after the last key press before the feed is filtered.
+    private const val SEARCH_DEBOUNCE_MILLIS = 300L
   }
 }

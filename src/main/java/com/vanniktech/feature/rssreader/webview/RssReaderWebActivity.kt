@@ -20,49 +20,51 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import base.ActionsLayout
+import android.app.DownloadManager
+import android.content.ClipboardManager
+import android.net.Uri
+import androidx.core.content.getSystemService
+import app.http.UrlEquality
+import app.rssreader.HttpStatusFailureReason
+import app.rssreader.getDatabase
 import app.rssreader.ui.BaseActivity
+import app.rssreader.ui.Orientation
 import app.rssreader.ui.TextZoomActionListener
-import base.colorize
-import base.getCloseIcon
-import base.getCloseLabelRes
-import base.openUrl
-import base.shareTextAndFile
-import base.showAlertDialog
-import binding.ActivityBinding
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import app.rssreader.ui.coloredSpannable
+import app.rssreader.ui.openUrl
+import app.rssreader.ui.shareTextAndFile
+import app.rssreader.ui.showAlertDialog
+import app.extensions.showFailureReasons
+import app.settings.FeedLogger
+import app.callbacks2.BillingLambda
+import com.vanniktech.feature.rssreader.databinding.RssReaderActivityWebBinding
 import com.jakewharton.rxbinding4.swiperefreshlayout.refreshes
 import com.vanniktech.feature.legal.WebView
 import com.vanniktech.feature.rssreader.navigation.RssReaderWeb
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.ActionCustom
 import com.vanniktech.ui.ActionTextZoom
-import com.vanniktech.ui.BottomSheetHelper
 import com.vanniktech.ui.SwipeRefreshLayout
 import com.vanniktech.ui.Toolbar
-import common.showFetchFailures
-import common.tintMenu
-import contextmenu.CopyClickListener
-import contextmenu.DownloadClickListener
-import contextmenu.ShareClickListener
+import com.vanniktech.ui.copyToClipboard
+import com.vanniktech.ui.showActionSheet
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.settings.Separator
-import core.appComponent
-import core.setUpSystemBars
-import core.stringJoiner
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
-import rss.FetchFailure
-import rss.rssReaderComponent
-import rx.plusAssign
-import rx.subscribeSafely
+import menus.tintIcons
 import app.preferences2.TextZoom
 import app.preferences2.TextZoomComparator
-import urls.Urls
-import views.applyTitle
-import views.findChildViewById
 
 class RssReaderWebActivity : BaseActivity() {
-  private var binding: ActivityBinding? = null
+  internal var binding: RssReaderActivityWebBinding? = null
   private lateinit var rssReaderWeb: RssReaderWeb
   private val errorMessages = ArrayList<String>()
 
@@ -78,40 +80,40 @@ class RssReaderWebActivity : BaseActivity() {
     val rssReaderActivityWeb = layoutInflater.inflate(R.layout.rss_reader_activity_web, null, false) as LinearLayout
     // Each required view is looked up by hand and fails fast with its resource name, so a layout
     // change shows which ID went missing.
-    val swipeRefreshLayout = findChildViewById(R.id.swipeRefreshLayout, rssReaderActivityWeb) as SwipeRefreshLayout? ?: run {
+    val swipeRefreshLayout = findChildViewById<SwipeRefreshLayout>(rssReaderActivityWeb, R.id.swipeRefreshLayout) ?: run {
       val resourceName = rssReaderActivityWeb.resources.getResourceName(R.id.swipeRefreshLayout)
       throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    val toolbar = findChildViewById(R.id.toolbar, rssReaderActivityWeb) as Toolbar? ?: run {
+    val toolbar = findChildViewById<Toolbar>(rssReaderActivityWeb, R.id.toolbar) ?: run {
       val resourceName = rssReaderActivityWeb.resources.getResourceName(R.id.toolbar)
       throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    val webView = findChildViewById(R.id.webView, rssReaderActivityWeb) as WebView? ?: run {
+    val webView = findChildViewById<WebView>(rssReaderActivityWeb, R.id.webView) ?: run {
       val resourceName = rssReaderActivityWeb.resources.getResourceName(R.id.webView)
       throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    val activityBinding = ActivityBinding(rssReaderActivityWeb, rssReaderActivityWeb, swipeRefreshLayout, toolbar, webView, 2)
+    val activityBinding = RssReaderActivityWebBinding(rssReaderActivityWeb, swipeRefreshLayout, toolbar, webView)
     binding = activityBinding
 
     // The binding is cleared when the activity's disposables are disposed, so WebView callbacks
     // that arrive afterwards see null and do nothing.
     disposables += Disposable.fromAction { binding = null }
 
-    val theme = appComponent(this).theme(this)
+    val theme = getDatabase().getThemeStyle(this)
 
-    activityBinding.root.setBackgroundColor(theme.backgroundColor())
+    activityBinding.root.setBackgroundColor(theme.background)
 
     setContentView(activityBinding.root)
     setSupportActionBar(toolbar)
     supportActionBar?.applyTitle(rssReaderWeb.title)
     supportActionBar?.subtitle = rssReaderWeb.subtitle
-    supportActionBar?.setHomeActionContentDescription(getCloseLabelRes(this))
-    supportActionBar?.setHomeAsUpIndicator(this.getCloseIcon())
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
+    supportActionBar?.setHomeAsUpIndicator(this.closeIcon)
 
-    setUpSystemBars(this)
+    applySystemBarColors()
 
     with(webView) {
-      setBackgroundColor(theme.backgroundColor())
+      setBackgroundColor(theme.background)
       val isDarkMode = theme.isDark
       // Algorithmic darkening is preferred. Force dark is only used when it is unsupported, and
       // below Q nothing is set even if darkening is available.
@@ -185,7 +187,7 @@ class RssReaderWebActivity : BaseActivity() {
 
         override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
           super.onPageFinished(view, url)
-          val itemId = rssReaderWeb.itemId
+          val itemId = rssReaderWeb.id
 
           // Nothing is marked read without an item ID, or after onReceivedError has flagged a
           // failed load on this client.
@@ -197,7 +199,7 @@ class RssReaderWebActivity : BaseActivity() {
             loadFailed = false
 
             lifecycleScope.launch {
-              rssReaderComponent(this@RssReaderWebActivity).itemRepository.markAsRead(itemId)
+              getDatabase().rssDatabase.markItemAsRead(itemId)
             }
           }
         }
@@ -214,9 +216,9 @@ class RssReaderWebActivity : BaseActivity() {
           // Codes in ignoredErrorCodes are logged as warnings. Any other code is logged as an
           // error with an exception attached.
           if (errorCode in ignoredErrorCodes) {
-            appComponent(this@RssReaderWebActivity).logger().warn("RssWebView", message)
+            FeedLogger.logger(this@RssReaderWebActivity).warn("RssWebView", message)
           } else {
-            appComponent(this@RssReaderWebActivity).logger().error("RssWebView", message, IllegalStateException(message))
+            FeedLogger.logger(this@RssReaderWebActivity).error("RssWebView", message, IllegalStateException(message))
           }
         }
 
@@ -227,8 +229,8 @@ class RssReaderWebActivity : BaseActivity() {
 
           // Failing subresources are not reported. Only an HTTP error for the article URL itself
           // shows the fetch-failure dialog.
-          if (Urls.sameUrl(webUrl, rssReaderWeb.url)) {
-            showFetchFailures(this@RssReaderWebActivity, listOf(FetchFailure(rssReaderWeb.url, IllegalArgumentException("Failed to get $webUrl"), false, errorResponse.statusCode)))
+          if (UrlEquality.sameUrl(webUrl, rssReaderWeb.url)) {
+            showFailureReasons(listOf(HttpStatusFailureReason(rssReaderWeb.url, errorResponse.statusCode, false, IllegalArgumentException("Failed to get $webUrl"))))
           }
         }
 
@@ -255,7 +257,7 @@ class RssReaderWebActivity : BaseActivity() {
       with(settings) {
         javaScriptEnabled = true
         // No stored zoom means 100 percent.
-        setTextZoom(rssReaderComponent(this@RssReaderWebActivity).settings.textZoom() ?: 100)
+        textZoom = getDatabase().settings.textZoom ?: 100
         // Pinch zoom stays on, and the on-screen zoom buttons are hidden.
         builtInZoomControls = true
         displayZoomControls = false
@@ -266,7 +268,7 @@ class RssReaderWebActivity : BaseActivity() {
     disposables += swipeRefreshLayout.refreshes()
       .startWithItem(Unit)
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribeSafely {
+      .subscribeBy {
         (activityBinding.webView as WebView).loadUrl(rssReaderWeb.url)
       }
   }
@@ -274,7 +276,7 @@ class RssReaderWebActivity : BaseActivity() {
   override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
     super.onCreateContextMenu(menu, v, menuInfo)
 
-    tintMenu(menu, this)
+    menu.tintIcons(this)
 
     if (v is android.webkit.WebView) {
       val target = v.hitTestResult
@@ -282,20 +284,20 @@ class RssReaderWebActivity : BaseActivity() {
       // A plain image and an image wrapped in a link both count as images.
       val isImage = target.type == android.webkit.WebView.HitTestResult.IMAGE_TYPE || target.type == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 
-      val textColor = appComponent(this@RssReaderWebActivity).theme(this@RssReaderWebActivity).textColor()
+      val textColor = getDatabase().getThemeStyle(this@RssReaderWebActivity).onSurface
 
       if (isImage && url != null) {
         // Only web URLs of a remote host get the menu. Other schemes and localhost get no header
         // or items.
         if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www")) {
-          val parsedUrl = Urls.parseUrl(url)
+          val parsedUrl = UrlEquality.parseUrl(url)
           if (parsedUrl != null && parsedUrl.host != "localhost") {
-            menu.setHeaderTitle(colorize(textColor, url))
+            menu.setHeaderTitle(coloredSpannable(textColor, url))
 
             // Item IDs and order are 1 to 3: download, copy, share.
-            menu.add(0, 1, 1, colorize(textColor, this.getString(R.string.download))).setOnMenuItemClickListener(DownloadClickListener(this@RssReaderWebActivity, url))
-            menu.add(0, 2, 2, colorize(textColor, this.getString(R.string.copy))).setOnMenuItemClickListener(CopyClickListener(this@RssReaderWebActivity, url))
-            menu.add(0, 3, 3, colorize(textColor, this.getString(R.string.share))).setOnMenuItemClickListener(ShareClickListener(this@RssReaderWebActivity, url))
+            menu.add(0, 1, 1, coloredSpannable(textColor, this.getString(R.string.download))).setOnMenuItemClickListener { downloadImage(url) }
+            menu.add(0, 2, 2, coloredSpannable(textColor, this.getString(R.string.copy))).setOnMenuItemClickListener { getSystemService<ClipboardManager>()?.copyToClipboard(url); true }
+            menu.add(0, 3, 3, coloredSpannable(textColor, this.getString(R.string.share))).setOnMenuItemClickListener { shareTextAndFile(text = url); true }
           }
         }
       }
@@ -305,7 +307,7 @@ class RssReaderWebActivity : BaseActivity() {
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.rss_reader_menu_web_activity, menu)
 
-    tintMenu(menu, this)
+    menu.tintIcons(this)
 
     return super.onCreateOptionsMenu(menu)
   }
@@ -314,43 +316,41 @@ class RssReaderWebActivity : BaseActivity() {
     val handled = when (item.itemId) {
       R.id.rssReaderMenuWebActivityErrors -> {
         // Collected console errors are shown one per line under the article subtitle.
-        showAlertDialog(this, rssReaderWeb.subtitle, stringJoiner(this).join(Separator.NEW_LINE, errorMessages))
+        showAlertDialog(rssReaderWeb.subtitle, FeedLogger.textFormatter(this).joinWithSeparator(Separator.NEW_LINE, errorMessages))
         true
       }
       R.id.rssReaderMenuWebActivityShare -> {
-        shareTextAndFile(this@RssReaderWebActivity, rssReaderWeb.shareText)
+        shareTextAndFile(text = rssReaderWeb.shareText)
         true
       }
       R.id.rssReaderMenuWebActivityWebsite -> {
-        openUrl(this@RssReaderWebActivity, rssReaderWeb.url)
+        openUrl(rssReaderWeb.url)
         true
       }
       R.id.rssReaderMenuWebActivityTextZoom -> {
         // Example: a saved zoom of 110 yields six choices with 110 selected. A saved 100 yields
         // five choices, because the unselected preset 100 is dropped.
-        val current = TextZoom(rssReaderComponent(this).settings.textZoom() ?: 100, selected = true)
-        val presets = listOf(50, 75, 100, 125, 150).map { TextZoom(it, selected = false) }
+        val current = TextZoom(getDatabase().settings.textZoom ?: 100, isSelected = true)
+        val presets = listOf(50, 75, 100, 125, 150).map { TextZoom(it, isSelected = false) }
 
         // The current value comes first so that it wins over an equal preset.
         (listOf(current) + presets)
           .distinctBy { it.value }
-          .sortedWith(TextZoomComparator())
-          .map { ActionTextZoom(it.value, it.selected) }
+          .sortedWith(TextZoomComparator<TextZoom>())
+          .map { ActionTextZoom(it.value, it.isSelected) }
           .let {
             // ActionCustom heads the list ahead of the sized options. The chosen zoom is saved and
             // also applied to the WebView, if it still exists.
-            BottomSheetHelper.show(
-              this@RssReaderWebActivity,
+            showActionSheet(
               this@RssReaderWebActivity.getString(R.string.text_size),
               listOf(ActionCustom) + it,
+              // BillingLambda kind 9 saves the chosen zoom (10 to 500 percent) and applies it to the
+              // WebView, if it still exists.
               TextZoomActionListener(
-                { textZoom: Int ->
-                  rssReaderComponent(this@RssReaderWebActivity).settings.setTextZoom(textZoom)
-                  (binding?.webView as WebView?)?.settings?.textZoom = textZoom
-                },
+                BillingLambda(this@RssReaderWebActivity, 9),
                 this@RssReaderWebActivity,
               ),
-              ActionsLayout.STAGGERED,
+              Orientation.FLOW,
             )
           }
 
@@ -394,11 +394,19 @@ class RssReaderWebActivity : BaseActivity() {
    * doUpdateVisitedHistory adding or removing it.
    */
   class BackPressCallback(
-    private val binding: ActivityBinding,
+    private val binding: RssReaderActivityWebBinding,
   ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
       (binding.webView as WebView).goBack()
     }
+  }
+
+  /** The image's download goes to the system's download manager, which shows its progress. */
+  private fun downloadImage(url: String): Boolean {
+    getSystemService<DownloadManager>()?.enqueue(
+      DownloadManager.Request(Uri.parse(url)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED),
+    )
+    return true
   }
 
   companion object {

@@ -3,39 +3,45 @@ package com.vanniktech.feature.rssreader.channels.search
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ArrayAdapter
-import app.cash.sqldelight.rx3.asObservable
-import app.cash.sqldelight.rx3.mapToList
-import appearance.applySystemBarColors
-import appearance.themes
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import app.extensions.showFailureReasons
+import app.rssreader.Failure
+import app.rssreader.Success
+import app.rssreader.getDatabase
+import app.rssreader.ui.applySystemBarColors
 import app.rssreader.ui.BaseActivity
-import base.getCloseIcon
-import base.getCloseLabelRes
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.vanniktech.rssreader.R
 import databinding.RssReaderActivityChannelSearchBinding
-import di.rssReader
-import extensions.applyTitle
+import app.rssreader.ui.applyTitle
 import feedsearch.ChannelSearchResultFound
 import feedsearch.ChannelSearchType
 import feedsearch.SearchState
 import feedsearch.bindChannelSearchResult
 import feedsearch.bindEmptyState
+import feedsearch.searchRx
 import i18n.CountryPreference
 import i18n.I18nPreference
 import i18n.I18nType
 import i18n.LanguagePreference
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import scheduler.Schedulers
-import keyboard.showKeyboard
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import keyboard.KeyboardUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asObservable
 import locale.Country
 import locale.Language
 import locale.LanguageTag
-import util.addDisposable
-import util.combineObservables
-import util.subscribeNext
-import util.titleRes
+import app.util.addDisposable
+import app.util.getSearchHintResId
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -58,15 +64,15 @@ class RssReaderChannelSearchActivity : BaseActivity() {
     bindChannelSearchResult(this@RssReaderChannelSearchActivity)
   }
 
-  val localeSubject = bk.a_2<I18nPreference>()
+  val localeSubject = BehaviorSubject.create<I18nPreference>()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = RssReaderActivityChannelSearchBinding.inflate(layoutInflater)
 
-    val themeManager = themes(this).current(this)
+    val themeManager = getDatabase().getThemeStyle(this)
 
-    binding.root.setBackgroundColor(themeManager.backgroundColor)
+    binding.root.setBackgroundColor(themeManager.background)
     setContentView(binding.root)
 
     setSupportActionBar(binding.toolbar)
@@ -75,40 +81,40 @@ class RssReaderChannelSearchActivity : BaseActivity() {
     val typeName = if (intent?.hasExtra("arg-search-type-name") == true) intent.getStringExtra("arg-search-type-name") else null
     val type = ChannelSearchType.entries.firstOrNull { it.name == typeName } ?: ChannelSearchType.CHANNELS
 
-    supportActionBar?.applyTitle(getString(titleRes(type)))
-    supportActionBar?.r(getCloseIcon(this))
-    supportActionBar?.q(getCloseLabelRes(this))
+    supportActionBar?.applyTitle(getString(type.getSearchHintResId()))
+    supportActionBar?.setHomeAsUpIndicator(closeIcon)
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
 
-    applySystemBarColors(this)
+    applySystemBarColors()
 
     binding.recyclerView.adapter = adapter
     binding.recyclerView.addDivider()
 
-    val searchLocationLabelRes = when (type.config.i18nType) {
+    val searchLocationLabelRes = when (type.source.i18nType) {
       I18nType.LANGUAGE -> R.string.language
       I18nType.COUNTRY -> R.string.country
     }
     binding.i18nDropDownContainer.setHint(searchLocationLabelRes)
 
-    val rssReaderComponent = rssReader(this)
+    val rssReaderComponent = getDatabase()
     // Locale.toString() gives the underscore form, such as "en_US", which may fail to parse; a
     // null result falls back to English or the USA below.
     val localeTagAndroid = Locale.getDefault().toString()
     val defaultLocale = LanguageTag.parse(localeTagAndroid)
 
     // Logging never blocks the screen; the reporter only decides whether this tag gets logged.
-    if (defaultLocale == null && rssReaderComponent.localeReporter.shouldReport(localeTagAndroid)) {
+    if (defaultLocale == null && rssReaderComponent.localesFilter.filterNew(listOf(localeTagAndroid)).isNotEmpty()) {
       val message = "Can't get locale from: \"$localeTagAndroid\""
-      rssReaderComponent.logger.error("RssReader", message, UnsupportedOperationException(message))
+      rssReaderComponent.logScope.error("RssReader", message, UnsupportedOperationException(message))
     }
 
     // Falls back to the language's default country before using the USA.
-    val defaultPreference: I18nPreference = when (type.config.i18nType) {
+    val defaultPreference: I18nPreference = when (type.source.i18nType) {
       I18nType.LANGUAGE -> LanguagePreference(defaultLocale?.language ?: Language.ENGLISH)
       I18nType.COUNTRY -> CountryPreference(defaultLocale?.region ?: defaultLocale?.language?.defaultCountry ?: Country.USA)
     }
 
-    val items: List<I18nPreference> = when (type.config.i18nType) {
+    val items: List<I18nPreference> = when (type.source.i18nType) {
       I18nType.LANGUAGE -> Language.entries.map { LanguagePreference(it) }
       I18nType.COUNTRY -> Country.entries.map { CountryPreference(it) }
     }.sorted()
@@ -123,42 +129,50 @@ class RssReaderChannelSearchActivity : BaseActivity() {
 
     // The position comes from this adapter's own list, so the item exists.
     binding.i18nDropDown.setOnItemClickListener { _, _, position, _ ->
-      localeSubject.b(locationAdapter.getItem(position)!!)
+      localeSubject.onNext(locationAdapter.getItem(position)!!)
     }
 
     // Passing false keeps the text change from filtering the drop-down down to this one entry.
     binding.i18nDropDown.setText(defaultPreference.toString(), false)
     // Seeds the preference stream; the combined search below emits nothing until both the query
     // and the preference have a value.
-    localeSubject.b(defaultPreference)
+    localeSubject.onNext(defaultPreference)
 
-    val urlsToIgnore = rssReader(this).database.channelQueries.selectUrls()
-      .asObservable(Schedulers.io())
-      .mapToList()
+    val urlsToIgnore = getDatabase().rssDatabase.database.channelQueries.channelFilter()
+      .asFlow()
+      .mapToList(Dispatchers.IO)
+      .map { channels -> channels.map { it.url } }
+      .asObservable()
 
     // Searches again whenever the query or the selected language / country changes.
-    val searchResults = combineObservables(
+    val searchResults = Observables.combineLatest(
       binding.searchEditText.textChanges().map { it.toString() },
       localeSubject,
     )
       .distinctUntilChanged()
       .debounce(250, TimeUnit.MILLISECONDS)
       .switchMapSingle { (query, preference) ->
-        rssReader(this).channelSearcher.search(type, query, preference)
+        getDatabase().searchRx(type, preference, query)
       }
 
     // Channels whose URL is already stored are hidden, and the list refilters whenever the stored
     // URLs change without searching again.
-    val disposable = combineObservables(urlsToIgnore, searchResults)
+    // A failed search shows its reasons (LambdaDispatcher kind 7 is the compiled form).
+    val disposable = Observables.combineLatest(urlsToIgnore, searchResults)
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribeNext { (urls, results) ->
-        adapter.items = results.filterNot { it is ChannelSearchResultFound && it.url in urls }
-        // The list is replaced as a whole, so the whole view is refreshed.
-        adapter.notifyDataSetChanged()
-      }
+      .subscribeBy(onNext = { (urls, result) ->
+        when (result) {
+          is Success -> {
+            adapter.items = result.data.filterNot { it is ChannelSearchResultFound && it.feedUrl in urls }
+            // The list is replaced as a whole, so the whole view is refreshed.
+            adapter.notifyDataSetChanged()
+          }
+          is Failure -> showFailureReasons(result.reasons)
+        }
+      })
     disposables.addDisposable(disposable)
 
-    showKeyboard(binding.searchEditText)
+    KeyboardUtils.showKeyboard(binding.searchEditText)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {

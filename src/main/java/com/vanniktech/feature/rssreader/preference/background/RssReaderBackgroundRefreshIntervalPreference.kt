@@ -8,15 +8,15 @@ import com.vanniktech.feature.rssreader.preferences.ActionDuration
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
 import com.vanniktech.ui.getActivity
-import common.ListOrientation
+import app.rssreader.ui.Orientation
+import app.rssreader.preference.DurationPreference
+import app.time.TimeFormatter
+import kotlin.time.Duration.Companion.milliseconds
 import io.reactivex.rxjava3.kotlin.plusAssign
-import premium.PremiumFeature
 import rssreader.RefreshIntervalAction
-import rssreader.allProducts
-import rssreader.createStore
-import rssreader.getDatabase
-import rssreader.refreshInterval
-import rssreader.unlimitedIntervalsProduct
+import app.rssreader.allProducts
+import app.rssreader.getDatabase
+import app.rssreader.unlimitedIntervalsProduct
 import app.schedule.TimeStyle
 
 class RssReaderBackgroundRefreshIntervalPreference(
@@ -32,39 +32,49 @@ class RssReaderBackgroundRefreshIntervalPreference(
     title = context.getString(R.string.rss_reader_background_refresh_interval_title)
 
     val db = getDatabase(context)
-    val preference = db.settings.refreshInterval
-    summary = createStore(context).formatted.format(preference, TimeStyle.SPACE_FULL)
+    val preference = db.settings.backgroundRefreshInterval
+    summary = preference?.let { TimeFormatter(context).format(it, TimeStyle.NORMAL) }
   }
 
   /**
    * Rebuilt on every read. An option is marked selected when it equals the interval currently
    * stored.
    */
-  override val items: ArrayList<Action>
-    get() {
+  override fun getItems(): ArrayList<Action> {
       val db = getDatabase(context)
-      val preference = db.settings.refreshInterval
-      return PremiumFeature.BACKGROUND_REFRESH_INTERVAL.options().mapTo(ArrayList<Action>()) { duration -> ActionDuration(duration, duration == preference) }
+      val preference = db.settings.backgroundRefreshInterval?.inWholeMilliseconds
+      return DurationPreference.BACKGROUND_REFRESH_INTERVAL.getDurations().mapTo(ArrayList<Action>()) { duration -> ActionDuration(duration, duration == preference) }
     }
 
-  override val orientation
-    get() = ListOrientation.STAGGERED
+  override fun getOrientation(): Orientation = Orientation.FLOW
 
   override fun onActionSelected(action: Action) {
     // Any other action type throws IllegalStateException.
     check(action is ActionDuration) { "Should never happen." }
 
-    val activity = getActivity(context)
+    val activity = context.getActivity()
     val refreshIntervalAction = RefreshIntervalAction(this, action.duration)
     // Both callbacks run the same action, but the second one posts it to the UI thread first. The
     // subscription goes into disposables.
     disposables += requirePremium(
       activity,
-      PremiumFeature.BACKGROUND_REFRESH_INTERVAL.requiresPremium(action.duration),
+      DurationPreference.BACKGROUND_REFRESH_INTERVAL.requiredFeature(action.duration),
       allProducts,
       unlimitedIntervalsProduct,
       { refreshIntervalAction.invoke() },
       { activity.runOnUiThread { refreshIntervalAction.invoke() } },
     )
   }
+
+  /**
+   * Stores the interval (milliseconds) in the app settings; Java cannot set a Duration property.
+   */
+  fun storeInterval(interval: Long) {
+    getDatabase(context).settings.backgroundRefreshInterval = interval.milliseconds
+  }
+
+  /**
+   * The interval (milliseconds) as the summary shows it.
+   */
+  fun formatInterval(interval: Long): String = TimeFormatter(context).format(interval.milliseconds, TimeStyle.NORMAL)
 }

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import com.vanniktech.feature.preferences.VanniktechDropDownPreference
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
-import common.ListOrientation
+import app.rssreader.ui.Orientation
 import labels.displayName
 import app.rssreader.RssReaderNetworkType
-import rssreader.getDatabase
-import rssreader.scheduleBackgroundRefresh
+import app.rssreader.getDatabase
+import app.rssreader.scheduleBackgroundRefresh
 
 class RssReaderNetworkTypePreference(
   context: Context,
@@ -28,16 +28,14 @@ class RssReaderNetworkTypePreference(
   /**
    * Rebuilt on every read. Exactly one entry is selected, because each enum entry is distinct.
    */
-  override val items: ArrayList<Action>
-    get() {
+  override fun getItems(): ArrayList<Action> {
       val db = getDatabase(context)
       val preference = db.settings.networkType
       getDatabase(context)
       return RssReaderNetworkType.entries.mapTo(ArrayList<Action>()) { networkType -> ActionNetworkType(networkType, networkType == preference) }
     }
 
-  override val orientation
-    get() = ListOrientation.VERTICAL
+  override fun getOrientation(): Orientation = Orientation.VERTICAL
 
   /**
    * The value is stored first, so the reschedule below runs after the new network type is in the

@@ -1,24 +1,24 @@
 package com.vanniktech.feature.rssreader.preference.background
 
-import actionbar.setStyledTitle
+import app.rssreader.ui.applyTitle
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import appearance.applyTheme
-import appearance.themeProvider
+import app.rssreader.ui.applySystemBarColors
+import app.settings.FeedLogger
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.checkedChanges
 import com.vanniktech.rssreader.R
 import app.rssreader.ui.BaseActivity
-import common.getCloseIcon
-import common.getCloseLabelRes
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
 import databinding.RssReaderActivityNotificationTimingBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.time.DayOfWeek
 import menus.tintIcons
-import rssreader.getDatabase
+import app.rssreader.getDatabase
 import schedule.formatDayOfWeek
 
 class RssReaderNotificationCronActivity : BaseActivity() {
@@ -27,17 +27,17 @@ class RssReaderNotificationCronActivity : BaseActivity() {
 
     // The root background follows the current theme rather than the layout's own color.
     val binding = RssReaderActivityNotificationTimingBinding.inflate(layoutInflater).apply {
-      root.setBackgroundColor(themeProvider(this@RssReaderNotificationCronActivity).theme(this@RssReaderNotificationCronActivity).backgroundColor)
+      root.setBackgroundColor(FeedLogger.dependencies(this@RssReaderNotificationCronActivity).getThemeStyle(this@RssReaderNotificationCronActivity).background)
     }
 
     setContentView(binding.root)
 
     with(binding) {
       setSupportActionBar(toolbar)
-      supportActionBar?.setStyledTitle(getString(R.string.rss_reader_notification_cron))
-      supportActionBar?.setHomeAsUpIndicator(this@RssReaderNotificationCronActivity.getCloseIcon())
-      supportActionBar?.setHomeActionContentDescription(this@RssReaderNotificationCronActivity.getCloseLabelRes())
-      applyTheme(this@RssReaderNotificationCronActivity)
+      supportActionBar?.applyTitle(getString(R.string.rss_reader_notification_cron))
+      supportActionBar?.setHomeAsUpIndicator(this@RssReaderNotificationCronActivity.closeIcon)
+      supportActionBar?.setHomeActionContentDescription(this@RssReaderNotificationCronActivity.closeLabelRes)
+      this@RssReaderNotificationCronActivity.applySystemBarColors()
 
       // A missing cron means notifications are shown right away.
       var cron = getDatabase(this@RssReaderNotificationCronActivity).settings.notificationCron
@@ -89,7 +89,7 @@ class RssReaderNotificationCronActivity : BaseActivity() {
         }
 
         // This is an identity update, run after the listeners and labels above have been set.
-        updateCron { it }
+        updateCron { this }
       }
     }
   }

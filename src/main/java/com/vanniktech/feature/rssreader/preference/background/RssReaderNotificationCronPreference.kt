@@ -10,7 +10,7 @@ import com.vanniktech.rssreader.R
 import com.vanniktech.ui.getActivity
 import app.rssreader.ui.BaseActivity
 import io.reactivex.rxjava3.disposables.Disposable
-import rssreader.getDatabase
+import app.rssreader.getDatabase
 
 /**
  * This must match the check in createItemFromResult, or the summary will not refresh after the
@@ -30,7 +30,7 @@ class RssReaderNotificationCronPreference(
     updateSummary()
 
     onPreferenceClickListener = Preference.OnPreferenceClickListener {
-      getActivity(context).startActivityForResult(Intent(context, RssReaderNotificationCronActivity::class.java), REQUEST_CODE_CRON)
+      context.getActivity().startActivityForResult(Intent(context, RssReaderNotificationCronActivity::class.java), REQUEST_CODE_CRON)
       true
     }
   }

@@ -1,0 +1,4 @@
+package items
+
+/** The last row of the languages list. */
+object FooterItem

@@ -1,0 +1,4 @@
+package items
+
+/** The first row of the languages list. */
+object HeaderItem
