@@ -53,6 +53,7 @@ import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.ui.Color
 import com.vanniktech.ui.theming.ThemeManager
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.engine.HttpClientEngine
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.Dispatchers
@@ -163,6 +164,8 @@ class RssReaderDependencies(
         // Redirects are followed by the client, so feeds that moved still load.
         val httpClient = HttpClient(actionsContext) {
             followRedirects = true
+            // The feed requests set a per-request timeout, which needs this plugin.
+            install(HttpTimeout)
         }
 
         // VersionInfo also uses the store created with a null name.

@@ -139,10 +139,8 @@ public final class DrawerItemBinder implements Function1 {
         } else if (isFeedItem) {
             final TextFormatter formatter = FeedLogger.textFormatter(activity);
             final ChannelDirectoryStatistics channel = ((DrawerItemChannel) drawerItem).getChannel();
-            // Feed rows show their read count against the item count, while folders and categories
-            // show unread against total.
             drawerItemDescription = formatter.joinWithSlashes(
-                String.valueOf(channel.getReadCount()),
+                String.valueOf(channel.getUnreadCount()),
                 String.valueOf(channel.getTotalCount())
             );
         } else if (drawerItem instanceof DrawerItemSearchType) {

@@ -90,11 +90,13 @@ internal suspend fun RssItemDownloader.downloadBlock(itemDownload: ItemDownload)
             val bytes = packet.readBytes()
             sink.write(bytes)
             progress += bytes.size
-            download = downloadClient.upsert(download.copy(progress = progress, length = length, mimeType = mimeType))
+            // The row's progress is a percentage (100 = done, see EnclosureFlow), not a byte count.
+            val percent = length?.takeIf { it > 0 }?.let { (progress * 100 / it).coerceIn(1L, 99L) } ?: 1L
+            download = downloadClient.upsert(download.copy(progress = percent, length = length, mimeType = mimeType))
         }
     }
 
-    downloadClient.upsert(download.copy(progress = progress, length = length ?: progress, mimeType = mimeType, ended = settings.now()))
+    downloadClient.upsert(download.copy(progress = 100L, length = length ?: progress, mimeType = mimeType, ended = settings.now()))
     logger.debug("RssItemDownloader", "Downloaded ${itemDownload.url} into $path ($progress bytes)")
 }
 

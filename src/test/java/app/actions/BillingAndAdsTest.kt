@@ -1,0 +1,126 @@
+package app.actions
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.rssreader.ActionDispatcher
+import app.rssreader.createDirectory
+import app.rssreader.getDatabase
+import com.vanniktech.feature.rssreader.ActionCreateDirectory
+import com.vanniktech.rssreader.R
+import com.vanniktech.rssreader.RssReaderMainActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import rxbilling.RxBilling
+
+/**
+ * Issue 11: a premium-gated action (creating a third directory, gated by unlimited_groups) shows the upsell and
+ * changes nothing while the stand-in store answers unpaid, and runs once test code sets the product owned.
+ * Issue 12: the main screen shows the stand-in's banner ("Ad") while unpaid, and none once remove-ads is owned.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillingAndAdsTest {
+
+  @After fun resetStore() = RxBilling.setOwnedProductsForTests(emptySet())
+
+  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+  @Test
+  fun premiumGateBlocksUnpaidAndRunsWhenPaid() {
+    Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
+      val activity = controller.get()
+      idle()
+      val db = getDatabase(activity).rssDatabase
+      // Two directories are free; the third needs premium.
+      runBlocking {
+        db.createDirectory(null, null, "One", null)
+        db.createDirectory(null, null, "Two", null)
+      }
+      fun count() = db.database.directoryQueries.count().executeAsOne()
+      assertEquals(2L, count())
+
+      // Unpaid: the upsell shows, the name dialog does not, nothing is created.
+      val disposables = CompositeDisposable()
+      ActionDispatcher(disposables, activity, "http://localhost/feed.xml", true).onActionSelected(ActionCreateDirectory)
+      waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+      val upsell: Dialog = ShadowDialog.getLatestDialog()
+      assertTrue(texts(upsell.window!!.decorView).contains(activity.getString(R.string.get_premium)))
+      assertNull(activity.supportFragmentManager.findFragmentByTag("PlayerDialog"))
+      assertEquals(2L, count())
+      upsell.dismiss()
+      idle()
+
+      // Paid by test code: the same action opens the directory dialog.
+      RxBilling.setOwnedProductsForTests(setOf("unlimited_groups"))
+      ActionDispatcher(disposables, activity, "http://localhost/feed.xml", true).onActionSelected(ActionCreateDirectory)
+      waitFor { activity.supportFragmentManager.findFragmentByTag("PlayerDialog") != null }
+      assertNotNull(activity.supportFragmentManager.findFragmentByTag("PlayerDialog"))
+      disposables.dispose()
+    }
+  }
+
+  @Test
+  fun bannerShownUnpaidAndGoneWithRemoveAds() {
+    Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
+      waitFor { "Ad" in texts(controller.get().window.decorView) }
+      assertTrue("Ad" in texts(controller.get().window.decorView))
+    }
+
+    RxBilling.setOwnedProductsForTests(setOf("remove_ads_in_app"))
+    Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
+      waitFor(2_000) { false }
+      assertFalse("Ad" in texts(controller.get().window.decorView))
+    }
+  }
+
+  @Test
+  fun removeAdsPurchaseEndsUnpaidAndBannerStays() {
+    Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
+      val root = controller.get().window.decorView
+      waitFor { "Ad" in texts(root) }
+      val removeAds = findByText(root, controller.get().getString(R.string.ads_remove))
+      assertNotNull(removeAds)
+      removeAds!!.performClick()
+      waitFor(2_000) { false }
+      assertTrue("Ad" in texts(root))
+    }
+  }
+
+  private fun findByText(view: View, text: String): View? {
+    if (view.visibility != View.VISIBLE) return null
+    if (view is TextView && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
+    return null
+  }
+
+  private fun waitFor(timeoutMs: Long = 5_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+      idle()
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    idle()
+  }
+
+  private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+    if (view.visibility != View.VISIBLE) return into
+    if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+    if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+    return into
+  }
+}

@@ -1,0 +1,111 @@
+package com.vanniktech.feature.rssreader
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.PicassoProvider
+import com.vanniktech.rssreader.RssReaderApplication
+import com.vanniktech.rssreader.RssReaderMainActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Adds feeds by URL the way the add-channel sheet's URL entry does (setupAddChannelAction hands the entered URL to
+ * openChannel(url, true, false)): the feed is fetched over Ktor from a local MockWebServer, parsed and stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddFeedTest {
+  private val server = MockWebServer().apply {
+    dispatcher = object : Dispatcher() {
+      override fun dispatch(request: RecordedRequest) = when (request.path) {
+        "/feed.rss" -> MockResponse().setHeader("Content-Type", "application/rss+xml").setBody(rss)
+        "/feed.atom" -> MockResponse().setHeader("Content-Type", "application/atom+xml").setBody(atom)
+        else -> MockResponse().setResponseCode(404).setBody("missing")
+      }
+    }
+    start()
+  }
+
+  @After fun tearDown() = server.shutdown()
+
+  private val rss = """<?xml version="1.0" encoding="UTF-8"?>
+    <rss version="2.0"><channel>
+      <title>Local RSS</title><link>https://example.com/</link><description>Served locally</description>
+      <item><title>First post</title><link>https://example.com/1</link><guid>rss-1</guid><pubDate>Mon, 06 Nov 2023 10:00:00 GMT</pubDate><description>One</description></item>
+      <item><title>Second post</title><link>https://example.com/2</link><guid>rss-2</guid><pubDate>Tue, 07 Nov 2023 10:00:00 GMT</pubDate><description>Two</description></item>
+    </channel></rss>"""
+
+  private val atom = """<?xml version="1.0" encoding="utf-8"?>
+    <feed xmlns="http://www.w3.org/2005/Atom">
+      <title>Local Atom</title><link href="https://example.org/"/><id>urn:atom-feed</id><updated>2023-11-07T10:00:00Z</updated>
+      <entry><title>Atom entry</title><link href="https://example.org/a"/><id>urn:atom-1</id><updated>2023-11-07T10:00:00Z</updated><summary>Entry text</summary></entry>
+    </feed>"""
+
+  @Test
+  fun addsRssThenAtomAndA404StoresNothing() {
+    val application = ApplicationProvider.getApplicationContext<RssReaderApplication>()
+    val database = application.dependencies.value.rssDatabase.database
+    // Android creates the manifest's providers at start; Robolectric only when asked. Picasso needs its provider.
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "com.vanniktech.rssreader.com.squareup.picasso")
+    Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
+      val activity = controller.get()
+
+      // RSS
+      val rssUrl = server.url("/feed.rss").toString()
+      activity.openChannel(rssUrl, true, false)
+      waitFor({ "dialog: " + dialogMessage() }) { ShadowToast.getTextOfLatestToast() != null }
+      assertEquals(activity.getString(com.vanniktech.rssreader.R.string.rss_reader_successfully_added), ShadowToast.getTextOfLatestToast())
+      val rssChannel = database.channelQueries.all().executeAsList().single()
+      assertEquals("Local RSS", rssChannel.title)
+      assertEquals(rssUrl, rssChannel.url)
+      val rssItems = database.itemQueries.all().executeAsList().filter { it.channelId == rssChannel.id }
+      assertEquals(setOf("First post", "Second post"), rssItems.map { it.title }.toSet())
+
+      // Atom
+      ShadowToast.reset()
+      val atomUrl = server.url("/feed.atom").toString()
+      activity.openChannel(atomUrl, true, false)
+      waitFor({ "dialog: " + dialogMessage() }) { ShadowToast.getTextOfLatestToast() != null }
+      val atomChannel = database.channelQueries.all().executeAsList().single { it.url == atomUrl }
+      assertEquals("Local Atom", atomChannel.title)
+      assertEquals(listOf("Atom entry"), database.itemQueries.all().executeAsList().filter { it.channelId == atomChannel.id }.map { it.title })
+
+      // 404: the failure dialog names the status, nothing more is stored
+      val channelsBefore = database.channelQueries.all().executeAsList().size
+      val itemsBefore = database.itemQueries.all().executeAsList().size
+      activity.openChannel(server.url("/missing.rss").toString(), true, false)
+      val notFound = activity.getString(com.vanniktech.rssreader.R.string.error_http_status_code_404)
+      waitFor({ "dialog: " + dialogMessage() }) { dialogMessage()?.contains(notFound) == true }
+      assertEquals(channelsBefore, database.channelQueries.all().executeAsList().size)
+      assertEquals(itemsBefore, database.itemQueries.all().executeAsList().size)
+    }
+  }
+
+  private fun dialogMessage(): String? {
+    val dialog = ShadowDialog.getLatestDialog() ?: return null
+    return (dialog.findViewById<TextView>(android.R.id.message))?.text?.toString()
+  }
+
+  private fun waitFor(describe: () -> String = { "" }, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue("timed out " + describe(), condition())
+  }
+}
