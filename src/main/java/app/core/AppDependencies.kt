@@ -1,10 +1,18 @@
 package app.core
 
+import app.notifications.LocalNotifications
 import app.preferences.Settings
 import app.rssreader.ReaderSettings
 import app.rssreader.RssReaderPreferences
 import app.rssreader.RssReaderQueries
+import com.vanniktech.feature.notifications.LocalNotification
+import com.vanniktech.feature.notifications.LocalNotificationChannel
+import com.vanniktech.feature.notifications.LocalNotificationsSummary
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 import rssreader.schema.RssReaderQueryWrapper
 
 class AppDependencies(
@@ -24,6 +32,66 @@ class AppDependencies(
   val logger: LogScope = logger
 
   val dateFormatter: LogScope = LogScope.Default
+
+  /**
+   * The notifications of the unread items stored since the last pass came due: one per group, or
+   * per channel without a group, in a notification channel of its own, or with one notification
+   * per group or channel off a single one in "background-refresh" ([backgroundRefreshName]). They
+   * are shown at the next time of the notification cron, right away without one, and two or more
+   * get a summary. Notifications of groups without unread items are cancelled, and notification
+   * channels no group uses any more deleted. The state lives in [settings].
+   */
+  fun localNotifications(backgroundRefreshName: String): LocalNotifications {
+    val now = clock.now()
+    // Once the time of the last pass has come, its items count as notified.
+    settings.getLongOrNull("scheduled_at")?.takeIf { it <= now.toEpochMilliseconds() }
+      ?.let { settings.putLong("notified_until", it) }
+    val notifiedUntil = Instant.fromEpochMilliseconds(settings.getLong("notified_until", 0L))
+    val timeZone = TimeZone.currentSystemDefault()
+    val scheduledAt = store.notificationCron?.next(now.toLocalDateTime(timeZone))?.toInstant(timeZone) ?: now
+    settings.putLong("scheduled_at", scheduledAt.toEpochMilliseconds())
+
+    val channels = database.channelQueries.channelDirectoryStatistics().executeAsList()
+    // The notification channel (id and name) of each feed channel.
+    val channelOf = channels.associate { channel ->
+      channel.channelId to when {
+        store.oneNotificationPerGroupOrChannel ->
+          LocalNotificationChannel(channel.directoryId ?: channel.channelId, channel.directoryName ?: channel.channelTitle)
+        else -> LocalNotificationChannel("background-refresh", backgroundRefreshName)
+      }
+    }
+    val newItems = database.itemQueries.all().executeAsList()
+      .filter { item -> item.read == null && item.deleted == null && item.created?.let { it > notifiedUntil } == true }
+      .groupBy { channelOf.getValue(it.channelId) }
+    val notifications = newItems.map { (channel, items) ->
+      LocalNotification(
+        channel, channel.id.hashCode(), channel.name, items.mapNotNull { it.title }.joinToString(separator = "\n"), true, null,
+        scheduledAt, group = "new-items", notificationCount = items.size,
+      )
+    }
+    val count = newItems.values.sumOf { it.size }
+    val summary = if (notifications.size > 1) {
+      LocalNotification(
+        LocalNotificationChannel("background-refresh", backgroundRefreshName), "new-items".hashCode(),
+        pluralize("%d new item", count.toLong(), "%d new items"), notifications.joinToString { it.title }, true, null,
+        scheduledAt, group = "new-items", notificationCount = count,
+      )
+    } else {
+      null
+    }
+
+    val channelIds = channelOf.values.map { it.id }.toSet() + "background-refresh"
+    val previousChannelIds = settings.getStringOrNull("channel_ids")?.split(",").orEmpty()
+    settings.putString("channel_ids", channelIds.joinToString(separator = ","))
+    logger.info("LocalNotification", "$count new items since $notifiedUntil, shown at $scheduledAt")
+    return LocalNotifications(
+      idsToCancel = channels.groupBy { channelOf.getValue(it.channelId).id }
+        .filterValues { group -> group.all { it.unreadCount == 0L } }
+        .keys.map { it.hashCode() },
+      toSchedule = listOf(LocalNotificationsSummary(notifications, scheduledAt, summary)).filter { it.notifications.isNotEmpty() },
+      channelIds = previousChannelIds - channelIds,
+    )
+  }
 
   companion object {
     /**

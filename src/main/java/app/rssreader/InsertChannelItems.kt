@@ -2,10 +2,12 @@ package app.rssreader
 
 import app.cache.strategy.FetchReason
 import app.util.toKeyValuePairs
+import kotlinx.coroutines.withContext
 
 /**
  * Stores fetched feeds: each channel is inserted, or updated when its url is already subscribed,
  * and each of its items is inserted, or updated when it is already stored (same guid and link).
+ * The local notifications are scheduled again afterwards.
  */
 internal suspend fun insertChannelItems(
   database: RssReaderSqldelightDatabase,
@@ -120,4 +122,5 @@ internal suspend fun insertChannelItems(
       }
     }
   }
+  withContext(database.notificationDispatcher, ScheduleLocalNotificationsContinuation(database, "stored ${items.size} feeds"))
 }

@@ -2,7 +2,10 @@ package app.schedule
 
 import java.time.DayOfWeek
 import java.time.Month
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
+import kotlinx.datetime.plus
 import kotlinx.serialization.Serializable
 
 @Serializable(with = CronSerializer::class)
@@ -43,6 +46,17 @@ data class Cron(
         }
         return times
     }
+
+    /**
+     * The first time after [from] on a day whose month, day of month and weekday are all set (the
+     * screen sets either the weekdays or one day of month), at one of [toLocalTimes]. Days are
+     * searched four years ahead, so a 29th of February is found; null when no day matches.
+     */
+    fun next(from: LocalDateTime): LocalDateTime? = generateSequence(from.date) { it.plus(1, DateTimeUnit.DAY) }
+        .take(4 * 366)
+        .filter { it.month in months && it.dayOfMonth in dayOfMonths && it.dayOfWeek in dayOfWeeks }
+        .flatMap { date -> toLocalTimes().sorted().map { LocalDateTime(date, it) } }
+        .firstOrNull { it > from }
 
     /**
      * A field holding every supported value is written as "*". Months and weekdays are written by

@@ -12,14 +12,15 @@ internal class UpdateFavoritesCoroutine(
   private val feedItem: RssReaderFeedItem
 ) {
   /**
+   * [favorite] is the row's current state, as with read / unread: a favourite is removed, another item added.
    * The version is refreshed after either write, never before it.
    */
   suspend fun update() {
     val itemId = feedItem.itemId
     if (favorite) {
-      getDatabase(context).rssDatabase.addFavorite(itemId)
-    } else {
       getDatabase(context).rssDatabase.removeFavorite(itemId)
+    } else {
+      getDatabase(context).rssDatabase.addFavorite(itemId)
     }
     getDatabase(context)
       .versionInfo.refreshVersion(context)

@@ -12,9 +12,9 @@ import com.vanniktech.feature.rssreader.preference.background.RssReaderNotificat
 import com.vanniktech.rssreader.R;
 import com.vanniktech.ui.ContextUtils;
 
-import files.FileType;
+import com.vanniktech.ui.MimeType;
 
-import app.settings.FeedLogger;
+import app.core.CoreApplication;
 
 import app.rssreader.ui.ActivityExtensionsKt;
 import app.rssreader.ui.AnimationType;
@@ -50,7 +50,7 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
             case 1:
                 Context storeContext = ContextUtils.getActivity(context);
                 // The event is logged before the store is opened, even if opening later fails.
-                FeedLogger.from(storeContext).events().log();
+                ((CoreApplication) storeContext.getApplicationContext()).track("rate");
                 try {
                     // Tries the store app's market URI first; with no handler, it falls back to
                     // the web page for the same package.
@@ -72,7 +72,7 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
             // code 632.
             default:
                 BaseActivity importActivity = ContextUtils.getActivity(context);
-                ActivityExtensionsKt.openContentPicker(importActivity, 632, FileType.ZIP, importActivity.getString(R.string.rss_reader_import));
+                ActivityExtensionsKt.openContentPicker(importActivity, 632, MimeType.ZIP, importActivity.getString(R.string.rss_reader_import));
                 return true;
         }
     }

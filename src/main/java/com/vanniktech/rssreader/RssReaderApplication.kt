@@ -4,6 +4,7 @@ import app.actions.DefaultAdsDelegateFactory
 import app.actions.FactoryAction
 import app.channels.items.ProvidingSupplier
 import app.core.CoreApplication
+import app.dispatch2.DispatchRunnable
 import app.functions.LocalNotificationIconProvider
 import app.preferences2.ColorItemFactory
 import app.rssreader.RssReaderDependencies
@@ -60,6 +61,7 @@ class RssReaderApplication : CoreApplication(), ColorItemFactory, LocalNotificat
 
   override fun refresh(reason: String) {
     dependencies.value.logScope.info("LocalNotification", "Refresh: $reason")
+    DispatchRunnable(5, this, dependencies.value.notificationsHelper.localNotifications(getString(R.string.rss_reader_background_sync))).run()
   }
 
   companion object {

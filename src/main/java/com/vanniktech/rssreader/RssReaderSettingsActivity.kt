@@ -1,5 +1,8 @@
 package com.vanniktech.rssreader
 
+import com.vanniktech.feature.preferences.VanniktechPreference
+import app.rssreader.prefs.PreferenceActionListener
+import app.callbacks.SwitchingCallback
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -172,6 +175,10 @@ class RssReaderSettingsActivity : BaseActivity(), AdsDelegateProvider {
       (findPreference<Preference>("markAllItemAsReadVisible") as CheckBoxPreference).title = getString(R.string.rss_reader_show_button, getString(R.string.rss_reader_mark_all_items_as_read))
 
       (findPreference<Preference>("preferenceContact") as ContactPreference).contactHandler = this
+
+      // The backup: the export shares a zip of the database, the import picks one (result 632).
+      findPreference<VanniktechPreference>("preferenceExport")!!.let { it.onPreferenceClickListener = SwitchingCallback(0, context, it) }
+      findPreference<Preference>("preferenceImport")!!.onPreferenceClickListener = PreferenceActionListener(context, 3)
     }
 
     /**

@@ -1,21 +1,40 @@
 package com.vanniktech.rssreader
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
+import app.rssreader.getDatabase
 import app.rssreader.ui.AccentColor
+import app.settings.FeedLogger
 import com.vanniktech.feature.preferences.ColorPreference
+import com.vanniktech.feature.preferences.ColorPreferencePickerActivity
+import com.vanniktech.feature.preferences.ColorView
+import com.vanniktech.feature.rssreader.preference.background.RssReaderBackgroundRefreshIntervalPreference
+import com.vanniktech.feature.rssreader.preferences.ActionDuration
+import java.io.File
+import java.util.zip.ZipInputStream
 import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndCleanUpTest {
@@ -114,5 +134,148 @@ class SettingsAndCleanUpTest {
     dependencies.performDatabaseCleanUp()
 
     assertNull(queries.itemQueries.byId("old-read").executeAsOne().deleted)
+  }
+
+  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+  private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+      idle()
+      if (condition()) return
+      Thread.sleep(50)
+    }
+  }
+
+  private fun settingsFragment(activity: RssReaderSettingsActivity) =
+    activity.supportFragmentManager.findFragmentByTag("SettingsFragment") as PreferenceFragmentCompat
+
+  private fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+  }
+
+  private fun <T : View> find(view: View, type: Class<T>): T? = when {
+    type.isInstance(view) -> type.cast(view)
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+    else -> null
+  }
+
+  /** Issue 10: a colour picked in the picker is saved, themes the app and restarts the main screen. */
+  @Test
+  fun pickingAColourSavesItAndRestartsTheMainScreen() {
+    Robolectric.buildActivity(RssReaderSettingsActivity::class.java).setup().use { controller ->
+      idle()
+      val activity = controller.get()
+      settingsFragment(activity).findPreference<Preference>("color")!!.performClick()
+      val pickerIntent = shadowOf(activity).nextStartedActivity
+      assertEquals(ColorPreferencePickerActivity::class.java.name, pickerIntent.component!!.className)
+
+      Robolectric.buildActivity(ColorPreferencePickerActivity::class.java, pickerIntent).setup().use { picker ->
+        waitFor { find(picker.get().window.decorView, ColorView::class.java) != null }
+        find(picker.get().window.decorView, ColorView::class.java)!!.performClick()
+
+        val red = AccentColor.RED.color
+        assertEquals(red, getDatabase(picker.get()).settings.color!!.argb)
+        assertEquals(red, FeedLogger.dependencies(picker.get()).getThemeStyle(picker.get()).primary)
+        val restart = shadowOf(picker.get()).nextStartedActivity
+        assertEquals(RssReaderMainActivity::class.java.name, restart.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
+      }
+    }
+  }
+
+  /**
+   * Issue 10: the backup export shares a zip of JSON files through the FileProvider; importing it (result 632)
+   * into an empty database restores the channel and its items.
+   */
+  @Test
+  fun backupExportAndImportRestoreChannelsAndItems() = runBlocking {
+    Robolectric.buildActivity(RssReaderSettingsActivity::class.java).setup().use { controller ->
+      idle()
+      val activity = controller.get()
+      val queries = getDatabase(activity).rssDatabase.database
+      queries.channelQueries.insert(
+        "channel-1", "https://example.com/feed.xml", "Example", "About examples", "https://example.com", null,
+        null, null, null, "en", null, null, null, null, null, null, null,
+      )
+      for (index in 1..2) {
+        queries.itemQueries.insert(
+          "item-$index", "channel-1", "Title $index", null, null, null, "https://example.com/$index", "guid-$index",
+          Clock.System.now(), null, null, null, null, null, null, null, null,
+        )
+      }
+
+      settingsFragment(activity).findPreference<Preference>("preferenceExport")!!.performClick()
+      waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+      @Suppress("DEPRECATION")
+      val uri = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        .getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+      // Shared through the FileProvider; the test reads the file behind the uri (Robolectric can't close a provider's
+      // file descriptor without --add-opens java.base/java.io).
+      assertEquals("com.vanniktech.rssreader.fileprovider", uri.authority)
+      val file = File(activity.cacheDir, uri.pathSegments.drop(1).joinToString("/"))
+      val entries = ZipInputStream(file.inputStream()).use { zip -> generateSequence { zip.nextEntry }.map { it.name }.toList() }
+      assertEquals(listOf("directory.json", "item.json", "channel.json", "itemDownload.json", "preferences.json"), entries)
+
+      queries.itemQueries.deleteAll()
+      queries.channelQueries.deleteAll()
+      assertTrue(queries.channelQueries.all().executeAsList().isEmpty() && queries.itemQueries.all().executeAsList().isEmpty())
+
+      settingsFragment(activity).findPreference<Preference>("preferenceImport")!!.performClick()
+      assertEquals(632, shadowOf(activity).nextStartedActivityForResult.requestCode)
+      shadowOf(activity).callOnActivityResult(632, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+      waitFor { queries.itemQueries.all().executeAsList().size == 2 }
+      assertEquals(listOf("Example"), queries.channelQueries.all().executeAsList().map { it.title })
+      assertEquals(setOf("Title 1", "Title 2"), queries.itemQueries.all().executeAsList().map { it.title }.toSet())
+    }
+  }
+
+  /**
+   * Issue 10: a free interval is stored and replaces the periodic "BackgroundRefresh" work; one below 30 minutes
+   * needs premium or a rewarded ad: with the store unpaid, cancelling the upsell and the ad offer leaves the interval
+   * unchanged, and watching the ad to the end applies it.
+   */
+  @Test
+  fun changedRefreshIntervalReschedulesAndAGatedOneNeedsPremiumOrAnAd() {
+    Robolectric.buildActivity(RssReaderSettingsActivity::class.java).setup().use { controller ->
+      idle()
+      val activity = controller.get()
+      val settings = getDatabase(activity).settings
+      fun work() = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("BackgroundRefresh").get().single { !it.state.isFinished }
+      val before = work()
+      val preference = settingsFragment(activity)
+        .findPreference<RssReaderBackgroundRefreshIntervalPreference>("RssReaderBackgroundRefreshIntervalPreference")!!
+
+      preference.onActionSelected(ActionDuration(2.hours.inWholeMilliseconds, false))
+      idle()
+      assertEquals(2.hours, settings.backgroundRefreshInterval)
+      val after = work()
+      assertNotEquals(before.id, after.id)
+      assertEquals(2.hours.inWholeMilliseconds, after.periodicityInfo!!.repeatIntervalMillis)
+
+      fun answerDialogShowing(text: String, button: Int) {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { text in texts(it.window!!.decorView) } == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(text in texts(dialog.window!!.decorView))
+        dialog.getButton(button).performClick()
+        idle()
+      }
+      // Unpaid: cancelling the upsell and then the ad offer leaves the interval and the work as they were.
+      preference.onActionSelected(ActionDuration(5.minutes.inWholeMilliseconds, false))
+      answerDialogShowing(activity.getString(R.string.get_premium), DialogInterface.BUTTON_NEGATIVE)
+      answerDialogShowing(activity.getString(R.string.unlock_feature_via_ad_title), DialogInterface.BUTTON_NEGATIVE)
+      assertEquals(2.hours, settings.backgroundRefreshInterval)
+      assertEquals(after.id, work().id)
+
+      // Watching the rewarded ad to the end applies it.
+      preference.onActionSelected(ActionDuration(5.minutes.inWholeMilliseconds, false))
+      answerDialogShowing(activity.getString(R.string.get_premium), DialogInterface.BUTTON_NEGATIVE)
+      answerDialogShowing(activity.getString(R.string.unlock_feature_via_ad_title), DialogInterface.BUTTON_POSITIVE)
+      waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "Ad" in texts(it.window!!.decorView) } == true }
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ads.PlaceholderAd.DURATION_MS))
+      assertEquals(5.minutes, settings.backgroundRefreshInterval)
+    }
   }
 }

@@ -1,6 +1,9 @@
 package com.vanniktech.feature.rssreader.itemdownload
 
 import android.annotation.SuppressLint
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.net.Uri
 import android.os.Bundle
 import androidx.media3.common.AudioAttributes
@@ -9,10 +12,14 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.CommandButton
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaNotification
 import androidx.media3.session.MediaSession
+import app.rss.download.parseMediaItem
 import app.rssreader.ItemDownload
+import app.rssreader.ItemDownloadScope
 import app.rssreader.getDatabase
 import app.rssreader.updatePositionDuration
 import com.google.common.collect.ImmutableList
@@ -48,6 +55,23 @@ class RssReaderItemDownloadBackgroundService : MediaLibraryService(), MediaLibra
 
     val player = mediaPlayer()
     session = MediaLibrarySession.Builder(this, player, this).build()
+    // Media3's default notification needs a newer androidx.core than this build can link (README), so a plain one.
+    setMediaNotificationProvider(object : MediaNotification.Provider {
+      override fun createNotification(
+        session: MediaSession, customLayout: ImmutableList<CommandButton>, actionFactory: MediaNotification.ActionFactory,
+        onNotificationChangedCallback: MediaNotification.Provider.Callback,
+      ): MediaNotification {
+        getSystemService(NotificationManager::class.java)!!
+          .createNotificationChannel(NotificationChannel("player", getString(R.string.downloaded), NotificationManager.IMPORTANCE_LOW))
+        return MediaNotification(NOTIFICATION_ID, Notification.Builder(this@RssReaderItemDownloadBackgroundService, "player")
+          .setSmallIcon(R.drawable.rss_reader_ic_notification)
+          .setContentTitle(session.player.mediaMetadata.title)
+          .setContentIntent(session.sessionActivity)
+          .build())
+      }
+
+      override fun handleCustomCommand(session: MediaSession, action: String, extras: Bundle) = false
+    })
   }
 
   /**
@@ -214,23 +238,20 @@ class RssReaderItemDownloadBackgroundService : MediaLibraryService(), MediaLibra
     const val initMarker = 0
 
     private const val ROOT_ID = "all"
-    private const val SEPARATOR = "\u001F"
 
     /**
-     * The media id carries the download's url, channel id, item id, local path and length.
+     * The media id carries, one per line, the scope, the download's url, channel id, item id, local
+     * path and length: the lines parseMediaItem reads.
      */
     fun mediaIdOf(itemDownload: ItemDownload) = listOf(
+      ItemDownloadScope.ALL.name,
       itemDownload.url,
       itemDownload.channelId,
       itemDownload.itemId,
       itemDownload.localPath?.toString().orEmpty(),
       itemDownload.length?.toString().orEmpty(),
-    ).joinToString(SEPARATOR)
+    ).joinToString("\n")
 
-    fun idOf(mediaId: String): RssReaderItemDownloadId? = mediaId.split(SEPARATOR)
-      .takeIf { it.size == 5 }
-      ?.let { (url, channelId, itemId, localPath, length) ->
-        RssReaderItemDownloadId(url, channelId, itemId, localPath.ifEmpty { null }, length.toLongOrNull())
-      }
+    fun idOf(mediaId: String): RssReaderItemDownloadId? = parseMediaItem(MediaItem.Builder().setMediaId(mediaId).build())?.toItemDownloadId()
   }
 }

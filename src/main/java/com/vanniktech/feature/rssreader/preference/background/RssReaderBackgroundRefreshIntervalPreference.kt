@@ -2,6 +2,8 @@ package com.vanniktech.feature.rssreader.preference.background
 
 import android.content.Context
 import android.util.AttributeSet
+import app.actions.AdsDelegateProvider
+import app.actions.askToWatchAd
 import com.vanniktech.feature.billing.requirePremium
 import com.vanniktech.feature.preferences.VanniktechDropDownPreference
 import com.vanniktech.feature.rssreader.preferences.ActionDuration
@@ -54,15 +56,15 @@ class RssReaderBackgroundRefreshIntervalPreference(
 
     val activity = context.getActivity()
     val refreshIntervalAction = RefreshIntervalAction(this, action.duration)
-    // Both callbacks run the same action, but the second one posts it to the UI thread first. The
-    // subscription goes into disposables.
+    // Without premium the user may unlock the interval by watching an ad; the reward posts the action
+    // to the UI thread first. The subscription goes into disposables.
     disposables += requirePremium(
       activity,
       DurationPreference.BACKGROUND_REFRESH_INTERVAL.requiredFeature(action.duration),
       allProducts,
       unlimitedIntervalsProduct,
       { refreshIntervalAction.invoke() },
-      { activity.runOnUiThread { refreshIntervalAction.invoke() } },
+      { (activity as AdsDelegateProvider).adsDelegate?.askToWatchAd(activity, unlimitedIntervalsProduct.sku, allProducts) { activity.runOnUiThread { refreshIntervalAction.invoke() } } },
     )
   }
 
