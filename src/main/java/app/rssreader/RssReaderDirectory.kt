@@ -53,7 +53,9 @@ internal fun BaseActivity.changeDirectoryOfChannel(
                     } else if (action is ActionCreateDirectory) {
                         // Creating from the sheet also moves the channel into the new directory.
                         disposable.addDisposable(disposable = createDirectory(block = { directory ->
-                            database.rssDatabase.changeDirectory(channelId = channelId, directoryId = directory.id)
+                            withContext(database.rssDatabase.dispatcher) {
+                                database.rssDatabase.changeDirectory(channelId = channelId, directoryId = directory.id)
+                            }
                         }))
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.channels.items.DrawerItemOpmlExport
 import app.channels.items.DrawerItemOpmlImport
@@ -49,6 +50,8 @@ class OpmlTest {
 
   @Test
   fun importAddsChannelsAndDirectoryAndExportSharesThemGrouped() {
+    // FileProvider caches its roots once per process; Robolectric gives each test new app directories.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     val application = ApplicationProvider.getApplicationContext<RssReaderApplication>()
     val database = application.dependencies.value.rssDatabase.database
     val news = server.url("/news.rss").toString()

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -192,6 +193,8 @@ class SettingsAndCleanUpTest {
    */
   @Test
   fun backupExportAndImportRestoreChannelsAndItems() = runBlocking {
+    // FileProvider caches its roots once per process; Robolectric gives each test new app directories.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     Robolectric.buildActivity(RssReaderSettingsActivity::class.java).setup().use { controller ->
       idle()
       val activity = controller.get()

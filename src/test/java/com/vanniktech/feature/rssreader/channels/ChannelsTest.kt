@@ -1,5 +1,7 @@
 package com.vanniktech.feature.rssreader.channels
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -7,12 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.opml.ui.OpmlImportTask
+import app.rss.RssEnclosures
 import app.rssreader.Directory
+import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceActivity
+import com.vanniktech.feature.rssreader.preferences.ActionDuration
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderApplication
 import java.io.File
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest {
@@ -59,6 +70,36 @@ class ChannelsTest {
     }
     return null
   }
+
+  private fun layOut(root: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    root.measure(
+      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+    )
+    root.layout(0, 0, 1080, 4000)
+  }
+
+  private fun findText(root: View, text: String): View? {
+    if (root is TextView && root.text.toString() == text) return root
+    if (root is ViewGroup) for (index in 0 until root.childCount) findText(root.getChildAt(index), text)?.let { return it }
+    return null
+  }
+
+  /** Clicks the row (the nearest clickable ancestor) showing [text] in the shown dialog fragment [tag]. */
+  private fun clickInDialog(activity: androidx.fragment.app.FragmentActivity, tag: String, text: String) {
+    var row: View? = null
+    waitFor("\"$text\" in $tag") {
+      val root = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
+      root?.let { layOut(it) }
+      row = root?.let { findText(it, text) }
+      row != null
+    }
+    while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+    row!!.performClick()
+  }
+
+  private fun yPosition(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
   @Test
   fun listsChannelsAndPersistsMoves() {
@@ -127,6 +168,90 @@ class ChannelsTest {
       assertNotNull(parameters)
       assertEquals(expected, parameters.items.map { it.url to it.directoryName }.toSet())
       assertEquals(3, parameters.items.size)
+    }
+  }
+
+  @Test
+  fun createsDirectoryMovesChannelIntoItAndDeletesChannelWithItems() {
+    insertChannel("a", "Alpha", 0)
+    insertChannel("b", "Beta", 1)
+    runBlocking {
+      database.itemQueries.insert(
+        "item-a", "a", "Item", null, "Text", null, "https://example.com/item", "guid-a",
+        Instant.fromEpochMilliseconds(1_700_000_000_000L), null, RssEnclosures(), null, null, null, null, null, null,
+      )
+    }
+
+    Robolectric.buildActivity(RssReaderChannelsActivity::class.java).setup().use { controller ->
+      val activity = controller.get()
+      val root = activity.window.decorView
+      waitFor("Alpha on screen") { layOut(root); rowTitled(root, "Alpha") != null }
+
+      // No directory exists yet, so creating one is free: the sheet's create action opens the name dialog.
+      rowTitled(root, "Alpha")!!.findViewById<View>(R.id.changeDirectory)!!.performClick()
+      clickInDialog(activity, "BottomSheetActions", activity.getString(R.string.action_create_group))
+      waitFor("the name dialog") { (activity.supportFragmentManager.findFragmentByTag("PlayerDialog") as? DialogFragment)?.dialog != null }
+      val nameDialog = (activity.supportFragmentManager.findFragmentByTag("PlayerDialog") as DialogFragment).dialog!!
+      nameDialog.findViewById<TextView>(R.id.editText)!!.text = "News"
+      nameDialog.findViewById<View>(R.id.done)!!.performClick()
+
+      waitFor("Alpha stored in News") {
+        val news = database.directoryQueries.all().executeAsList().singleOrNull { it.name == "News" }
+        news != null && database.channelQueries.all().executeAsList().single { it.id == "a" }.directoryId == news.id
+      }
+      waitFor("Alpha shown under News") {
+        layOut(root)
+        val directory = findText(root, "News")
+        val alpha = rowTitled(root, "Alpha")
+        directory != null && alpha != null && yPosition(alpha) > yPosition(directory) &&
+          alpha.findViewById<View>(R.id.directorySpace)!!.visibility == View.VISIBLE
+      }
+
+      // Deleting asks first; confirmed, the channel and its items are gone and Beta stays.
+      rowTitled(root, "Alpha")!!.findViewById<View>(R.id.delete)!!.performClick()
+      waitFor("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+      (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+      waitFor("Alpha deleted") { database.channelQueries.all().executeAsList().map { it.id } == listOf("b") }
+      assertTrue(database.itemQueries.all().executeAsList().none { it.channelId == "a" })
+    }
+  }
+
+  @Test
+  fun channelSettingsSaveRefreshInterval() {
+    insertChannel("a", "Alpha", 0)
+
+    Robolectric.buildActivity(RssReaderChannelsActivity::class.java).setup().use { controller ->
+      val root = controller.get().window.decorView
+      waitFor("Alpha on screen") { layOut(root); rowTitled(root, "Alpha") != null }
+      rowTitled(root, "Alpha")!!.findViewById<View>(R.id.settings)!!.performClick()
+      val intent = shadowOf(controller.get()).nextStartedActivity
+      assertEquals(RssReaderPreferenceActivity::class.java.name, intent.component?.className)
+
+      Robolectric.buildActivity(RssReaderPreferenceActivity::class.java, intent).setup().use { preferences ->
+        val activity = preferences.get()
+        // Intervals of 30 minutes and more need no premium.
+        activity.findViewById<View>(R.id.backgroundRefreshInterval)!!.findViewById<View>(R.id.textView)!!.performClick()
+        clickInDialog(activity, "BottomSheetActions", ActionDuration(60.minutes.inWholeMilliseconds, false).getLabel(activity))
+        activity.findViewById<View>(R.id.save)!!.performClick()
+        waitFor("the interval stored") { database.channelQueries.all().executeAsList().single().backgroundRefreshInterval == 60.minutes }
+        waitFor("the screen closing") { activity.isFinishing }
+      }
+    }
+  }
+
+  @Test
+  fun malformedOpmlShowsParsingErrorAndAddsNothing() {
+    val file = File(application.cacheDir, "not-opml.xml").apply { writeText("this is no OPML") }
+
+    Robolectric.buildActivity(RssReaderChannelsActivity::class.java).setup().use { controller ->
+      val activity = controller.get()
+      shadowOf(activity).clickMenuItem(R.id.rssReaderMenuChannelsImport)
+      val request = shadowOf(activity).nextStartedActivityForResult
+      assertEquals(631, request.requestCode)
+      shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+      waitFor("the error toast") { ShadowToast.getTextOfLatestToast() != null }
+      assertEquals(activity.getString(R.string.rss_reader_refresh_parsing_error), ShadowToast.getTextOfLatestToast())
+      assertTrue(database.channelQueries.all().executeAsList().isEmpty())
     }
   }
 }
