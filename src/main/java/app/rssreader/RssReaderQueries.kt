@@ -13,10 +13,11 @@ interface RssReaderQueries : SuspendingTransacter {
     val itemDownloadQueries: ItemDownloadQueries
     val directoryQueries: DirectoryQueries
     val channelQueries: ChannelQueries
+    val blockedWordQueries: BlockedWordQueries
 
     companion object {
         /**
-         * The schema of the four tables. It is asynchronous, so a synchronous driver such as the
+         * The schema of the five tables. It is asynchronous, so a synchronous driver such as the
          * Android one takes it through `synchronous()`.
          */
         val Schema: SqlSchema<QueryResult.AsyncValue<Unit>>

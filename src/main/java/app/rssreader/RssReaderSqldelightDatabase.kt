@@ -165,6 +165,10 @@ class RssReaderSqldelightDatabase(
 
   suspend fun removeFavorite(itemId: String) = database.itemQueries.markAsUnfavored(itemId)
 
+  suspend fun addBlockedWord(word: String) = database.blockedWordQueries.insert(word)
+
+  suspend fun removeBlockedWord(word: String) = database.blockedWordQueries.delete(word)
+
   /**
    * Removes the download row and, when it had one, its local file.
    */

@@ -5,6 +5,7 @@ import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
+import app.rssreader.BlockedWordQueries
 import app.rssreader.Channel
 import app.rssreader.ChannelQueries
 import app.rssreader.Directory
@@ -16,7 +17,7 @@ import app.rssreader.ItemQueries
 import app.rssreader.RssReaderQueries
 
 /**
- * All four query groups are built on the same driver that is passed to the Transacter.
+ * All five query groups are built on the same driver that is passed to the Transacter.
  */
 class RssReaderQueryWrapper(driver: SqlDriver, ChannelAdapter: Channel.ColumnAdapters, DirectoryAdapter: Directory.DirectoryAdapters, FeedItemAdapter: Item.Companion, ItemDownloadAdapter: ItemDownload.Companion) : SuspendingTransacterImpl(driver), RssReaderQueries {
 
@@ -34,11 +35,13 @@ class RssReaderQueryWrapper(driver: SqlDriver, ChannelAdapter: Channel.ColumnAda
 
     override val itemDownloadQueries: ItemDownloadQueries = ItemDownloadQueries(driver, ItemDownloadAdapter)
 
+    override val blockedWordQueries: BlockedWordQueries = BlockedWordQueries(driver)
+
 
     object DatabaseFactory : SqlSchema<QueryResult.AsyncValue<Unit>> {
 
         override val version: Long
-            get() = 1
+            get() = 2
 
         // create builds the full schema from nothing, while migrate upgrades an existing database
         // from oldVersion toward newVersion.

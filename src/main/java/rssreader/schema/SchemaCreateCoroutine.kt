@@ -16,6 +16,7 @@ object SchemaCreateCoroutine {
         // With the composite key, one url may appear once for each item and channel pair.
         // positionMs is 0 when no value is given.
         driver.execute(null,"CREATE TABLE itemDownload (\n  url TEXT NOT NULL,\n  channelId TEXT NOT NULL,\n  itemId TEXT NOT NULL,\n  localPath TEXT,\n  progress INTEGER NOT NULL,\n  mimeType TEXT,\n  positionMs INTEGER NOT NULL DEFAULT 0,\n  durationMs INTEGER,\n  length INTEGER,\n  started INTEGER,\n  ended INTEGER,\n  FOREIGN KEY (channelId) REFERENCES channel(id),\n  FOREIGN KEY (itemId) REFERENCES item(id),\n  PRIMARY KEY (url, channelId, itemId)\n)", 0).await()
+        driver.execute(null,"CREATE TABLE blockedWord (\n  word TEXT NOT NULL PRIMARY KEY\n)", 0).await()
         // Unique, so inserting a second channel with an existing url fails.
         driver.execute(null,"CREATE UNIQUE INDEX idx_channel_url ON channel(url)", 0).await()
         driver.execute(null,"CREATE INDEX idx_directory_name ON directory(name)", 0).await()

@@ -24,9 +24,11 @@ object SchemaMigrateCoroutine {
     }
 
     /**
-     * The schema is at its first version ([RssReaderQueryWrapper.DatabaseFactory.version]), so
-     * there are no migration statements to run between versions yet.
+     * Version 2 ([RssReaderQueryWrapper.DatabaseFactory.version]) adds the blockedWord table.
      */
-    @Suppress("UNUSED_PARAMETER")
-    private suspend fun migrateRange(oldVersion: Long, newVersion: Long, driver: SqlDriver) = Unit
+    private suspend fun migrateRange(oldVersion: Long, newVersion: Long, driver: SqlDriver) {
+        if (oldVersion <= 1 && newVersion > 1) {
+            driver.execute(null, "CREATE TABLE blockedWord (\n  word TEXT NOT NULL PRIMARY KEY\n)", 0).await()
+        }
+    }
 }

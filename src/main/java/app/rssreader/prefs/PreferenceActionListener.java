@@ -8,6 +8,7 @@ import android.net.Uri;
 import androidx.preference.Preference;
 
 import com.vanniktech.feature.legal.privacypolicy.PrivacyPolicyActivity;
+import com.vanniktech.feature.rssreader.blockedwords.RssReaderBlockedWordsActivity;
 import com.vanniktech.feature.rssreader.preference.background.RssReaderNotificationCronActivity;
 import com.vanniktech.rssreader.R;
 import com.vanniktech.ui.ContextUtils;
@@ -68,8 +69,14 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
                 cronActivity.startActivityForResult(cronIntent, 1264, null);
                 ActivityExtensionsKt.overrideTransition(cronActivity, cronAnimation);
                 return true;
-            // Any type other than 0, 1 or 2 opens a ZIP picker whose result arrives under request
-            // code 632.
+            case 4:
+                BaseActivity blockedWordsActivity = ContextUtils.getActivity(context);
+                Intent blockedWordsIntent = new Intent(blockedWordsActivity, RssReaderBlockedWordsActivity.class).putExtra("arg-ui-animation-type", 0);
+                blockedWordsActivity.startActivity(blockedWordsIntent);
+                ActivityExtensionsKt.overrideTransition(blockedWordsActivity, AnimationType.NORMALLY);
+                return true;
+            // Any type other than 0, 1, 2 or 4 opens a ZIP picker whose result arrives under
+            // request code 632.
             default:
                 BaseActivity importActivity = ContextUtils.getActivity(context);
                 ActivityExtensionsKt.openContentPicker(importActivity, 632, MimeType.ZIP, importActivity.getString(R.string.rss_reader_import));

@@ -9,22 +9,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.rssreader.getDatabase
+import app.cash.sqldelight.async.coroutines.synchronous
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import app.rss.RssEnclosures
+import app.rssreader.BlockedWordQueries
+import app.rssreader.RssReaderQueries
 import app.rssreader.ui.AccentColor
 import app.settings.FeedLogger
 import com.vanniktech.feature.preferences.ColorPreference
 import com.vanniktech.feature.preferences.ColorPreferencePickerActivity
 import com.vanniktech.feature.preferences.ColorView
+import com.vanniktech.feature.rssreader.blockedwords.RssReaderBlockedWordsActivity
 import com.vanniktech.feature.rssreader.preference.background.RssReaderBackgroundRefreshIntervalPreference
 import com.vanniktech.feature.rssreader.preferences.ActionDuration
 import java.io.File
@@ -39,6 +47,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -280,5 +289,77 @@ class SettingsAndCleanUpTest {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ads.PlaceholderAd.DURATION_MS))
       assertEquals(5.minutes, settings.backgroundRefreshInterval)
     }
+  }
+
+  /**
+   * Issue 10: a word added on the blocked-words screen (opened from its preference) hides the items whose title or
+   * description contains it, ignoring case; tapping the word removes it and the item shows again.
+   */
+  @Test
+  fun blockedWordHidesMatchingItemsUntilRemoved() {
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.vanniktech.rssreader.com.squareup.picasso")
+    val queries = ApplicationProvider.getApplicationContext<RssReaderApplication>().dependencies.value.rssDatabase.database
+    runBlocking {
+      queries.channelQueries.insert(
+        "channel-1", "https://example.com/feed.xml", "Example", null, "https://example.com", null,
+        null, null, null, "en", null, null, null, null, null, null, null,
+      )
+      listOf("Title 1" to "About Cats", "Title 2" to "About dogs").forEachIndexed { index, (title, text) ->
+        queries.itemQueries.insert(
+          "item-$index", "channel-1", title, null, text, text, "https://example.com/$index", "guid-$index",
+          Clock.System.now(), null, RssEnclosures(), null, null, null, null, null, null,
+        )
+      }
+    }
+
+    Robolectric.buildActivity(RssReaderSettingsActivity::class.java).setup().use { settings ->
+      idle()
+      settingsFragment(settings.get()).findPreference<Preference>("RssReaderBlockedWords")!!.performClick()
+      val intent = shadowOf(settings.get()).nextStartedActivity
+      assertEquals(RssReaderBlockedWordsActivity::class.java.name, intent.component!!.className)
+
+      Robolectric.buildActivity(RssReaderBlockedWordsActivity::class.java, intent).setup().use { blockedWords ->
+        val screen = blockedWords.get().window.decorView
+        screen.findViewById<View>(R.id.fab)!!.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        find(dialog.window!!.decorView, EditText::class.java)!!.setText("cats")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("word listed") { layOut(screen); "cats" in texts(screen) }
+
+        Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { main ->
+          val list = main.get().binding.list
+          waitUntil("Title 1 hidden") { layOut(main.get().window.decorView); texts(list).let { "Title 2" in it && "Title 1" !in it } }
+
+          find(screen, RecyclerView::class.java)!!.let { words -> (0 until words.childCount).map { words.getChildAt(it) } }
+            .single { (it as? TextView)?.text.toString() == "cats" }.performClick()
+          waitUntil("Title 1 shown again") { layOut(main.get().window.decorView); texts(list).containsAll(listOf("Title 1", "Title 2")) }
+          assertTrue(queries.blockedWordQueries.selectAll().executeAsList().isEmpty())
+        }
+      }
+    }
+  }
+
+  /** Issue 10: a database of version 1, from before blocked words, gains their table when the app's schema opens it. */
+  @Test
+  fun versionOneDatabaseGainsTheBlockedWordTable() = runBlocking {
+    val application = ApplicationProvider.getApplicationContext<RssReaderApplication>()
+    application.openOrCreateDatabase("old.db", 0, null).use { it.version = 1 }
+    val queries = BlockedWordQueries(AndroidSqliteDriver(RssReaderQueries.Schema.synchronous(), application, "old.db"))
+    queries.insert("cats")
+    assertEquals(listOf("cats"), queries.selectAll().executeAsList().map { it.word })
+  }
+
+  private fun layOut(root: View) {
+    root.measure(
+      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+    )
+    root.layout(0, 0, 1080, 1920)
+  }
+
+  private fun waitUntil(what: String, condition: () -> Boolean) {
+    waitFor(10_000, condition)
+    if (!condition()) fail("Timed out waiting: $what")
   }
 }

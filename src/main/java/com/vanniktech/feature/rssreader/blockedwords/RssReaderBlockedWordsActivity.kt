@@ -5,29 +5,30 @@ import android.view.MenuItem
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
-import base.DiffCallback
-import base.homeActionContentDescription
-import base.homeAsUpIndicator
-import base.setTitleText
-import com.google.android.gms.internal.ads.n80
-import com.google.android.gms.internal.measurement.d6_2
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import app.rssreader.getDatabase
+import app.rssreader.ui.BaseActivity
+import app.rssreader.ui.ItemDiffCallback
+import app.rssreader.ui.applySystemBarColors
+import app.rssreader.ui.applyTitle
+import app.rssreader.ui.closeIcon
+import app.rssreader.ui.closeLabelRes
+import app.settings.FeedLogger
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.vanniktech.rssreader.R
 import com.vanniktech.ui.ExtendedFab
 import com.vanniktech.ui.LinearLayout
+import com.vanniktech.ui.PrimaryTextView
 import com.vanniktech.ui.RecyclerView
 import com.vanniktech.ui.Toolbar
 import items.BlockedWordItem
 import items.BlockedWordsExplanationItem
 import items.BlockedWordsItem
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.kotlin.plusAssign
 import kotlinx.coroutines.launch
-import rssreader.rssReaderComponent
-import rx.plusAssign
-import rx.subscribeSafely
-import theme.applySystemBarColors
-import theme.themeManager
 
 class RssReaderBlockedWordsActivity : BaseActivity() {
   private val explanationAdapter = adapterDelegate<BlockedWordsExplanationItem, BlockedWordsItem>(R.layout.rss_reader_adapter_item_blocked_words_explanation) {
@@ -35,12 +36,13 @@ class RssReaderBlockedWordsActivity : BaseActivity() {
 
   private val blockedWordAdapter = adapterDelegate<BlockedWordItem, BlockedWordsItem>(R.layout.rss_reader_adapter_item_blocked_word) {
     bind {
+      (itemView as PrimaryTextView).text = item.blockedWord.word
       itemView.setOnClickListener {
         // Copy the word before launching, because the row may be rebound to another item before
         // the coroutine runs.
         val word = item.blockedWord.word
         lifecycleScope.launch {
-          rssReaderComponent().repository.removeBlockedWord(word)
+          getDatabase(context).rssDatabase.removeBlockedWord(word)
         }
       }
     }
@@ -60,30 +62,30 @@ class RssReaderBlockedWordsActivity : BaseActivity() {
 
     // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
     val root = view as LinearLayout
-    val colors = themeManager().colors(this)
-    root.setBackgroundColor(colors.windowBackground)
+    val themeStyle = FeedLogger.dependencies(this).getThemeStyle(this)
+    root.setBackgroundColor(themeStyle.background)
     setContentView(root)
     setSupportActionBar(toolbar)
-    supportActionBar?.setTitleText(getString(R.string.rss_reader_blocked_words))
-    supportActionBar?.setHomeAsUpIndicator(homeAsUpIndicator())
-    supportActionBar?.setHomeActionContentDescription(homeActionContentDescription())
+    supportActionBar?.applyTitle(getString(R.string.rss_reader_blocked_words))
+    supportActionBar?.setHomeAsUpIndicator(closeIcon)
+    supportActionBar?.setHomeActionContentDescription(closeLabelRes)
     applySystemBarColors()
 
-    val listDelegateAdapter = AsyncListDifferDelegationAdapter(DiffCallback<BlockedWordsItem> { it }, explanationAdapter, blockedWordAdapter)
+    val listDelegateAdapter = AsyncListDifferDelegationAdapter(ItemDiffCallback<BlockedWordsItem> { it }, explanationAdapter, blockedWordAdapter)
     recyclerView.adapter = listDelegateAdapter
 
     // Collection is tied to lifecycleScope and stops when the activity is destroyed; each emission
     // replaces the whole list.
     lifecycleScope.launch {
-      val repository = rssReaderComponent().repository
-      val blockedWords = n80.b(n80.e(repository.database.blockedWordQueries.selectAll()), repository.dispatcher)
+      val repository = getDatabase(this@RssReaderBlockedWordsActivity).rssDatabase
+      val blockedWords = repository.database.blockedWordQueries.selectAll().asFlow().mapToList(repository.dispatcher)
       blockedWords.collect { words ->
         // The explanation always comes first, followed by every blocked word.
         listDelegateAdapter.items = listOf(BlockedWordsExplanationItem) + words.map { BlockedWordItem(it) }
       }
     }
 
-    disposables += d6_2.b(fab).subscribeSafely {
+    disposables += fab.clicks().subscribe {
       val input = EditText(this)
       AlertDialog.Builder(this)
         .setTitle(R.string.rss_reader_blocked_words)
@@ -93,7 +95,7 @@ class RssReaderBlockedWordsActivity : BaseActivity() {
           // The add runs in lifecycleScope, so it is cancelled if the activity is destroyed before
           // it completes.
           lifecycleScope.launch {
-            rssReaderComponent().repository.addBlockedWord(word)
+            getDatabase(this@RssReaderBlockedWordsActivity).rssDatabase.addBlockedWord(word)
           }
         }
         .setNegativeButton(android.R.string.cancel, null)

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import androidx.paging.filter
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +63,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlowable
@@ -194,6 +197,12 @@ class RssReaderFeedView(
     @Suppress("UNCHECKED_CAST")
     disposables += Pager(PagingConfig(pageSize = PAGE_SIZE)) { RssReaderActionFunction(1, rssReader, rssReaderFilter).invoke() as PagingSource<Int, RssReaderFeedItem> }
       .flow
+      // Cached, so each change of the blocked words filters the same pages again. Items whose
+      // title or description contains a blocked word (ignoring case) are hidden.
+      .cachedIn(scope)
+      .combine(rssReader.rssDatabase.database.blockedWordQueries.selectAll().asFlow().mapToList(rssReader.rssDatabase.dispatcher)) { pagingData, blockedWords ->
+        pagingData.filter { item -> blockedWords.none { listOfNotNull(item.title, item.prunedDescription).any { text -> text.contains(it.word, ignoreCase = true) } } }
+      }
       .conflate()
       .asFlowable()
       .observeOn(AndroidSchedulers.mainThread())

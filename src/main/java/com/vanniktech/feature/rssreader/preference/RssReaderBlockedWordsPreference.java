@@ -3,7 +3,7 @@ package com.vanniktech.feature.rssreader.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import callbacks.IndexedCallback;
+import app.rssreader.prefs.PreferenceActionListener;
 
 import com.vanniktech.feature.preferences.VanniktechPreference;
 import com.vanniktech.rssreader.R;
@@ -20,9 +20,9 @@ public final class RssReaderBlockedWordsPreference extends VanniktechPreference 
     setKey("RssReaderBlockedWords");
     // Not persisted, so no value is stored. The click is handled by a callback built on the
     // context.
-    persistent = false;
+    setPersistent(false);
 
     setTitle(context.getString(R.string.rss_reader_blocked_words));
-    clickListener = new IndexedCallback(2, context);
+    setOnPreferenceClickListener(new PreferenceActionListener(context, 4));
   }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ApplicationProvider
@@ -107,12 +108,19 @@ class PlayerTest {
     insertDownload()
     bindService()
     val player = service.get().mediaPlayer()
+    // Where the item starts: the short file may play on at once on a busy machine.
+    var startedAt = -1L
+    player.addListener(object : Player.Listener {
+      override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        if (startedAt < 0) startedAt = player.currentPosition
+      }
+    })
     Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { main ->
       playFromFeed(main) { _, activity ->
         // With the clock held, the item is loaded but has not played yet.
         waitFor("the service has the download", clockMs = 0) { player.currentMediaItem }
         assertEquals(RssReaderItemDownloadId(url, "channel-1", "item-1", path.toString(), wav.size.toLong()), service.get().currentId())
-        assertEquals(2_000L, player.currentPosition)
+        assertEquals(2_000L, startedAt)
         assertTrue(player.playWhenReady)
 
         // The chosen speed reaches the service's player and is stored for the channel.

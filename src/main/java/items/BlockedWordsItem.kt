@@ -1,0 +1,4 @@
+package items
+
+/** A row of the blocked-words list. */
+sealed interface BlockedWordsItem
