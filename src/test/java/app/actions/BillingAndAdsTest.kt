@@ -9,10 +9,15 @@ import app.rssreader.ActionDispatcher
 import app.rssreader.createDirectory
 import app.rssreader.getDatabase
 import com.vanniktech.feature.rssreader.ActionCreateDirectory
+import com.vanniktech.feature.rssreader.openChannel
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderMainActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import rxbilling.RxBilling
 
 /**
- * Issue 11: a premium-gated action (creating a third directory, gated by unlimited_groups) shows the upsell and
+ * Issue 11: a premium-gated action (a third directory, unlimited_groups; a sixth feed, unlimited_feeds) shows the upsell and
  * changes nothing while the stand-in store answers unpaid, and runs once test code sets the product owned.
  * Issue 12: the main screen shows the stand-in's banner ("Ad") while unpaid, and none once remove-ads is owned.
  */
@@ -71,6 +76,47 @@ class BillingAndAdsTest {
       assertNotNull(activity.supportFragmentManager.findFragmentByTag("PlayerDialog"))
       disposables.dispose()
     }
+  }
+
+  @Test
+  fun feedsPastTheFreeFiveNeedPremium() {
+    val server = MockWebServer().apply {
+      dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest) = if (request.path == "/6.xml") {
+          MockResponse().setBody("<rss version=\"2.0\"><channel><title>Six</title><link>https://example.com/</link></channel></rss>")
+        } else {
+          MockResponse().setResponseCode(404)
+        }
+      }
+      start()
+    }
+    Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
+      val activity = controller.get()
+      val channelQueries = getDatabase(activity).rssDatabase.database.channelQueries
+      runBlocking {
+        for (index in 1..5) {
+          channelQueries.insert(
+            "channel-$index", server.url("/$index.xml").toString(), "Channel $index", null, "https://example.com/$index", null,
+            null, null, null, "en", null, null, null, null, null, null, null,
+          )
+        }
+      }
+      fun count() = channelQueries.all().executeAsList().size
+
+      // Unpaid: the sixth feed shows the upsell and is not added.
+      activity.openChannel(server.url("/6.xml").toString(), true, false)
+      waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+      assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.get_premium)))
+      assertEquals(5, count())
+      ShadowDialog.getLatestDialog().dismiss()
+
+      // Paid by test code: the same feed is added.
+      RxBilling.setOwnedProductsForTests(setOf("unlimited_feeds"))
+      activity.openChannel(server.url("/6.xml").toString(), true, false)
+      waitFor { count() == 6 }
+      assertEquals(6, count())
+    }
+    server.shutdown()
   }
 
   @Test
