@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.rssreader.ActionDispatcher
 import app.rssreader.createDirectory
 import app.rssreader.getDatabase
+import com.vanniktech.feature.billing.SupportMeActivity
 import com.vanniktech.feature.rssreader.ActionCreateDirectory
 import com.vanniktech.feature.rssreader.openChannel
 import com.vanniktech.rssreader.R
@@ -143,6 +144,28 @@ class BillingAndAdsTest {
       removeAds!!.performClick()
       waitFor(2_000) { false }
       assertTrue("Ad" in texts(root))
+    }
+  }
+
+  /** Issue 13: the support-me screen lists its products and texts; tapping a product ends unpaid, and thanks only once owned. */
+  @Test
+  fun supportMeScreenShowsProductsAndTapEndsUnpaid() {
+    Robolectric.buildActivity(SupportMeActivity::class.java).setup().use { controller ->
+      val activity = controller.get()
+      val root = activity.window.decorView
+      idle()
+      val shown = texts(root)
+      assertTrue(shown.containsAll(listOf(activity.getString(R.string.support_me_breakfast), activity.getString(R.string.support_me_dinner),
+        activity.getString(R.string.support_me_eating_out), activity.getString(R.string.feature_rating_rate_app))))
+      assertTrue(shown.any { it.startsWith("Do you like ") })
+      val thanks = activity.getString(R.string.thanks_for_support)
+      findByText(root, activity.getString(R.string.support_me_breakfast))!!.performClick()
+      waitFor(1_000) { thanks in texts(root) }
+      assertFalse(thanks in texts(root))
+      RxBilling.setOwnedProductsForTests(setOf("support_me_in_app_breakfast"))
+      findByText(root, activity.getString(R.string.support_me_breakfast))!!.performClick()
+      waitFor { thanks in texts(root) }
+      assertTrue(thanks in texts(root))
     }
   }
 

@@ -1,69 +1,44 @@
 package com.vanniktech.feature.billing;
 
-import adapters.ConsumerAdapter;
-
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.t_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ShareCompat;
+import androidx.viewbinding.ViewBindings;
 
-import actions.ActivityAction;
+import app.AppConfigKt;
+import app.callbacks2.GooglePlayLogger;
+import app.rssreader.ui.ActivityExtensionsKt;
+import app.rssreader.ui.BaseActivity;
+import app.rssreader.ui.ThemingKt;
+import app.settings.FeedLogger;
 
-import appbar.SupportBar;
-
-import callbacks.IndexedCallback;
-
-import com.google.android.gms.internal.ads.n02;
+import com.vanniktech.feature.rating.RateActivity;
 import com.vanniktech.rssreader.R;
+import com.vanniktech.ui.ContextUtils;
 import com.vanniktech.ui.PrimaryTextView;
 import com.vanniktech.ui.ScrollView;
 import com.vanniktech.ui.Toolbar;
-
-import common.ActionBarStyles;
-import common.ActionBars;
-import common.BaseActivity;
-import common.ContextUtils;
+import com.vanniktech.ui.theming.ThemeManager;
 
 import databinding.SupportMeBinding;
 
-import design.ActivityDecor;
-import design.DesignComponents;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import disposables.CallbackDisposable;
-import disposables.DisposableGroup;
-
-import errors.ErrorCallback;
-
-import observables.Stream;
-import observables.ToListSingle;
-
-import observers.CallbackObserver;
-
-import payments.BillingManager;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import productviews.ProductsCallback;
 
-import reactive.Task;
-
-import rxext.Subscriptions;
-
-import singles.MapSingle;
-import singles.ObserveOnSingle;
-
-import sorting.ProductSorter;
-
-import supportme.BillingRelease;
-import supportme.MoreAppsClickListener;
-import supportme.RateClickListener;
-import supportme.ShareClickListener;
-
-import theme.ColorPalette;
-
-import threads.Dispatcher;
-import threads.MainDispatcher;
-
-import validation.Checks;
+import rxbilling.RxBilling;
 
 /**
  * Screen offering the support products and the rate, share, more-apps and contact actions. Every
@@ -80,108 +55,106 @@ public final class SupportMeActivity extends BaseActivity {
 
     // Looks up every required view; the first missing one is reported by its resource name.
     int id = R.id.contact;
-    final PrimaryTextView contact = (PrimaryTextView) t_2.c(view, R.id.contact);
+    final PrimaryTextView contact = (PrimaryTextView) ViewBindings.findChildViewById(view, R.id.contact);
     if (contact != null) {
       id = R.id.error;
-      final PrimaryTextView error = (PrimaryTextView) t_2.c(view, R.id.error);
+      final PrimaryTextView error = (PrimaryTextView) ViewBindings.findChildViewById(view, R.id.error);
       if (error != null) {
         id = R.id.moreAppsByMe;
-        final PrimaryTextView moreAppsByMe = (PrimaryTextView) t_2.c(view, R.id.moreAppsByMe);
+        final PrimaryTextView moreAppsByMe = (PrimaryTextView) ViewBindings.findChildViewById(view, R.id.moreAppsByMe);
         if (moreAppsByMe != null) {
           id = R.id.products;
-          final LinearLayout products = (LinearLayout) t_2.c(view, R.id.products);
+          final LinearLayout products = (LinearLayout) ViewBindings.findChildViewById(view, R.id.products);
           if (products != null) {
             id = R.id.rate;
-            final PrimaryTextView rate = (PrimaryTextView) t_2.c(view, R.id.rate);
+            final PrimaryTextView rate = (PrimaryTextView) ViewBindings.findChildViewById(view, R.id.rate);
             if (rate != null) {
               id = R.id.recyclerView;
               // The scroll view is only checked for presence and is not kept in the binding.
-              if ((ScrollView) t_2.c(view, R.id.recyclerView) != null) {
+              if ((ScrollView) ViewBindings.findChildViewById(view, R.id.recyclerView) != null) {
                 id = R.id.share;
-                final PrimaryTextView share = (PrimaryTextView) t_2.c(view, R.id.share);
+                final PrimaryTextView share = (PrimaryTextView) ViewBindings.findChildViewById(view, R.id.share);
                 if (share != null) {
                   id = R.id.text;
-                  final PrimaryTextView text = (PrimaryTextView) t_2.c(view, R.id.text);
+                  final PrimaryTextView text = (PrimaryTextView) ViewBindings.findChildViewById(view, R.id.text);
                   if (text != null) {
                     id = R.id.toolbar;
-                    final Toolbar toolbar = (Toolbar) t_2.c(view, R.id.toolbar);
+                    final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                       final com.vanniktech.ui.LinearLayout root = (com.vanniktech.ui.LinearLayout) view;
                       final SupportMeBinding binding = new SupportMeBinding(root, contact, error, moreAppsByMe,
                           products, rate, share, text, toolbar);
 
-                      final ColorPalette colors = DesignComponents.component(this).colors(this);
-                      root.setBackgroundColor(colors.backgroundColor());
+                      final ThemeManager colors = FeedLogger.dependencies(this).getThemeStyle(this);
+                      root.setBackgroundColor(colors.getBackground());
 
                       setContentView(root);
 
-                      setSupportToolbar(toolbar);
+                      setSupportActionBar(toolbar);
 
-                      final String appName = ContextUtils.appName(this);
+                      final String appName = ContextUtils.getAppName(this);
 
-                      // supportBar() is fetched again and null-checked for each setting, so a
+                      // getSupportActionBar() is fetched again and null-checked for each setting, so a
                       // missing bar skips title, subtitle, icon and background without failing.
-                      final SupportBar supportActionBar = supportBar();
+                      final ActionBar supportActionBar = getSupportActionBar();
                       if (supportActionBar != null) {
-                        ActionBars.setTitle(supportActionBar, getString(R.string.support_me_title));
+                        ThemingKt.applyTitle(supportActionBar, getString(R.string.support_me_title));
                       }
 
-                      final SupportBar supportActionBarSubtitle = supportBar();
+                      final ActionBar supportActionBarSubtitle = getSupportActionBar();
                       if (supportActionBarSubtitle != null) {
                         supportActionBarSubtitle.setSubtitle(appName);
                       }
 
-                      final SupportBar supportActionBarNavIcon = supportBar();
+                      final ActionBar supportActionBarNavIcon = getSupportActionBar();
                       if (supportActionBarNavIcon != null) {
-                        supportActionBarNavIcon.setHomeIcon(ActionBarStyles.homeIcon(this));
+                        supportActionBarNavIcon.setHomeAsUpIndicator(ActivityExtensionsKt.getCloseIcon(this));
                       }
 
-                      final SupportBar supportActionBarBackground = supportBar();
+                      final ActionBar supportActionBarBackground = getSupportActionBar();
                       if (supportActionBarBackground != null) {
-                        supportActionBarBackground.setBackground(ActionBarStyles.background(this));
+                        supportActionBarBackground.setBackgroundDrawable(new ColorDrawable(colors.getPrimary()));
                       }
 
-                      ActivityDecor.apply(this);
+                      ThemingKt.applySystemBarColors(this);
 
                       text.setText(getString(R.string.support_me_text, appName));
-                      rate.setOnClickListener(new RateClickListener(this));
-                      share.setOnClickListener(new ShareClickListener(this));
-                      moreAppsByMe.setOnClickListener(new MoreAppsClickListener(0, this));
-                      contact.setOnClickListener(new ActivityAction(1, this));
+                      rate.setOnClickListener(v -> startActivity(RateActivity.intent(this)));
+                      share.setOnClickListener(v -> new ShareCompat.IntentBuilder(this).setType("text/plain")
+                          .setText(getString(R.string.preferences_share_text, appName, getPackageName()))
+                          .setChooserTitle(R.string.preferences_about_share_app).startChooser());
+                      // Lists the store's apps whose package shares this app's publisher prefix.
+                      moreAppsByMe.setOnClickListener(v -> ActivityExtensionsKt.openUrl(this, "https://play.google.com/store/search?c=apps&q=" + getPackageName().substring(0, getPackageName().lastIndexOf('.'))));
+                      contact.setOnClickListener(v -> ActivityExtensionsKt.sendEmail(this, "Contact", null, Collections.emptyList()));
 
-                      final BillingManager services = new BillingManager(this,
-                          new n02(DesignComponents.component(this).billingConfig()));
+                      final RxBilling services = new RxBilling(this, new GooglePlayLogger(AppConfigKt.getConfig(this).getLogger()));
 
                       // Releases the billing connection together with the activity's subscriptions.
-                      final CallbackDisposable connection = new CallbackDisposable(new BillingRelease(services));
-                      final DisposableGroup compositeDisposable = this.compositeDisposable;
-                      Subscriptions.add(compositeDisposable, connection);
+                      final Disposable connection = Disposable.fromAction(services::destroy);
+                      final CompositeDisposable compositeDisposable = this.disposables;
+                      compositeDisposable.add(connection);
 
-                      // Loads the in-app products, sorts them and delivers them on the main thread.
-                      final Stream input = services.skuDetails("support_me_in_app_breakfast",
-                          "support_me_in_app_dinner", "support_me_in_app_eating_out");
-                      Checks.requirePositive(16, "capacityHint");
-                      // The sort is applied before the hop to the main thread, so it runs on
-                      // whichever thread produces the list.
-                      final ToListSingle list = new ToListSingle<>(input);
-                      final ProductSorter support = new ProductSorter();
-                      final MapSingle sorted = new MapSingle<>(list, support);
-                      final Dispatcher mainThread = MainDispatcher.get();
-                      // The main dispatcher comes last so that both the products callback and the
+                      // Loads the prices of the in-app products (consumables, as in SupportMeActions) and
+                      // delivers them on the main thread. The products are listed cheapest first.
+                      final List<SupportMePreference.ActionSupportMe> supportProducts = Arrays.asList(
+                          new SupportMePreference.ActionSupportMe("support_me_in_app_breakfast", getString(R.string.support_me_breakfast)),
+                          new SupportMePreference.ActionSupportMe("support_me_in_app_dinner", getString(R.string.support_me_dinner)),
+                          new SupportMePreference.ActionSupportMe("support_me_in_app_eating_out", getString(R.string.support_me_eating_out)));
+                      final Single<Map<String, String>> list = services.connect().andThen(services.queryPrices(Arrays.asList(
+                          "support_me_in_app_breakfast", "support_me_in_app_dinner", "support_me_in_app_eating_out")));
+                      // The main thread comes last so that both the products callback and the
                       // error callback touch views on the main thread.
-                      final Task chunks = new ObserveOnSingle<>(sorted, mainThread);
+                      final Single<Map<String, String>> chunks = list.observeOn(AndroidSchedulers.mainThread());
 
-                      final ProductsCallback onProducts = new ProductsCallback(binding, this, services, 1);
-                      final ConsumerAdapter connector = new ConsumerAdapter(onProducts);
-                      // Failures are routed to a callback that holds the binding, so the error is
-                      // shown in this screen's views.
-                      final ErrorCallback onError = new ErrorCallback(1, this, binding);
-                      final IndexedCallback onFailure = new IndexedCallback(5, onError);
-                      final CallbackObserver observer = new CallbackObserver<>(connector, onFailure);
-                      chunks.subscribe(observer);
+                      final ProductsCallback onProducts = new ProductsCallback(binding, this, services, supportProducts);
+                      // Failures are shown in this screen's error view.
+                      final Disposable observer = chunks.subscribe(onProducts, throwable -> {
+                        binding.error.setText(R.string.error_failure);
+                        binding.error.setVisibility(View.VISIBLE);
+                      });
                       // Tying the observer to the activity's disposables stops delivery once those
                       // are disposed, along with the billing connection.
-                      Subscriptions.add(compositeDisposable, observer);
+                      compositeDisposable.add(observer);
                       // Reached only when every lookup succeeded, which skips the throw below.
                       return;
                     }
