@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -134,14 +134,14 @@ public final class SupportMeActivity extends BaseActivity {
                       final CompositeDisposable compositeDisposable = this.disposables;
                       compositeDisposable.add(connection);
 
-                      // Loads the prices of the in-app products (consumables, as in SupportMeActions) and
+                      // Loads the prices of the in-app products (consumables, SupportMeActions) and
                       // delivers them on the main thread. The products are listed cheapest first.
-                      final List<SupportMePreference.ActionSupportMe> supportProducts = Arrays.asList(
-                          new SupportMePreference.ActionSupportMe("support_me_in_app_breakfast", getString(R.string.support_me_breakfast)),
-                          new SupportMePreference.ActionSupportMe("support_me_in_app_dinner", getString(R.string.support_me_dinner)),
-                          new SupportMePreference.ActionSupportMe("support_me_in_app_eating_out", getString(R.string.support_me_eating_out)));
-                      final Single<Map<String, String>> list = services.connect().andThen(services.queryPrices(Arrays.asList(
-                          "support_me_in_app_breakfast", "support_me_in_app_dinner", "support_me_in_app_eating_out")));
+                      final List<SupportMePreference.ActionSupportMe> supportProducts = SupportMeActionsKt.supportMeProducts(this);
+                      final List<String> skus = new ArrayList<>();
+                      for (SupportMePreference.ActionSupportMe product : supportProducts) {
+                        skus.add(product.getSku());
+                      }
+                      final Single<Map<String, String>> list = services.connect().andThen(services.queryPrices(skus));
                       // The main thread comes last so that both the products callback and the
                       // error callback touch views on the main thread.
                       final Single<Map<String, String>> chunks = list.observeOn(AndroidSchedulers.mainThread());
