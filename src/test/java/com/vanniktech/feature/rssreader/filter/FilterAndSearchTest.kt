@@ -31,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import uikit.currentPosition
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -141,7 +142,7 @@ class FilterAndSearchTest {
 
   @Test
   fun searchListsOnlyMatchingItems() {
-    addItems("Apple pie", "Banana bread", "Cherry cake")
+    addItems(*Array(20) { "Banana $it" }, "Apple pie", "Banana bread", "Cherry cake")
     val search = Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
       val main = controller.get()
       shadowOf(main).clickMenuItem(R.id.rssReaderMenuMainSearch)
@@ -154,6 +155,14 @@ class FilterAndSearchTest {
       poll("only Banana listed") {
         findRow(activity, "Banana bread")?.takeIf { findRow(activity, "Apple pie") == null && findRow(activity, "Cherry cake") == null }
       }
+      // Next and before move the first row shown by one; before stops at the first row.
+      val list = activity.binding!!.rssFeedView.binding.recyclerView
+      fun press(id: Int) = shadowOf(activity).clickMenuItem(id).also { layOut(activity) }
+      press(R.id.rssReaderMenuSearchActivityNext)
+      assertEquals(1, list.currentPosition())
+      press(R.id.rssReaderMenuSearchActivityBefore)
+      press(R.id.rssReaderMenuSearchActivityBefore)
+      assertEquals(0, list.currentPosition())
     }
   }
 
@@ -192,13 +201,16 @@ class FilterAndSearchTest {
     }
   }
 
-  private fun findRow(activity: Activity, title: String): View? {
-    val root = activity.window.decorView
-    root.measure(
+  private fun layOut(activity: Activity) = activity.window.decorView.apply {
+    measure(
       View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
       View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
     )
-    root.layout(0, 0, 1080, 1920)
+    layout(0, 0, 1080, 1920)
+  }
+
+  private fun findRow(activity: Activity, title: String): View? {
+    val root = layOut(activity)
     val text = findView(root) { it is TextView && it.text.toString() == title } ?: return null
     var view: View = text
     while (view.parent !is RecyclerView) view = view.parent as? View ?: return null
