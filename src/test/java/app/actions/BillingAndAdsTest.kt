@@ -13,6 +13,8 @@ import com.vanniktech.feature.rssreader.ActionCreateDirectory
 import com.vanniktech.feature.rssreader.openChannel
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.idleUntil
+import com.vanniktech.rssreader.visibleTexts
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -62,9 +64,9 @@ class BillingAndAdsTest {
       // Unpaid: the upsell shows, the name dialog does not, nothing is created.
       val disposables = CompositeDisposable()
       ActionDispatcher(disposables, activity, "http://localhost/feed.xml", true).onActionSelected(ActionCreateDirectory)
-      waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+      idleUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
       val upsell: Dialog = ShadowDialog.getLatestDialog()
-      assertTrue(texts(upsell.window!!.decorView).contains(activity.getString(R.string.get_premium)))
+      assertTrue(visibleTexts(upsell.window!!.decorView).contains(activity.getString(R.string.get_premium)))
       assertNull(activity.supportFragmentManager.findFragmentByTag("PlayerDialog"))
       assertEquals(2L, count())
       upsell.dismiss()
@@ -73,7 +75,7 @@ class BillingAndAdsTest {
       // Paid by test code: the same action opens the directory dialog.
       RxBilling.setOwnedProductsForTests(setOf("unlimited_groups"))
       ActionDispatcher(disposables, activity, "http://localhost/feed.xml", true).onActionSelected(ActionCreateDirectory)
-      waitFor { activity.supportFragmentManager.findFragmentByTag("PlayerDialog") != null }
+      idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("PlayerDialog") != null }
       assertNotNull(activity.supportFragmentManager.findFragmentByTag("PlayerDialog"))
       disposables.dispose()
     }
@@ -106,15 +108,15 @@ class BillingAndAdsTest {
 
       // Unpaid: the sixth feed shows the upsell and is not added.
       activity.openChannel(server.url("/6.xml").toString(), true, false)
-      waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-      assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.get_premium)))
+      idleUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+      assertTrue(visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.get_premium)))
       assertEquals(5, count())
       ShadowDialog.getLatestDialog().dismiss()
 
       // Paid by test code: the same feed is added.
       RxBilling.setOwnedProductsForTests(setOf("unlimited_feeds"))
       activity.openChannel(server.url("/6.xml").toString(), true, false)
-      waitFor { count() == 6 }
+      idleUntil(5_000) { count() == 6 }
       assertEquals(6, count())
     }
     server.shutdown()
@@ -123,14 +125,14 @@ class BillingAndAdsTest {
   @Test
   fun bannerShownUnpaidAndGoneWithRemoveAds() {
     Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
-      waitFor { "Ad" in texts(controller.get().window.decorView) }
-      assertTrue("Ad" in texts(controller.get().window.decorView))
+      idleUntil(5_000) { "Ad" in visibleTexts(controller.get().window.decorView) }
+      assertTrue("Ad" in visibleTexts(controller.get().window.decorView))
     }
 
     RxBilling.setOwnedProductsForTests(setOf("remove_ads_in_app"))
     Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
-      waitFor(2_000) { false }
-      assertFalse("Ad" in texts(controller.get().window.decorView))
+      idleUntil(2_000) { false }
+      assertFalse("Ad" in visibleTexts(controller.get().window.decorView))
     }
   }
 
@@ -138,12 +140,12 @@ class BillingAndAdsTest {
   fun removeAdsPurchaseEndsUnpaidAndBannerStays() {
     Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
       val root = controller.get().window.decorView
-      waitFor { "Ad" in texts(root) }
+      idleUntil(5_000) { "Ad" in visibleTexts(root) }
       val removeAds = findByText(root, controller.get().getString(R.string.ads_remove))
       assertNotNull(removeAds)
       removeAds!!.performClick()
-      waitFor(2_000) { false }
-      assertTrue("Ad" in texts(root))
+      idleUntil(2_000) { false }
+      assertTrue("Ad" in visibleTexts(root))
     }
   }
 
@@ -154,18 +156,18 @@ class BillingAndAdsTest {
       val activity = controller.get()
       val root = activity.window.decorView
       idle()
-      val shown = texts(root)
+      val shown = visibleTexts(root)
       assertTrue(shown.containsAll(listOf(activity.getString(R.string.support_me_breakfast), activity.getString(R.string.support_me_dinner),
         activity.getString(R.string.support_me_eating_out), activity.getString(R.string.feature_rating_rate_app))))
       assertTrue(shown.any { it.startsWith("Do you like ") })
       val thanks = activity.getString(R.string.thanks_for_support)
       findByText(root, activity.getString(R.string.support_me_breakfast))!!.performClick()
-      waitFor(1_000) { thanks in texts(root) }
-      assertFalse(thanks in texts(root))
+      idleUntil(1_000) { thanks in visibleTexts(root) }
+      assertFalse(thanks in visibleTexts(root))
       RxBilling.setOwnedProductsForTests(setOf("support_me_in_app_breakfast"))
       findByText(root, activity.getString(R.string.support_me_breakfast))!!.performClick()
-      waitFor { thanks in texts(root) }
-      assertTrue(thanks in texts(root))
+      idleUntil(5_000) { thanks in visibleTexts(root) }
+      assertTrue(thanks in visibleTexts(root))
     }
   }
 
@@ -174,22 +176,5 @@ class BillingAndAdsTest {
     if (view is TextView && view.text.toString() == text) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
     return null
-  }
-
-  private fun waitFor(timeoutMs: Long = 5_000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (System.currentTimeMillis() < end) {
-      idle()
-      if (condition()) return
-      Thread.sleep(50)
-    }
-    idle()
-  }
-
-  private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-    if (view.visibility != View.VISIBLE) return into
-    if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
-    if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-    return into
   }
 }

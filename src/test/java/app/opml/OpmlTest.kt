@@ -3,7 +3,6 @@ package app.opml
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.channels.items.DrawerItemOpmlExport
@@ -11,6 +10,7 @@ import app.channels.items.DrawerItemOpmlImport
 import com.squareup.picasso.PicassoProvider
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.waitFor
 import java.io.File
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -73,7 +73,7 @@ class OpmlTest {
       val picker = shadowOf(activity).nextStartedActivityForResult
       assertEquals(631, picker.requestCode)
       shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(opml)))
-      waitFor { ShadowToast.getTextOfLatestToast() != null }
+      waitFor("the import toast") { ShadowToast.getTextOfLatestToast() != null }
       assertEquals("Successfully imported 2 feeds", ShadowToast.getTextOfLatestToast())
       val directory = database.directoryQueries.all().executeAsList().single()
       assertEquals("Press", directory.name)
@@ -98,16 +98,5 @@ class OpmlTest {
       assertEquals(exported, "</outline>", lines[press + 2])
       assertTrue(exported, lines.drop(press + 3).any { it.contains("xmlUrl=\"$blog\"") })
     }
-  }
-
-  private fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      Thread.sleep(50)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-    assertTrue("timed out", condition())
   }
 }

@@ -1,6 +1,5 @@
 package app.rssreader
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -14,8 +13,8 @@ import com.vanniktech.feature.rssreader.openChannel
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
+import com.vanniktech.rssreader.offMain
+import com.vanniktech.rssreader.waitFor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -27,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Refreshing stored channels: the background worker, the pull on the main feed, and the fetch errors. */
@@ -61,17 +59,6 @@ class RefreshTest {
 
   private fun storedTitles() = database.itemQueries.all().executeAsList().map { it.title }.sortedBy { it }
 
-  /** Runs [block] off the main thread, as the app does; storing items schedules the notifications on the main thread. */
-  private fun <T> offMain(block: suspend () -> T): T {
-    var result: Result<T>? = null
-    val worker = thread { result = runCatching { runBlocking { block() } } }
-    while (worker.isAlive) {
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
-    return result!!.getOrThrow()
-  }
-
   /** Adds the served feed the way the add-channel flow does. */
   private fun addChannel() {
     assertTrue(offMain { dependencies.refresher.fetch(dependencies.addFeedUrl(server.url("/feed.rss").toString(), null, false)) } is Success)
@@ -99,11 +86,11 @@ class RefreshTest {
     Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
       val feedView = controller.get().findViewById<SwipeRefreshLayout>(R.id.mainView)!!
       // The feed may refresh at start; the pull comes after that.
-      waitFor { !feedView.isRefreshing }
+      waitFor("the refresh to end", 20_000) { !feedView.isRefreshing }
       items = 3
       val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
       (listener.get(feedView) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-      waitFor { storedTitles().size == 3 }
+      waitFor("three stored items", 20_000) { storedTitles().size == 3 }
       assertEquals(listOf("Post 1", "Post 2", "Post 3"), storedTitles())
     }
   }
@@ -123,7 +110,7 @@ class RefreshTest {
       )
       for ((url, message) in cases) {
         activity.openChannel(url, true, false)
-        waitFor({ "$url: " + dialogMessage() }) { dialogMessage()?.contains(activity.getString(message)) == true }
+        waitFor("the error dialog for $url", 20_000) { dialogMessage()?.contains(activity.getString(message)) == true }
         ShadowDialog.getLatestDialog().dismiss()
       }
       assertTrue(database.channelQueries.all().executeAsList().isEmpty())
@@ -134,14 +121,4 @@ class RefreshTest {
   private fun dialogMessage(): String? =
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-  private fun waitFor(describe: () -> String = { "" }, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      Thread.sleep(50)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-    assertTrue("timed out " + describe(), condition())
-  }
 }

@@ -1,14 +1,9 @@
 package app.rssreader.feed
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.webkit.WebViewFeature
 import app.rss.RssEnclosures
@@ -16,6 +11,9 @@ import com.vanniktech.feature.rssreader.readingmode.RssReaderReadingModeActivity
 import com.vanniktech.feature.rssreader.webview.RssReaderWebActivity
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.findRow
+import com.vanniktech.rssreader.findView
+import com.vanniktech.rssreader.poll
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
@@ -117,40 +115,9 @@ class ReadItemsTest {
     }
   }
 
-  private fun findRow(activity: Activity, title: String): View? {
-    val root = activity.window.decorView
-    root.measure(
-      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-    )
-    root.layout(0, 0, 1080, 1920)
-    val text = findView(root) { it is TextView && it.text.toString() == title } ?: return null
-    var view: View = text
-    while (view.parent !is RecyclerView) view = view.parent as? View ?: return null
-    return view
-  }
-
-  private fun findView(view: View, predicate: (View) -> Boolean): View? {
-    if (predicate(view)) return view
-    if (view is ViewGroup) {
-      for (index in 0 until view.childCount) findView(view.getChildAt(index), predicate)?.let { return it }
-    }
-    return null
-  }
-
   private fun readOf(itemId: String) = database.itemQueries.byId(itemId).executeAsOne().read
 
   private fun awaitRead(itemId: String) {
     assertNotNull("$itemId read", poll("$itemId read") { readOf(itemId) })
-  }
-
-  private fun <T : Any> poll(what: String, block: () -> T?): T {
-    val until = System.currentTimeMillis() + 10_000
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle()
-      block()?.let { return it }
-      if (System.currentTimeMillis() > until) throw AssertionError("Timed out waiting for $what")
-      Thread.sleep(20)
-    }
   }
 }

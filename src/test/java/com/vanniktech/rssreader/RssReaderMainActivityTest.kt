@@ -1,20 +1,16 @@
 package com.vanniktech.rssreader
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.rss.RssEnclosures
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RssReaderMainActivityTest {
@@ -69,11 +65,8 @@ class RssReaderMainActivityTest {
     }
   }
 
-  private var lastDrawer = ""
-
   private fun rowOf(activity: RssReaderMainActivity, title: String): View? {
     val drawer = activity.binding.drawerRecyclerView
-    lastDrawer = "${drawer.adapter?.itemCount} rows, children=${drawer.childCount}: " + texts(drawer)
     for (index in 0 until drawer.childCount) {
       val row = drawer.getChildAt(index)
       if (row.findViewById<TextView>(R.id.title)?.text?.toString() == title) return row
@@ -83,28 +76,4 @@ class RssReaderMainActivityTest {
 
   private fun rowCount(activity: RssReaderMainActivity, title: String): String? =
     rowOf(activity, title)?.findViewById<TextView>(R.id.subtitle)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
-
-  private fun layOut(root: View) {
-    root.measure(
-      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-    )
-    root.layout(0, 0, 1080, 1920)
-  }
-
-  private fun waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      Thread.sleep(50)
-    }
-    fail("Timed out waiting: $what; drawer=" + lastDrawer)
-  }
-
-  private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-    if (view is TextView) into += view.text.toString()
-    if (view is ViewGroup) for (index in 0 until view.childCount) texts(view.getChildAt(index), into)
-    return into
-  }
 }

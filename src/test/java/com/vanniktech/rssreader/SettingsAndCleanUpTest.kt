@@ -47,7 +47,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -148,23 +147,8 @@ class SettingsAndCleanUpTest {
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (System.currentTimeMillis() < end) {
-      idle()
-      if (condition()) return
-      Thread.sleep(50)
-    }
-  }
-
   private fun settingsFragment(activity: RssReaderSettingsActivity) =
     activity.supportFragmentManager.findFragmentByTag("SettingsFragment") as PreferenceFragmentCompat
-
-  private fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-  }
 
   private fun <T : View> find(view: View, type: Class<T>): T? = when {
     type.isInstance(view) -> type.cast(view)
@@ -183,7 +167,7 @@ class SettingsAndCleanUpTest {
       assertEquals(ColorPreferencePickerActivity::class.java.name, pickerIntent.component!!.className)
 
       Robolectric.buildActivity(ColorPreferencePickerActivity::class.java, pickerIntent).setup().use { picker ->
-        waitFor { find(picker.get().window.decorView, ColorView::class.java) != null }
+        idleUntil(20_000) { find(picker.get().window.decorView, ColorView::class.java) != null }
         find(picker.get().window.decorView, ColorView::class.java)!!.performClick()
 
         val red = AccentColor.RED.color
@@ -220,7 +204,7 @@ class SettingsAndCleanUpTest {
       }
 
       settingsFragment(activity).findPreference<Preference>("preferenceExport")!!.performClick()
-      waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+      idleUntil(20_000) { shadowOf(activity).peekNextStartedActivity() != null }
       @Suppress("DEPRECATION")
       val uri = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         .getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
@@ -238,7 +222,7 @@ class SettingsAndCleanUpTest {
       settingsFragment(activity).findPreference<Preference>("preferenceImport")!!.performClick()
       assertEquals(632, shadowOf(activity).nextStartedActivityForResult.requestCode)
       shadowOf(activity).callOnActivityResult(632, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-      waitFor { queries.itemQueries.all().executeAsList().size == 2 }
+      idleUntil(20_000) { queries.itemQueries.all().executeAsList().size == 2 }
       assertEquals(listOf("Example"), queries.channelQueries.all().executeAsList().map { it.title })
       assertEquals(setOf("Title 1", "Title 2"), queries.itemQueries.all().executeAsList().map { it.title }.toSet())
     }
@@ -268,7 +252,7 @@ class SettingsAndCleanUpTest {
       assertEquals(2.hours.inWholeMilliseconds, after.periodicityInfo!!.repeatIntervalMillis)
 
       fun answerDialogShowing(text: String, button: Int) {
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { text in texts(it.window!!.decorView) } == true }
+        idleUntil(20_000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { text in texts(it.window!!.decorView) } == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(text in texts(dialog.window!!.decorView))
         dialog.getButton(button).performClick()
@@ -285,7 +269,7 @@ class SettingsAndCleanUpTest {
       preference.onActionSelected(ActionDuration(5.minutes.inWholeMilliseconds, false))
       answerDialogShowing(activity.getString(R.string.get_premium), DialogInterface.BUTTON_NEGATIVE)
       answerDialogShowing(activity.getString(R.string.unlock_feature_via_ad_title), DialogInterface.BUTTON_POSITIVE)
-      waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "Ad" in texts(it.window!!.decorView) } == true }
+      idleUntil(20_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "Ad" in texts(it.window!!.decorView) } == true }
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ads.PlaceholderAd.DURATION_MS))
       assertEquals(5.minutes, settings.backgroundRefreshInterval)
     }
@@ -325,15 +309,15 @@ class SettingsAndCleanUpTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         find(dialog.window!!.decorView, EditText::class.java)!!.setText("cats")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("word listed") { layOut(screen); "cats" in texts(screen) }
+        waitFor("word listed") { layOut(screen); "cats" in texts(screen) }
 
         Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { main ->
           val list = main.get().binding.list
-          waitUntil("Title 1 hidden") { layOut(main.get().window.decorView); texts(list).let { "Title 2" in it && "Title 1" !in it } }
+          waitFor("Title 1 hidden") { layOut(main.get().window.decorView); texts(list).let { "Title 2" in it && "Title 1" !in it } }
 
           find(screen, RecyclerView::class.java)!!.let { words -> (0 until words.childCount).map { words.getChildAt(it) } }
             .single { (it as? TextView)?.text.toString() == "cats" }.performClick()
-          waitUntil("Title 1 shown again") { layOut(main.get().window.decorView); texts(list).containsAll(listOf("Title 1", "Title 2")) }
+          waitFor("Title 1 shown again") { layOut(main.get().window.decorView); texts(list).containsAll(listOf("Title 1", "Title 2")) }
           assertTrue(queries.blockedWordQueries.selectAll().executeAsList().isEmpty())
         }
       }
@@ -348,18 +332,5 @@ class SettingsAndCleanUpTest {
     val queries = BlockedWordQueries(AndroidSqliteDriver(RssReaderQueries.Schema.synchronous(), application, "old.db"))
     queries.insert("cats")
     assertEquals(listOf("cats"), queries.selectAll().executeAsList().map { it.word })
-  }
-
-  private fun layOut(root: View) {
-    root.measure(
-      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-    )
-    root.layout(0, 0, 1080, 1920)
-  }
-
-  private fun waitUntil(what: String, condition: () -> Boolean) {
-    waitFor(10_000, condition)
-    if (!condition()) fail("Timed out waiting: $what")
   }
 }

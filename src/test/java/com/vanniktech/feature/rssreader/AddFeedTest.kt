@@ -1,23 +1,21 @@
 package com.vanniktech.feature.rssreader
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.PicassoProvider
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.waitFor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -65,7 +63,7 @@ class AddFeedTest {
       // RSS
       val rssUrl = server.url("/feed.rss").toString()
       activity.openChannel(rssUrl, true, false)
-      waitFor({ "dialog: " + dialogMessage() }) { ShadowToast.getTextOfLatestToast() != null }
+      waitFor("the success toast") { ShadowToast.getTextOfLatestToast() != null }
       assertEquals(activity.getString(com.vanniktech.rssreader.R.string.rss_reader_successfully_added), ShadowToast.getTextOfLatestToast())
       val rssChannel = database.channelQueries.all().executeAsList().single()
       assertEquals("Local RSS", rssChannel.title)
@@ -77,7 +75,7 @@ class AddFeedTest {
       ShadowToast.reset()
       val atomUrl = server.url("/feed.atom").toString()
       activity.openChannel(atomUrl, true, false)
-      waitFor({ "dialog: " + dialogMessage() }) { ShadowToast.getTextOfLatestToast() != null }
+      waitFor("the success toast") { ShadowToast.getTextOfLatestToast() != null }
       val atomChannel = database.channelQueries.all().executeAsList().single { it.url == atomUrl }
       assertEquals("Local Atom", atomChannel.title)
       assertEquals(listOf("Atom entry"), database.itemQueries.all().executeAsList().filter { it.channelId == atomChannel.id }.map { it.title })
@@ -87,7 +85,7 @@ class AddFeedTest {
       val itemsBefore = database.itemQueries.all().executeAsList().size
       activity.openChannel(server.url("/missing.rss").toString(), true, false)
       val notFound = activity.getString(com.vanniktech.rssreader.R.string.error_http_status_code_404)
-      waitFor({ "dialog: " + dialogMessage() }) { dialogMessage()?.contains(notFound) == true }
+      waitFor("the not-found dialog") { dialogMessage()?.contains(notFound) == true }
       assertEquals(channelsBefore, database.channelQueries.all().executeAsList().size)
       assertEquals(itemsBefore, database.itemQueries.all().executeAsList().size)
     }
@@ -96,16 +94,5 @@ class AddFeedTest {
   private fun dialogMessage(): String? {
     val dialog = ShadowDialog.getLatestDialog() ?: return null
     return (dialog.findViewById<TextView>(android.R.id.message))?.text?.toString()
-  }
-
-  private fun waitFor(describe: () -> String = { "" }, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      Thread.sleep(50)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-    assertTrue("timed out " + describe(), condition())
   }
 }

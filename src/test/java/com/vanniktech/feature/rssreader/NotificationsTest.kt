@@ -19,6 +19,7 @@ import com.vanniktech.feature.rssreader.preference.background.RssReaderNotificat
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderSettingsActivity
+import com.vanniktech.rssreader.offMain
 import com.vanniktech.ui.CronView
 import java.time.DayOfWeek
 import java.time.LocalTime
@@ -26,7 +27,6 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.time.temporal.TemporalAdjusters
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -90,14 +90,8 @@ class NotificationsTest {
       }
     }
     val worker = TestListenableWorkerBuilder.from(application, RssReaderBackgroundRefreshWorker::class.java).build()
-    var result: ListenableWorker.Result? = null
     // The notifications are scheduled on the main thread once the items are stored.
-    val refresh = thread { result = runBlocking { worker.doWork() } }
-    while (refresh.isAlive) {
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
-    assertEquals(ListenableWorker.Result.success(), result)
+    assertEquals(ListenableWorker.Result.success(), offMain { worker.doWork() })
     return directory
   }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +17,8 @@ import com.vanniktech.feature.rssreader.preference.RssReaderPreferenceActivity
 import com.vanniktech.feature.rssreader.preferences.ActionDuration
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderApplication
+import com.vanniktech.rssreader.findView
+import com.vanniktech.rssreader.layOut
 import java.io.File
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
@@ -49,14 +50,7 @@ class ChannelsTest {
   private fun storedOrder(): List<String> =
     database.channelQueries.all().executeAsList().sortedBy { it.customOrder }.map { it.title }
 
-  private fun waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5_000
-    while (!condition()) {
-      assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
-  }
+  private fun waitFor(what: String, condition: () -> Boolean) = com.vanniktech.rssreader.waitFor(what, 5_000, condition)
 
   private fun rowTitled(root: View, title: String): View? {
     if (root is ViewGroup) {
@@ -71,28 +65,13 @@ class ChannelsTest {
     return null
   }
 
-  private fun layOut(root: View) {
-    shadowOf(Looper.getMainLooper()).idle()
-    root.measure(
-      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-    )
-    root.layout(0, 0, 1080, 4000)
-  }
-
-  private fun findText(root: View, text: String): View? {
-    if (root is TextView && root.text.toString() == text) return root
-    if (root is ViewGroup) for (index in 0 until root.childCount) findText(root.getChildAt(index), text)?.let { return it }
-    return null
-  }
-
   /** Clicks the row (the nearest clickable ancestor) showing [text] in the shown dialog fragment [tag]. */
   private fun clickInDialog(activity: androidx.fragment.app.FragmentActivity, tag: String, text: String) {
     var row: View? = null
     waitFor("\"$text\" in $tag") {
       val root = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
-      root?.let { layOut(it) }
-      row = root?.let { findText(it, text) }
+      root?.let { layOut(it, 4000) }
+      row = root?.let { findView(it) { view -> view is TextView && view.text.toString() == text } }
       row != null
     }
     while (!row!!.hasOnClickListeners()) row = row!!.parent as View
@@ -110,26 +89,18 @@ class ChannelsTest {
     Robolectric.buildActivity(RssReaderChannelsActivity::class.java).setup().use { controller ->
       val activity = controller.get()
       val root = activity.window.decorView
-      fun layout() {
-        shadowOf(Looper.getMainLooper()).idle()
-        root.measure(
-          View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-        )
-        root.layout(0, 0, 1080, 4000)
-      }
       fun shownTitles(): List<String> = listOf("Alpha", "Beta", "Gamma")
         .mapNotNull { title -> rowTitled(root, title)?.let { title to it } }
         .sortedBy { (_, view) -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
         .map { it.first }
 
-      waitFor("the three channels on screen") { layout(); shownTitles().size == 3 }
+      waitFor("the three channels on screen") { layOut(root, 4000); shownTitles().size == 3 }
       assertEquals(listOf("Alpha", "Beta", "Gamma"), shownTitles())
       assertEquals("3", activity.supportActionBar?.subtitle?.toString())
 
       rowTitled(root, "Alpha")!!.findViewById<View>(R.id.moveDown)!!.performClick()
       waitFor("Alpha stored after Beta") { storedOrder() == listOf("Beta", "Alpha", "Gamma") }
-      waitFor("the list to follow") { layout(); shownTitles() == listOf("Beta", "Alpha", "Gamma") }
+      waitFor("the list to follow") { layOut(root, 4000); shownTitles() == listOf("Beta", "Alpha", "Gamma") }
 
       rowTitled(root, "Gamma")!!.findViewById<View>(R.id.moveUp)!!.performClick()
       waitFor("Gamma stored before Alpha") { storedOrder() == listOf("Beta", "Gamma", "Alpha") }
@@ -185,7 +156,7 @@ class ChannelsTest {
     Robolectric.buildActivity(RssReaderChannelsActivity::class.java).setup().use { controller ->
       val activity = controller.get()
       val root = activity.window.decorView
-      waitFor("Alpha on screen") { layOut(root); rowTitled(root, "Alpha") != null }
+      waitFor("Alpha on screen") { layOut(root, 4000); rowTitled(root, "Alpha") != null }
 
       // No directory exists yet, so creating one is free: the sheet's create action opens the name dialog.
       rowTitled(root, "Alpha")!!.findViewById<View>(R.id.changeDirectory)!!.performClick()
@@ -200,8 +171,8 @@ class ChannelsTest {
         news != null && database.channelQueries.all().executeAsList().single { it.id == "a" }.directoryId == news.id
       }
       waitFor("Alpha shown under News") {
-        layOut(root)
-        val directory = findText(root, "News")
+        layOut(root, 4000)
+        val directory = findView(root) { it is TextView && it.text.toString() == "News" }
         val alpha = rowTitled(root, "Alpha")
         directory != null && alpha != null && yPosition(alpha) > yPosition(directory) &&
           alpha.findViewById<View>(R.id.directorySpace)!!.visibility == View.VISIBLE
@@ -222,7 +193,7 @@ class ChannelsTest {
 
     Robolectric.buildActivity(RssReaderChannelsActivity::class.java).setup().use { controller ->
       val root = controller.get().window.decorView
-      waitFor("Alpha on screen") { layOut(root); rowTitled(root, "Alpha") != null }
+      waitFor("Alpha on screen") { layOut(root, 4000); rowTitled(root, "Alpha") != null }
       rowTitled(root, "Alpha")!!.findViewById<View>(R.id.settings)!!.performClick()
       val intent = shadowOf(controller.get()).nextStartedActivity
       assertEquals(RssReaderPreferenceActivity::class.java.name, intent.component?.className)

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -22,6 +21,10 @@ import com.vanniktech.feature.rssreader.search.RssReaderSearchActivity
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.findRow
+import com.vanniktech.rssreader.findView
+import com.vanniktech.rssreader.layOut
+import com.vanniktech.rssreader.poll
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
@@ -157,7 +160,7 @@ class FilterAndSearchTest {
       }
       // Next and before move the first row shown by one; before stops at the first row.
       val list = activity.binding!!.rssFeedView.binding.recyclerView
-      fun press(id: Int) = shadowOf(activity).clickMenuItem(id).also { layOut(activity) }
+      fun press(id: Int) = shadowOf(activity).clickMenuItem(id).also { layOut(activity.window.decorView) }
       press(R.id.rssReaderMenuSearchActivityNext)
       assertEquals(1, list.currentPosition())
       press(R.id.rssReaderMenuSearchActivityBefore)
@@ -198,40 +201,6 @@ class FilterAndSearchTest {
         "guid-${index + 1}", Instant.fromEpochMilliseconds(1_700_000_000_000L + index), null, RssEnclosures(), null, null, null, null,
         null, null,
       )
-    }
-  }
-
-  private fun layOut(activity: Activity) = activity.window.decorView.apply {
-    measure(
-      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-    )
-    layout(0, 0, 1080, 1920)
-  }
-
-  private fun findRow(activity: Activity, title: String): View? {
-    val root = layOut(activity)
-    val text = findView(root) { it is TextView && it.text.toString() == title } ?: return null
-    var view: View = text
-    while (view.parent !is RecyclerView) view = view.parent as? View ?: return null
-    return view
-  }
-
-  private fun findView(view: View, predicate: (View) -> Boolean): View? {
-    if (predicate(view)) return view
-    if (view is ViewGroup) {
-      for (index in 0 until view.childCount) findView(view.getChildAt(index), predicate)?.let { return it }
-    }
-    return null
-  }
-
-  private fun <T : Any> poll(what: String, block: () -> T?): T {
-    val until = System.currentTimeMillis() + 10_000
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle()
-      block()?.let { return it }
-      if (System.currentTimeMillis() > until) throw AssertionError("Timed out waiting for $what")
-      Thread.sleep(20)
     }
   }
 }

@@ -20,6 +20,7 @@ import com.vanniktech.feature.rssreader.navigation.RssReaderItemDownloadId
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.layOut
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import okio.Buffer
@@ -173,11 +174,6 @@ class PlayerTest {
     }
     fail("Timed out waiting: $what")
     error(what)
-  }
-
-  private fun layOut(root: View) {
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, 1080, 1920)
   }
 
   private fun enclosureViews(view: View): List<EnclosureView> = when (view) {

@@ -13,6 +13,9 @@ import com.vanniktech.feature.rssreader.showAddRssChannelDialog
 import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.layOut
+import com.vanniktech.rssreader.poll
+import com.vanniktech.rssreader.waitFor
 import com.vanniktech.ui.ActionBottomSheetFragment
 import com.vanniktech.ui.EmptyStateView
 import feedsearch.ChannelSearchBaseUrls
@@ -27,7 +30,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -145,14 +147,8 @@ class ChannelSearchTest {
     }
   }
 
-  private fun layout(root: View) {
-    shadowOf(Looper.getMainLooper()).idle()
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, 1080, 4000)
-  }
-
   private fun rows(activity: RssReaderChannelSearchActivity): List<View> {
-    layout(activity.window.decorView)
+    layOut(activity.window.decorView, 4000)
     val list = activity.binding.recyclerView
     return (0 until list.childCount).map { list.getChildAt(it) }
   }
@@ -168,27 +164,14 @@ class ChannelSearchTest {
 
   /** Taps the row of the open action sheet that shows [label]. */
   private fun clickSheetRow(activity: androidx.fragment.app.FragmentActivity, label: String) {
-    lateinit var row: View
-    waitFor("sheet row $label") {
+    val row = poll("sheet row $label") {
       val sheet = activity.supportFragmentManager.findFragmentByTag("BottomSheetActions") as? ActionBottomSheetFragment
-      val list = sheet?.dialog?.findViewById<RecyclerView>(R.id.recyclerView) ?: return@waitFor false
-      layout(list.rootView)
+      val list = sheet?.dialog?.findViewById<RecyclerView>(R.id.recyclerView) ?: return@poll null
+      layOut(list.rootView, 4000)
       (0 until list.childCount).map { list.getChildAt(it) }
         .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == label }
-        ?.also { row = it } != null
     }
     row.performClick()
     shadowOf(Looper.getMainLooper()).idle()
-  }
-
-  private fun waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      Thread.sleep(50)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-    assertTrue("timed out waiting for $what", condition())
   }
 }
