@@ -60,13 +60,13 @@ class AppDependencies(
         else -> LocalNotificationChannel("background-refresh", backgroundRefreshName)
       }
     }
-    val newItems = database.itemQueries.all().executeAsList()
-      .filter { item -> item.read == null && item.deleted == null && item.created?.let { it > notifiedUntil } == true }
-      .groupBy { channelOf.getValue(it.channelId) }
-    val notifications = newItems.map { (channel, items) ->
+    // The titles of the new items, by notification channel.
+    val newItems = database.itemQueries.unreadCreatedAfter(notifiedUntil) { channelId, title -> channelId to title }.executeAsList()
+      .groupBy({ channelOf.getValue(it.first) }, { it.second })
+    val notifications = newItems.map { (channel, titles) ->
       LocalNotification(
-        channel, channel.id.hashCode(), channel.name, items.mapNotNull { it.title }.joinToString(separator = "\n"), true, null,
-        scheduledAt, group = "new-items", notificationCount = items.size,
+        channel, channel.id.hashCode(), channel.name, titles.filterNotNull().joinToString(separator = "\n"), true, null,
+        scheduledAt, group = "new-items", notificationCount = titles.size,
       )
     }
     val count = newItems.values.sumOf { it.size }

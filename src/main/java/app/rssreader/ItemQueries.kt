@@ -356,6 +356,22 @@ class ItemQueries(
     )
   }
 
+  /**
+   * The channel and title of each unread, not deleted item created after [createdAfter]; the new-items notifications
+   * read these.
+   */
+  public fun <T : Any> unreadCreatedAfter(createdAfter: Instant, mapper: (channelId: String, title: String?) -> T): Query<T> =
+      object : Query<T>({ cursor -> mapper(cursor.getString(0)!!, cursor.getString(1)) }) {
+    override fun addListener(listener: Query.Listener) = driver.addListener("item", listener = listener)
+
+    override fun removeListener(listener: Query.Listener) = driver.removeListener("item", listener = listener)
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(null,
+        "SELECT channelId, title FROM item WHERE read IS NULL AND deleted IS NULL AND created > ?", mapper, 1) {
+      bindLong(0, itemAdapter.createdAdapter.encode(createdAfter))
+    }
+  }
+
   public fun allIds(
     ids: Collection<String>,
     includeAllChannels: Boolean,
