@@ -1,25 +1,24 @@
 package productviews;
 
-import com.vanniktech.feature.billing.Billing;
-import com.vanniktech.feature.billing.SkuBilling;
 import com.vanniktech.feature.billing.SupportMePreference;
-import com.vanniktech.rssreader.R;
+import com.vanniktech.feature.billing.SupportMePreferenceKt;
 import com.vanniktech.ui.PrimaryTextView;
 
 import databinding.SupportMeBinding;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
 
 import app.rssreader.ui.BaseActivity;
 import rxbilling.RxBilling;
 
 /**
  * Shows one row per support product, with its price where the store knows one. Tapping a row buys
- * it as a consumable, like SupportMePreference: only PURCHASED thanks the user.
+ * it as a consumable, as SupportMePreference does (purchaseSupport).
  */
 public final class ProductsCallback implements Consumer<Map<String, String>> {
   private final SupportMeBinding binding;
@@ -41,16 +40,10 @@ public final class ProductsCallback implements Consumer<Map<String, String>> {
       final String price = prices.get(product.getSku());
       final PrimaryTextView row = new PrimaryTextView(activity, null);
       row.setText(price == null ? product.getDescription() : product.getDescription() + " " + price);
-      row.setOnClickListener(v -> activity.disposables.add(new SkuBilling(activity.getApplication(), services, product.getSku(), null).purchaseState(true)
-          .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(purchaseState -> {
-            if (purchaseState == Billing.PurchaseState.PURCHASED) {
-              activity.snackbar(activity.getView(), activity.getString(R.string.thanks_for_support)).show();
-            } else if (purchaseState == Billing.PurchaseState.BILLING_NOT_SUPPORTED) {
-              activity.snackbar(activity.getView(), activity.getString(R.string.not_supported)).show();
-            }
-            // A declined or cancelled purchase shows nothing.
-          }, throwable -> activity.snackbar(activity.getView(), product.getDescription()).show())));
+      row.setOnClickListener(v -> activity.disposables.add(SupportMePreferenceKt.purchaseSupport(activity, services, product.getSku(), product.getDescription(), message -> {
+        activity.snackbar(activity.getView(), message).show();
+        return Unit.INSTANCE;
+      })));
       binding.products.addView(row);
     }
   }

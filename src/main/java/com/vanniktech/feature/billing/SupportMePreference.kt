@@ -12,6 +12,7 @@ import com.vanniktech.rssreader.R
 import com.vanniktech.ui.Action
 import com.vanniktech.ui.getActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.rxjava3.disposables.Disposable
 import app.callbacks2.GooglePlayLogger
 import rxbilling.RxBilling
 
@@ -31,17 +32,7 @@ class SupportMePreference @JvmOverloads constructor(context: Context, attributeS
   override fun onActionSelected(action: Action) {
     // Any other Action type throws ClassCastException here.
     action as ActionSupportMe
-    // Each selection builds its own SkuBilling with no description, so only this sku is checked.
-    val consumer = SkuBilling(context.applicationContext as Application, rxBilling, action.sku, null).purchaseState(invalidate = true)
-        .observeOn(mainThread())
-        .subscribe({ purchaseState ->
-          when (purchaseState) {
-            Billing.PurchaseState.PURCHASED -> snackbar(view, context.getString(R.string.thanks_for_support)).show()
-            // A declined or cancelled purchase shows nothing.
-            Billing.PurchaseState.NOT_PURCHASED -> Unit
-            Billing.PurchaseState.BILLING_NOT_SUPPORTED -> snackbar(view, context.getString(R.string.not_supported)).show()
-          }
-        }, { snackbar(view, action.getLabel(context)).show() })
+    val consumer = purchaseSupport(context, rxBilling, action.sku, action.getLabel(context)) { snackbar(view, it).show() }
     disposables.add(consumer)
   }
 
@@ -86,3 +77,20 @@ class SupportMePreference @JvmOverloads constructor(context: Context, attributeS
     }
   }
 }
+
+/**
+ * Buys the support product [sku] as a consumable and hands the message to [show]: only PURCHASED thanks the user,
+ * and an error shows [label].
+ */
+fun purchaseSupport(context: Context, rxBilling: RxBilling, sku: String, label: String, show: (String) -> Unit): Disposable =
+  // Each selection builds its own SkuBilling with no description, so only this sku is checked.
+  SkuBilling(context.applicationContext as Application, rxBilling, sku, null).purchaseState(invalidate = true)
+    .observeOn(mainThread())
+    .subscribe({ purchaseState ->
+      when (purchaseState) {
+        Billing.PurchaseState.PURCHASED -> show(context.getString(R.string.thanks_for_support))
+        // A declined or cancelled purchase shows nothing.
+        Billing.PurchaseState.NOT_PURCHASED -> Unit
+        Billing.PurchaseState.BILLING_NOT_SUPPORTED -> show(context.getString(R.string.not_supported))
+      }
+    }, { show(label) })
