@@ -90,11 +90,10 @@ class SettingsAndCleanUpTest {
   }
 
   @Test
-  fun cleanUpWorkerDeletesOldReadItemsAndKeepsNewerOnes() = runBlocking {
+  fun cleanUpWorkerDeletesOldReadItemsAndKeepsNewerOnesAndAZeroPeriodDeletesNothing() = runBlocking {
     val application = ApplicationProvider.getApplicationContext<RssReaderApplication>()
     val dependencies = application.dependencies.value
     val queries = dependencies.rssDatabase.database
-    dependencies.settings.deleteReadItemsAfterDays = 7.days
 
     queries.channelQueries.insert(
       "channel-1", "https://example.com/feed.xml", "Example", "About examples", "https://example.com", null,
@@ -110,6 +109,11 @@ class SettingsAndCleanUpTest {
     }
     queries.itemQueries.markAsRead(now, listOf("old-read", "new-read"))
 
+    dependencies.settings.deleteReadItemsAfterDays = 0.days
+    dependencies.performDatabaseCleanUp()
+    assertNull(queries.itemQueries.byId("old-read").executeAsOne().deleted)
+
+    dependencies.settings.deleteReadItemsAfterDays = 7.days
     @Suppress("UNCHECKED_CAST")
     val workerClass = Class.forName("com.vanniktech.feature.rssreader.RssReaderDatabaseCleanUpWorker") as Class<ListenableWorker>
     val worker = TestListenableWorkerBuilder.from(application, workerClass).build() as CoroutineWorker
@@ -120,29 +124,6 @@ class SettingsAndCleanUpTest {
     assertNull(deleted["new-read"])
     assertNull(deleted["old-unread"])
     assertEquals(setOf("old-read", "new-read", "old-unread"), deleted.keys)
-  }
-
-  @Test
-  fun cleanUpWithAZeroPeriodDeletesNothing() = runBlocking {
-    val application = ApplicationProvider.getApplicationContext<RssReaderApplication>()
-    val dependencies = application.dependencies.value
-    val queries = dependencies.rssDatabase.database
-    dependencies.settings.deleteReadItemsAfterDays = 0.days
-
-    queries.channelQueries.insert(
-      "channel-1", "https://example.com/feed.xml", "Example", "About examples", "https://example.com", null,
-      null, null, null, "en", null, null, null, null, null, null, null,
-    )
-    val old = Clock.System.now() - 30.days
-    queries.itemQueries.insert(
-      "old-read", "channel-1", "old-read", null, null, null, "https://example.com/1", "guid-1", old, null, null,
-      old, null, null, null, null, null,
-    )
-    queries.itemQueries.markAsRead(Clock.System.now(), listOf("old-read"))
-
-    dependencies.performDatabaseCleanUp()
-
-    assertNull(queries.itemQueries.byId("old-read").executeAsOne().deleted)
   }
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
