@@ -1,5 +1,10 @@
 package app.rssreader
 
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +24,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowView
 
 /** Refreshing stored channels: the background worker, the pull on the main feed, and the fetch errors. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,19 +89,40 @@ class RefreshTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun pullToRefreshStoresNewItems() {
-    addChannel()
+    // The pull starts the refresh when the spinner's view animation ends, which runs only when the screen draws.
+    ShadowView.setUseRealDrawTraversals(true)
     Robolectric.setupContentProvider(PicassoProvider::class.java, "com.vanniktech.rssreader.com.squareup.picasso")
     Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
-      val feedView = controller.get().findViewById<SwipeRefreshLayout>(R.id.mainView)!!
-      // The feed may refresh at start; the pull comes after that.
+      val activity = controller.get()
+      val feedView = activity.findViewById<SwipeRefreshLayout>(R.id.mainView)!!
+      // A start with no feeds has nothing to fetch; the indicator goes off all the same.
       waitFor("the refresh to end", 20_000) { !feedView.isRefreshing }
+      addChannel()
       items = 3
-      val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-      (listener.get(feedView) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+      // A drag up past the end of the one-row list only pulls its edge; a drag down from its top pulls to refresh.
+      drag(activity, feedView, -600f)
+      assertEquals(listOf("Post 1"), storedTitles())
+      drag(activity, feedView, 600f)
       waitFor("three stored items", 20_000) { storedTitles().size == 3 }
       assertEquals(listOf("Post 1", "Post 2", "Post 3"), storedTitles())
+      waitFor("the refresh to end", 20_000) { !feedView.isRefreshing }
     }
+    ShadowView.setUseRealDrawTraversals(false)
+  }
+
+  /** Drags a finger [distance] px down from near the top of [view] (negative: up from near its end), as the screen receives it. */
+  private fun drag(activity: Activity, view: View, distance: Float) {
+    val location = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = location[0] + view.width / 2f
+    val y = location[1] + if (distance > 0) 20f else view.height - 20f
+    val downTime = SystemClock.uptimeMillis()
+    for (step in 0..10) {
+      val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+      activity.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + step * 16L, action, x, y + step * distance / 10, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
   }
 
   @Test

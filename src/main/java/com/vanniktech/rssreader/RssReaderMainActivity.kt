@@ -160,10 +160,11 @@ class RssReaderMainActivity : BaseActivity(), DrawerListener, FeedItemListener, 
 
   override fun onChannelItemsPaged(request: FetchParameters, rssReader: RssReaderDependencies, activity: BaseActivity, view: RssReaderFeedView) {
     // A pull or the start refreshes the feeds of the request; the indicator stops when it is done.
+    // The feed view turns it on through post, which waits for the view's attach: off goes the same way, after it.
     disposables.add(
       rssReader.fetch(request)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ view.isRefreshing = false }, { view.isRefreshing = false }),
+        .subscribe({ view.post { view.isRefreshing = false } }, { view.post { view.isRefreshing = false } }),
     )
   }
 
