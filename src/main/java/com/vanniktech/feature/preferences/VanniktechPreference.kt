@@ -32,6 +32,8 @@ open class VanniktechPreference @JvmOverloads constructor(context: Context, attr
 
     // After super, so the theme overrides the default row styling.
     FeedLogger.dependencies(context).getThemeStyle(context.getActivity()).applyPreferenceTheme(holder)
+    // A row that isn't selectable still passes a tap to its own listener.
+    if (!isSelectable) holder.itemView.setOnClickListener { onPreferenceClickListener?.onPreferenceClick(this) }
   }
 
   override fun onDetached() {

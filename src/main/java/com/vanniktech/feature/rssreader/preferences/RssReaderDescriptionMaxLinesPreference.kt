@@ -17,13 +17,13 @@ class RssReaderDescriptionMaxLinesPreference @JvmOverloads constructor(context: 
         key = KEY_DESCRIPTION_MAX_LINES
         isPersistent = false
         title = context.getString(R.string.rss_reader_description_max_lines)
-        val descriptionMaxLines = getDatabase(this.context).settings.descriptionMaxLines
+        val descriptionMaxLines = getDatabase(this.context).settings.descriptionMaxLines ?: -1
         val description = if (descriptionMaxLines == -1) "∞" else descriptionMaxLines.toString()
         summary = description
     }
 
     override fun getItems(): ArrayList<Action> {
-        val current = getDatabase(this.context).settings.descriptionMaxLines
+        val current = getDatabase(this.context).settings.descriptionMaxLines ?: -1
         // -1 stands for an unlimited number of lines.
         val values = listOf(-1) + (1..15).toList()
         // Offers ∞ first, then 1 through 15, giving 16 choices; only the entry equal to the stored
