@@ -28,6 +28,7 @@ import app.rss.RssEnclosures
 import app.rssreader.BlockedWordQueries
 import app.rssreader.RssReaderQueries
 import app.rssreader.ui.AccentColor
+import app.theme.night.NightMode
 import app.settings.FeedLogger
 import com.vanniktech.feature.preferences.ColorPreference
 import com.vanniktech.feature.preferences.ColorPreferencePickerActivity
@@ -128,6 +129,10 @@ class SettingsAndCleanUpTest {
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+  // FileProvider caches its roots once per process; Robolectric gives each test new app directories.
+  private fun clearFileProviderRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
   private fun settingsFragment(activity: RssReaderSettingsActivity) =
     activity.supportFragmentManager.findFragmentByTag("SettingsFragment") as PreferenceFragmentCompat
 
@@ -167,8 +172,7 @@ class SettingsAndCleanUpTest {
    */
   @Test
   fun backupExportAndImportRestoreChannelsAndItems() = runBlocking {
-    // FileProvider caches its roots once per process; Robolectric gives each test new app directories.
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    clearFileProviderRoots()
     Robolectric.buildActivity(RssReaderSettingsActivity::class.java).setup().use { controller ->
       idle()
       val activity = controller.get()
@@ -302,6 +306,34 @@ class SettingsAndCleanUpTest {
           assertTrue(queries.blockedWordQueries.selectAll().executeAsList().isEmpty())
         }
       }
+    }
+  }
+
+  /** Issue 19: tapping Contact starts the email chooser, tapping Night mode changes it, and two rows read right. */
+  @Test
+  fun contactAndNightModeRowsAnswerATapAndRowsReadRight() {
+    clearFileProviderRoots()
+    Robolectric.buildActivity(RssReaderSettingsActivity::class.java).setup().use { controller ->
+      idle()
+      val activity = controller.get()
+      fun row(key: String, title: String): View {
+        settingsFragment(activity).scrollToPreference(key)
+        return findRow(activity, title)!!.also { assertTrue(it.isClickable) }
+      }
+      row("preferenceContact", activity.getString(R.string.preferences_about_contact)).performClick()
+      assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+
+      val nightMode = activity.getString(R.string.preferences_night_mode)
+      row("preferenceNightMode2", nightMode).performClick()
+      idle()
+      val sheet = find(layOut(ShadowDialog.getLatestDialog().window!!.decorView), RecyclerView::class.java)!!
+      (0 until sheet.childCount).map { sheet.getChildAt(it) }.single { activity.getString(R.string.no) in texts(it) }.performClick()
+      idle()
+      assertEquals(NightMode.NO, getDatabase(activity).settings.nightMode)
+      assertTrue(activity.getString(R.string.no) in texts(row("preferenceNightMode2", nightMode)))
+
+      assertTrue("∞" in texts(row("descriptionMaxLines", activity.getString(R.string.rss_reader_description_max_lines))))
+      row("markAllItemAsReadVisible", "Show \"Mark all items as read\" button")
     }
   }
 
