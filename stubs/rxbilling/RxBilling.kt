@@ -2,13 +2,12 @@
  * STAND-IN, not the real library. The app's store client (the product maker's own RxBilling library over
  * Google Play Billing) can't be had here, so this plain class takes its place. It answers UNPAID:
  * it connects, owns no products, knows no prices, and every purchase attempt ends not purchased.
- * Nothing in the app can make it answer paid. Only test code may set products as owned, through
- * [RxBilling.setOwnedProductsForTests].
+ * Nothing in the app can make it answer paid: it has no way to set products as owned. Only test code may, by
+ * writing the private static field `ownedProducts` by reflection (BillingAndAdsTest does, and clears it after each test).
  */
 package rxbilling
 
 import android.app.Activity
-import androidx.annotation.VisibleForTesting
 import app.billing.BillingLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -32,12 +31,5 @@ class RxBilling(private val activity: Activity, private val logger: BillingLogge
 
   companion object {
     @Volatile private var ownedProducts: Set<String> = emptySet()
-
-    /** For test code only: makes the stand-in store report [skus] as owned. */
-    @VisibleForTesting
-    @JvmStatic
-    fun setOwnedProductsForTests(skus: Set<String>) {
-      ownedProducts = skus
-    }
   }
 }

@@ -43,7 +43,11 @@ import rxbilling.RxBilling
 @RunWith(RobolectricTestRunner::class)
 class BillingAndAdsTest {
 
-  @After fun resetStore() = RxBilling.setOwnedProductsForTests(emptySet())
+  @After fun resetStore() = storeOwns()
+
+  /** Sets the stand-in store paid for [skus]: it has no setter, so test code writes its private state by reflection. */
+  private fun storeOwns(vararg skus: String) =
+    RxBilling::class.java.getDeclaredField("ownedProducts").apply { isAccessible = true }.set(null, skus.toSet())
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -73,7 +77,7 @@ class BillingAndAdsTest {
       idle()
 
       // Paid by test code: the same action opens the directory dialog.
-      RxBilling.setOwnedProductsForTests(setOf("unlimited_groups"))
+      storeOwns("unlimited_groups")
       ActionDispatcher(disposables, activity, "http://localhost/feed.xml", true).onActionSelected(ActionCreateDirectory)
       idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("PlayerDialog") != null }
       assertNotNull(activity.supportFragmentManager.findFragmentByTag("PlayerDialog"))
@@ -114,7 +118,7 @@ class BillingAndAdsTest {
       ShadowDialog.getLatestDialog().dismiss()
 
       // Paid by test code: the same feed is added.
-      RxBilling.setOwnedProductsForTests(setOf("unlimited_feeds"))
+      storeOwns("unlimited_feeds")
       activity.openChannel(server.url("/6.xml").toString(), true, false)
       idleUntil(5_000) { count() == 6 }
       assertEquals(6, count())
@@ -129,7 +133,7 @@ class BillingAndAdsTest {
       assertTrue("Ad" in visibleTexts(controller.get().window.decorView))
     }
 
-    RxBilling.setOwnedProductsForTests(setOf("remove_ads_in_app"))
+    storeOwns("remove_ads_in_app")
     Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
       idleUntil(2_000) { false }
       assertFalse("Ad" in visibleTexts(controller.get().window.decorView))
@@ -164,7 +168,7 @@ class BillingAndAdsTest {
       findByText(root, activity.getString(R.string.support_me_breakfast))!!.performClick()
       idleUntil(1_000) { thanks in visibleTexts(root) }
       assertFalse(thanks in visibleTexts(root))
-      RxBilling.setOwnedProductsForTests(setOf("support_me_in_app_breakfast"))
+      storeOwns("support_me_in_app_breakfast")
       findByText(root, activity.getString(R.string.support_me_breakfast))!!.performClick()
       idleUntil(5_000) { thanks in visibleTexts(root) }
       assertTrue(thanks in visibleTexts(root))
