@@ -1,21 +1,35 @@
 package com.vanniktech.feature.rssreader
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.PicassoProvider
+import com.vanniktech.feature.rssreader.image.RssReaderImageActivity
+import com.vanniktech.rssreader.R
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.findRow
+import com.vanniktech.rssreader.layOut
+import com.vanniktech.rssreader.poll
 import com.vanniktech.rssreader.waitFor
+import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -30,6 +44,10 @@ class AddFeedTest {
       override fun dispatch(request: RecordedRequest) = when (request.path) {
         "/feed.rss" -> MockResponse().setHeader("Content-Type", "application/rss+xml").setBody(rss)
         "/feed.atom" -> MockResponse().setHeader("Content-Type", "application/atom+xml").setBody(atom)
+        "/images.rss" -> MockResponse().setHeader("Content-Type", "application/rss+xml").setBody(imagesRss(request.requestUrl!!.resolve("/picture.png")))
+        "/picture.png" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().apply {
+          Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, outputStream())
+        })
         else -> MockResponse().setResponseCode(404).setBody("missing")
       }
     }
@@ -50,6 +68,11 @@ class AddFeedTest {
       <title>Local Atom</title><link href="https://example.org/"/><id>urn:atom-feed</id><updated>2023-11-07T10:00:00Z</updated>
       <entry><title>Atom entry</title><link href="https://example.org/a"/><id>urn:atom-1</id><updated>2023-11-07T10:00:00Z</updated><summary>Entry text</summary></entry>
     </feed>"""
+
+  private fun imagesRss(picture: Any?) = """<rss version="2.0" xmlns:media="http://search.yahoo.com/mrss/"><channel>
+      <title>Pictures</title><link>https://example.com/</link>
+      <item><title>Picture post</title><link>https://example.com/p</link><guid>p-1</guid><media:content url="$picture" medium="image" type="image/png"/></item>
+    </channel></rss>"""
 
   @Test
   fun addsRssThenAtomAndA404StoresNothing() {
@@ -94,5 +117,29 @@ class AddFeedTest {
   private fun dialogMessage(): String? {
     val dialog = ShadowDialog.getLatestDialog() ?: return null
     return (dialog.findViewById<TextView>(android.R.id.message))?.text?.toString()
+  }
+
+  /** Issue 23: an item's picture, served as a PNG, shows in its feed row; tapping it opens the image screen with it. */
+  @Test
+  fun itemImageShowsInItsRowAndOnTheImageScreen() {
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "com.vanniktech.rssreader.com.squareup.picasso")
+    // Picasso hands finished images to the main thread after a 200 ms batch, which moves only with the clock.
+    fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    Robolectric.buildActivity(RssReaderMainActivity::class.java).setup().use { controller ->
+      val activity = controller.get()
+      activity.openChannel(server.url("/images.rss").toString(), true, false)
+      val image = poll("the row's picture") {
+        tick()
+        findRow(activity, "Picture post")?.findViewById<ImageView>(R.id.imageView)?.takeIf { it.visibility == View.VISIBLE && it.width > 0 && it.drawable != null }
+      }
+      image.performClick()
+      val intent = poll("the image screen") { shadowOf(activity).nextStartedActivity }
+      assertEquals(RssReaderImageActivity::class.java.name, intent.component?.className)
+      Robolectric.buildActivity(RssReaderImageActivity::class.java, intent).setup().use { screen ->
+        val root = screen.get().window.decorView
+        waitFor("the picture on the image screen") { tick(); layOut(root).findViewById<View>(R.id.progress)!!.visibility != View.VISIBLE }
+        assertNotNull(root.findViewById<ImageView>(R.id.image)!!.drawable)
+      }
+    }
   }
 }
