@@ -34,7 +34,7 @@ class AppDependencies(
   val dateFormatter: LogScope = LogScope.Default
 
   /**
-   * The notifications of the unread items stored since the last pass came due: one per group, or
+   * The notifications of the unread items stored since the last ones were shown ([notified]): one per group, or
    * per channel without a group, in a notification channel of its own, or with one notification
    * per group or channel off a single one in "background-refresh" ([backgroundRefreshName]). They
    * are shown at the next time of the notification cron, right away without one, and two or more
@@ -43,13 +43,9 @@ class AppDependencies(
    */
   fun localNotifications(backgroundRefreshName: String): LocalNotifications {
     val now = clock.now()
-    // Once the time of the last pass has come, its items count as notified.
-    settings.getLongOrNull("scheduled_at")?.takeIf { it <= now.toEpochMilliseconds() }
-      ?.let { settings.putLong("notified_until", it) }
     val notifiedUntil = Instant.fromEpochMilliseconds(settings.getLong("notified_until", 0L))
     val timeZone = TimeZone.currentSystemDefault()
     val scheduledAt = store.notificationCron?.next(now.toLocalDateTime(timeZone))?.toInstant(timeZone) ?: now
-    settings.putLong("scheduled_at", scheduledAt.toEpochMilliseconds())
 
     val channels = database.channelQueries.channelDirectoryStatistics().executeAsList()
     // The notification channel (id and name) of each feed channel.
@@ -92,6 +88,9 @@ class AppDependencies(
       channelIds = previousChannelIds - channelIds,
     )
   }
+
+  /** The items of the notifications scheduled at [scheduledAt] count as notified: their work has shown them. */
+  fun notified(scheduledAt: Instant) = settings.putLong("notified_until", scheduledAt.toEpochMilliseconds())
 
   companion object {
     /**

@@ -13,9 +13,9 @@ import com.vanniktech.feature.notifications.LocalNotification
 /**
  * Builds the Android notification of this [LocalNotification] in its channel, with [smallIcon].
  * With [groupAlertSummary] only the group's summary makes a sound, so a group of new items alerts
- * once. The deep link and each action open their link in this app.
+ * once; with [groupSummary] it is the group's summary. The deep link and each action open their link in this app.
  */
-fun LocalNotification.toNotification(context: Context, @DrawableRes smallIcon: Int, groupAlertSummary: Boolean): Notification {
+fun LocalNotification.toNotification(context: Context, @DrawableRes smallIcon: Int, groupAlertSummary: Boolean, groupSummary: Boolean = false): Notification {
   val builder = NotificationCompat.Builder(context, channel.id)
     .setSmallIcon(smallIcon)
     .setContentTitle(title)
@@ -28,6 +28,7 @@ fun LocalNotification.toNotification(context: Context, @DrawableRes smallIcon: I
     .setSilent(silent)
     .setNumber(notificationCount)
     .setGroup(group)
+    .setGroupSummary(groupSummary)
     .setGroupAlertBehavior(if (groupAlertSummary) NotificationCompat.GROUP_ALERT_SUMMARY else NotificationCompat.GROUP_ALERT_ALL)
 
   deepLink?.let { builder.setContentIntent(context.deepLinkIntent(it, id)) }

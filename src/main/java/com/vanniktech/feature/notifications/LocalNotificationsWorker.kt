@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.vanniktech.rssreader.R
+import com.vanniktech.rssreader.RssReaderApplication
 import app.core.CoreApplication
 import app.settings.FeedLogger
 import app.functions.toNotification
@@ -97,9 +98,10 @@ internal class LocalNotificationsWorker(
       summary?.let { summaryNotification ->
         notificationManager.notify(
           summaryNotification.id,
-          summaryNotification.toNotification(context, R.drawable.rss_reader_ic_notification, true),
+          summaryNotification.toNotification(context, R.drawable.rss_reader_ic_notification, true, groupSummary = true),
         )
       }
+      (applicationContext as RssReaderApplication).dependencies.value.notificationsHelper.notified(localNotificationsSummary.scheduledAt)
     }
 
     // Success even when nothing was shown, so the work is never retried.

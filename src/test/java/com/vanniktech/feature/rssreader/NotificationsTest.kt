@@ -52,11 +52,11 @@ import org.robolectric.Shadows.shadowOf
 class NotificationsTest {
   private val server = MockWebServer().apply {
     dispatcher = object : Dispatcher() {
-      override fun dispatch(request: RecordedRequest) = when (request.path) {
+      override fun dispatch(request: RecordedRequest) = when (request.requestUrl?.encodedPath) {
         "/feed.rss" -> MockResponse().setHeader("Content-Type", "application/rss+xml").setBody(
           """<?xml version="1.0" encoding="UTF-8"?><rss version="2.0"><channel><title>Local RSS</title><link>https://example.com/</link>
-            <item><title>First post</title><link>https://example.com/1</link><guid>rss-1</guid></item>
-            <item><title>Second post</title><link>https://example.com/2</link><guid>rss-2</guid></item>
+            <item><title>First post</title><link>https://example.com/1</link><guid>rss-1-${request.requestUrl?.query}</guid></item>
+            <item><title>Second post</title><link>https://example.com/2</link><guid>rss-2-${request.requestUrl?.query}</guid></item>
           </channel></rss>""",
         )
         else -> MockResponse().setResponseCode(404)
@@ -79,15 +79,17 @@ class NotificationsTest {
     WorkManagerImpl.setDelegate(null)
   }
 
-  /** Subscribes the feed in the group "News" and runs the background refresh, which stores its two items. */
-  private fun storeNewItems(): Directory {
+  /** Subscribes the feed in each of the [groups] and runs the background refresh, which stores its two items in each. */
+  private fun storeNewItems(vararg groups: String = arrayOf("News")): Directory {
     val directory = runBlocking {
-      dependencies.rssDatabase.createDirectory(null, null, "News", null).also {
-        dependencies.rssDatabase.database.channelQueries.insert(
-          "channel-1", server.url("/feed.rss").toString(), "Local RSS", null, "https://example.com/", null, null, null, null, null, null, null,
-          it.id, null, null, null, null,
-        )
-      }
+      groups.map { group ->
+        dependencies.rssDatabase.createDirectory(null, null, group, null).also {
+          dependencies.rssDatabase.database.channelQueries.insert(
+            "channel-$group", server.url("/feed.rss?$group").toString(), "Local RSS", null, "https://example.com/", null, null, null, null, null, null, null,
+            it.id, null, null, null, null,
+          )
+        }
+      }.first()
     }
     val worker = TestListenableWorkerBuilder.from(application, RssReaderBackgroundRefreshWorker::class.java).build()
     // The notifications are scheduled on the main thread once the items are stored.
@@ -95,19 +97,50 @@ class NotificationsTest {
     return directory
   }
 
-  private fun scheduledWork(): WorkInfo = WorkManager.getInstance(application).getWorkInfosByTag("LocalNotification").get().single()
+  private fun scheduledWork(): WorkInfo? = WorkManager.getInstance(application).getWorkInfosByTag("LocalNotification").get()
+    .singleOrNull { it.state == WorkInfo.State.ENQUEUED }
+
+  /** Runs the app's daily Notifications worker: another pass over the new items. */
+  private fun runNotificationsWorker() =
+    offMain { TestListenableWorkerBuilder.from(application, RssReaderNotificationsWorker::class.java).build().doWork() }
 
   @Test
   fun newItemsOfOneGroupArePostedAsOneNotificationInTheGroupsChannel() {
     val directory = storeNewItems()
 
-    WorkManagerTestInitHelper.getTestDriver(application)!!.setInitialDelayMet(scheduledWork().id)
+    WorkManagerTestInitHelper.getTestDriver(application)!!.setInitialDelayMet(scheduledWork()!!.id)
 
     val posted = shadowOf(notificationManager).allNotifications.single()
     assertEquals(directory.id, posted.channelId)
     assertEquals("News", notificationManager.getNotificationChannel(directory.id).name)
     assertEquals("News", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     assertEquals(setOf("First post", "Second post"), posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().lines().toSet())
+  }
+
+  /** Issue 20: a second pass before the work ran keeps the items pending; once shown they count as notified. */
+  @Test
+  fun newItemsStillPendingWhenASecondPassRunsArePostedOnceItsWorkRuns() {
+    storeNewItems()
+    runNotificationsWorker()
+
+    WorkManagerTestInitHelper.getTestDriver(application)!!.setInitialDelayMet(scheduledWork()!!.id)
+
+    val posted = shadowOf(notificationManager).allNotifications.single()
+    assertEquals(setOf("First post", "Second post"), posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().lines().toSet())
+    runNotificationsWorker()
+    assertEquals(null, scheduledWork())
+  }
+
+  /** Issue 20: with two groups the "N new items" notification is the group's summary. */
+  @Test
+  fun newItemsOfTwoGroupsArePostedUnderAGroupSummary() {
+    storeNewItems("News", "Sports")
+
+    WorkManagerTestInitHelper.getTestDriver(application)!!.setInitialDelayMet(scheduledWork()!!.id)
+
+    val (summaries, posted) = shadowOf(notificationManager).allNotifications.partition { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 }
+    assertEquals("4 new items", summaries.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    assertEquals(setOf("News", "Sports"), posted.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }.toSet())
   }
 
   @Test
@@ -136,7 +169,7 @@ class NotificationsTest {
     val now = ZonedDateTime.now()
     val thisWeek = now.with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY)).with(LocalTime.of(8, 30))
     val expected = if (thisWeek.isAfter(now)) thisWeek else thisWeek.plusWeeks(1)
-    val delay = scheduledWork().initialDelayMillis
+    val delay = scheduledWork()!!.initialDelayMillis
     assertEquals(expected.toInstant().toEpochMilli().toDouble(), (System.currentTimeMillis() + delay).toDouble(), 60_000.0)
     assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
   }
