@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.appcompat.app.AlertDialog
@@ -44,6 +45,15 @@ class ChannelsTest {
     database.channelQueries.insert(
       id, "https://example.com/$id.xml", title, null, "https://example.com/$id", null,
       null, null, null, "en", null, null, directoryId, null, null, order, null,
+    )
+  }
+
+  private fun insertNewsDirectory() = runBlocking {
+    database.directoryQueries.upsert(
+      Directory(
+        "dir-1", "News", false, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, 0, null, null, null, null, null, null, null,
+      ),
     )
   }
 
@@ -109,14 +119,7 @@ class ChannelsTest {
 
   @Test
   fun exportedOpmlImportsBackToTheSameChannelsAndDirectory() {
-    runBlocking {
-      database.directoryQueries.upsert(
-        Directory(
-          "dir-1", "News", false, null, null, null, null, null, null, null, null, null, null, null, null, null,
-          null, null, 0, null, null, null, null, null, null, null,
-        ),
-      )
-    }
+    insertNewsDirectory()
     insertChannel("n1", "News One", 0, "dir-1")
     insertChannel("n2", "News Two", 1, "dir-1")
     insertChannel("loose", "Loose", 1)
@@ -187,14 +190,25 @@ class ChannelsTest {
     }
   }
 
+  /** [view] is laid out with a size on screen and shows its image or label. */
+  private fun assertShown(view: View) {
+    assertTrue(view.isShown && view.width > 0 && view.height > 0)
+    assertTrue((view as? ImageView)?.drawable != null || (view as? TextView)?.text?.isNotBlank() == true)
+  }
+
   @Test
   fun channelSettingsSaveRefreshInterval() {
-    insertChannel("a", "Alpha", 0)
+    insertNewsDirectory()
+    insertChannel("a", "Alpha", 0, "dir-1")
 
     Robolectric.buildActivity(RssReaderChannelsActivity::class.java).setup().use { controller ->
       val root = controller.get().window.decorView
       waitFor("Alpha on screen") { layOut(root, 4000); rowTitled(root, "Alpha") != null }
-      rowTitled(root, "Alpha")!!.findViewById<View>(R.id.settings)!!.performClick()
+      val card = rowTitled(root, "Alpha")!!
+      listOf(R.id.moveUp, R.id.moveDown, R.id.changeDirectory, R.id.settings, R.id.delete).forEach { assertShown(card.findViewById<View>(it)!!) }
+      val group = findView(root) { it is TextView && it.text.toString() == "News" }!!.parent as View
+      listOf(R.id.moveUp, R.id.moveDown).forEach { assertShown(group.findViewById<View>(it)!!) }
+      card.findViewById<View>(R.id.settings)!!.performClick()
       val intent = shadowOf(controller.get()).nextStartedActivity
       assertEquals(RssReaderPreferenceActivity::class.java.name, intent.component?.className)
 
