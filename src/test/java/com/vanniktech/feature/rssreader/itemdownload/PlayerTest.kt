@@ -94,7 +94,8 @@ class PlayerTest {
   private fun playFromFeed(main: ActivityController<RssReaderMainActivity>, block: (EnclosureView, RssReaderItemDownloadActivity) -> Unit) {
     val enclosure = waitFor("the feed shows the downloaded enclosure") {
       layOut(main.get().window.decorView)
-      enclosureViews(main.get().binding.list).firstOrNull { it.binding.delete.visibility == View.VISIBLE }
+      // The button plays once its own download state has arrived, which may come after the delete button's.
+      enclosureViews(main.get().binding.list).firstOrNull { it.binding.delete.visibility == View.VISIBLE && it.binding.button.contentDescription?.startsWith(main.get().getString(R.string.play)) == true }
     }
     enclosure.binding.button.performClick()
     val intent = shadowOf(main.get()).nextStartedActivity
