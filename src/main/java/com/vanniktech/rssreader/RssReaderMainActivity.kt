@@ -60,7 +60,6 @@ import com.vanniktech.feature.rssreader.feed.RssReaderFilterActivity
 import com.vanniktech.feature.rssreader.search.RssReaderSearchActivity
 import com.vanniktech.feature.rssreader.showAddRssChannelDialog
 import com.vanniktech.ui.MimeType
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.launch
@@ -163,7 +162,6 @@ class RssReaderMainActivity : BaseActivity(), DrawerListener, FeedItemListener, 
     // The feed view turns it on through post, which waits for the view's attach: off goes the same way, after it.
     disposables.add(
       rssReader.fetch(request)
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ view.post { view.isRefreshing = false } }, { view.post { view.isRefreshing = false } }),
     )
   }

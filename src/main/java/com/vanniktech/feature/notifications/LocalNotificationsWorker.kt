@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.vanniktech.rssreader.R
-import com.vanniktech.rssreader.RssReaderApplication
+import app.rssreader.getDatabase
 import app.core.CoreApplication
 import app.settings.FeedLogger
 import app.functions.toNotification
@@ -101,7 +101,7 @@ internal class LocalNotificationsWorker(
           summaryNotification.toNotification(context, R.drawable.rss_reader_ic_notification, true, groupSummary = true),
         )
       }
-      (applicationContext as RssReaderApplication).dependencies.value.notificationsHelper.notified(localNotificationsSummary.scheduledAt)
+      getDatabase(applicationContext).notificationsHelper.notified(localNotificationsSummary.scheduledAt)
     }
 
     // Success even when nothing was shown, so the work is never retried.
