@@ -3,13 +3,13 @@ package app.opml
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.channels.items.DrawerItemOpmlExport
 import app.channels.items.DrawerItemOpmlImport
 import com.squareup.picasso.PicassoProvider
 import com.vanniktech.rssreader.RssReaderApplication
 import com.vanniktech.rssreader.RssReaderMainActivity
+import com.vanniktech.rssreader.clearFileProviderRoots
 import com.vanniktech.rssreader.waitFor
 import java.io.File
 import okhttp3.mockwebserver.Dispatcher
@@ -50,8 +50,7 @@ class OpmlTest {
 
   @Test
   fun importAddsChannelsAndDirectoryAndExportSharesThemGrouped() {
-    // FileProvider caches its roots once per process; Robolectric gives each test new app directories.
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    clearFileProviderRoots()
     val application = ApplicationProvider.getApplicationContext<RssReaderApplication>()
     val database = application.dependencies.value.rssDatabase.database
     val news = server.url("/news.rss").toString()

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -88,3 +89,7 @@ fun visibleTexts(view: View): List<String> = when {
   view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
   else -> emptyList()
 }
+
+/** FileProvider caches its roots once per process; Robolectric gives each test new app directories. */
+fun clearFileProviderRoots() =
+  (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -11,7 +11,6 @@ import android.widget.TextView
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -128,10 +127,6 @@ class SettingsAndCleanUpTest {
   }
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-  // FileProvider caches its roots once per process; Robolectric gives each test new app directories.
-  private fun clearFileProviderRoots() =
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
   private fun settingsFragment(activity: RssReaderSettingsActivity) =
     activity.supportFragmentManager.findFragmentByTag("SettingsFragment") as PreferenceFragmentCompat

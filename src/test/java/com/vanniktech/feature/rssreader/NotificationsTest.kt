@@ -100,6 +100,9 @@ class NotificationsTest {
   private fun scheduledWork(): WorkInfo? = WorkManager.getInstance(application).getWorkInfosByTag("LocalNotification").get()
     .singleOrNull { it.state == WorkInfo.State.ENQUEUED }
 
+  /** Lets the one pending notification work run, as when its delay has passed. */
+  private fun runScheduledWork() = WorkManagerTestInitHelper.getTestDriver(application)!!.setInitialDelayMet(scheduledWork()!!.id)
+
   /** Runs the app's daily Notifications worker: another pass over the new items. */
   private fun runNotificationsWorker() =
     offMain { TestListenableWorkerBuilder.from(application, RssReaderNotificationsWorker::class.java).build().doWork() }
@@ -108,7 +111,7 @@ class NotificationsTest {
   fun newItemsOfOneGroupArePostedAsOneNotificationInTheGroupsChannel() {
     val directory = storeNewItems()
 
-    WorkManagerTestInitHelper.getTestDriver(application)!!.setInitialDelayMet(scheduledWork()!!.id)
+    runScheduledWork()
 
     val posted = shadowOf(notificationManager).allNotifications.single()
     assertEquals(directory.id, posted.channelId)
@@ -123,7 +126,7 @@ class NotificationsTest {
     storeNewItems()
     runNotificationsWorker()
 
-    WorkManagerTestInitHelper.getTestDriver(application)!!.setInitialDelayMet(scheduledWork()!!.id)
+    runScheduledWork()
 
     val posted = shadowOf(notificationManager).allNotifications.single()
     assertEquals(setOf("First post", "Second post"), posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().lines().toSet())
@@ -136,7 +139,7 @@ class NotificationsTest {
   fun newItemsOfTwoGroupsArePostedUnderAGroupSummary() {
     storeNewItems("News", "Sports")
 
-    WorkManagerTestInitHelper.getTestDriver(application)!!.setInitialDelayMet(scheduledWork()!!.id)
+    runScheduledWork()
 
     val (summaries, posted) = shadowOf(notificationManager).allNotifications.partition { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 }
     assertEquals("4 new items", summaries.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
