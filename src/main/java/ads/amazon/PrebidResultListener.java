@@ -48,25 +48,25 @@ public final class PrebidResultListener implements OnCompleteListener {
       // its enum name as the error.
       if(resultCode == ResultCode.SUCCESS) {
          // builderRef.value must hold an AdManagerAdRequest.Builder, or this cast throws.
-         adBidder.getConfig().adRequest = new AdManagerRequestWrapper((AdManagerAdRequest.Builder) builderRef.value);
-         final Object adRequest = adBidder.getConfig().adRequest;
+         adBidder.getConfig().setBidderRequest(new AdManagerRequestWrapper((AdManagerAdRequest.Builder) builderRef.value));
+         final Object adRequest = adBidder.getConfig().getBidderRequest();
 
          // A null request is reported as an empty map. The event is dispatched before onSuccess
          // runs; on failure, the event likewise precedes onFailure.
-         ChannelRegistry.dispatch("prebidRequestSuccess", false, adBidder.extras, ArrayUtilsKt.mapOf(new Pair2[]{
+         ChannelRegistry.dispatch("prebidRequestSuccess", false, adBidder.getExtras(), ArrayUtilsKt.mapOf(new Pair2[]{
             new Pair2("response", adRequest == null ? new HashMap() : adRequest),
                new Pair2("timestamp", endTime),
                new Pair2("duration", duration)
          }));
-         adBidder.getConfig().onSuccess.invoke();
+         adBidder.getConfig().getOnSuccess().invoke();
       } else {
          name = resultCode.name();
-         ChannelRegistry.dispatch("prebidRequestFail", true, adBidder.extras, ArrayUtilsKt.mapOf(new Pair2[]{
+         ChannelRegistry.dispatch("prebidRequestFail", true, adBidder.getExtras(), ArrayUtilsKt.mapOf(new Pair2[]{
             new Pair2("error", name),
             new Pair2("timestamp", endTime),
             new Pair2("duration", duration)
          }));
-         adBidder.getConfig().onFailure.invoke();
+         adBidder.getConfig().getOnFailure().invoke();
       }
    }
 }
