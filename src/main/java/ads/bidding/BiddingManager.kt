@@ -83,6 +83,7 @@ class BiddingManager(adUnitName: String, configProvider: ConfigProvider) {
 
             // The callback is set only after every load has started, so a bidder finishing inside
             // load() can't fire it early.
+            synchronized(pendingCounter) {
             pendingCounter.callback = {
                 if(adUnitConfig!=null) {
                     var bids = ArrayList<Bidder>()
@@ -115,6 +116,7 @@ class BiddingManager(adUnitName: String, configProvider: ConfigProvider) {
             // still null.
             if(pendingCounter.count  <=0)
                 pendingCounter.callback!!.invoke()
+            }
         }
     }
 
