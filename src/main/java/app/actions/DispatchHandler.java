@@ -252,6 +252,7 @@ public final class DispatchHandler implements Function1 {
                 checkBox.setText(title);
                 LinkedHashMap selections = dialog.selections;
                 // The checked state is looked up in dialog.selections by the item's id.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked((Boolean) MapsKt.getValue(selections, item.id));
                 // The checked state is set before this item's listener is attached, so the initial
                 // value does not reach the new listener. A change is stored under the item's id.
