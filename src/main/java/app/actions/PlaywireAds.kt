@@ -353,7 +353,7 @@ class PlaywireAds : AdsDelegate {
             MediationConfig.Backend.Intergient -> IntergientConfigUrl("PLAYWIRE_PUBLISHER_ID", app, version)
             MediationConfig.Backend.Github -> {
                 if (gitBranch != null) analyticsData["gitBranch"] = gitBranch
-                if (gitToken != null) analyticsData["gitToken"] = gitToken
+                if (gitToken != null) analyticsData["gitToken"] = "***"
                 GithubConfigUrl("PLAYWIRE_PUBLISHER_ID", app, version, gitBranch ?: "", gitToken ?: "")
             }
         }
