@@ -99,6 +99,7 @@ class RewardedInterstitialAd(
                     .also { this.onRewarded = onRewarded }
                     .also { this.onFailure = onFailure }
                     // Show a loading dialog
+                    .also { dialog?.dismiss() }
                     .also { dialog = LoadingDialog.create(activity) }
                     // Load the ad
                     .also { ad.load() }
