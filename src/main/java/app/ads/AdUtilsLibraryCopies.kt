@@ -131,8 +131,12 @@ class AdUtilsLibraryCopies : UrlListener, InterstitialLoader, ValueHandler<Value
             // A new cursor sits before the first row at position -1, so stepping one position at a
             // time visits every row, and the loop ends when moveToPosition returns false past the
             // last one.
-            while (cursor.moveToPosition(cursor.position + 1)) {
-                list.add(SqlHelper.readRow(cursor).wrapDelegate())
+            try {
+                while (cursor.moveToPosition(cursor.position + 1)) {
+                    list.add(SqlHelper.readRow(cursor).wrapDelegate())
+                }
+            } finally {
+                cursor.close()
             }
             return list
         }
