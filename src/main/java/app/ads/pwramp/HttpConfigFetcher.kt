@@ -17,13 +17,17 @@ internal class HttpConfigFetcher : ConfigFetcher {
         executor.execute {
             try {
                 val connection = url.openConnection() as HttpURLConnection
-                val status = connection.responseCode
-                val config = if (status in 200..299) {
-                    connection.inputStream.bufferedReader().use { it.readText() }
-                } else {
-                    null
+                try {
+                    val status = connection.responseCode
+                    val config = if (status in 200..299) {
+                        connection.inputStream.bufferedReader().use { it.readText() }
+                    } else {
+                        null
+                    }
+                    callback(status, config, null)
+                } finally {
+                    connection.disconnect()
                 }
-                callback(status, config, null)
             } catch (e: Exception) {
                 callback(null, null, e)
             }
