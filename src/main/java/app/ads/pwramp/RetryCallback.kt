@@ -22,7 +22,7 @@ internal class RetryCallback(
                         "configRetry",
                         false,
                         null,
-                        mapOf("count" to loader.maxRetries, "total" to loader.retryCount)
+                        mapOf("count" to loader.retryCount, "total" to loader.maxRetries)
                     )
                     // Incremented before the next attempt is scheduled. RetryingConfigLoader.load
                     // resets it to 1.
