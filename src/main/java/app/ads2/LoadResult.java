@@ -75,14 +75,6 @@ public final class LoadResult {
     public LoadResult(AppRequest appRequest, MediaInfo adUnit, ResponseError error, int mask) {
         // Mask 2 nulls adUnit, mask 4 nulls error and mask 6 nulls both. Bit 1 has no effect, and
         // both timings are always 0L.
-        if ((mask & 2) != 0) {
-            adUnit = null;
-        }
-
-        if ((mask & 4) != 0) {
-            error = null;
-        }
-
-        this(appRequest, adUnit, error, 0L, 0L);
+        this(appRequest, (mask & 2) != 0 ? null : adUnit, (mask & 4) != 0 ? null : error, 0L, 0L);
     }
 }
