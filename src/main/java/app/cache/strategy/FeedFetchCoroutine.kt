@@ -8,7 +8,7 @@ import io.ktor.http.isSuccess
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 import kotlin.time.toDuration
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -98,15 +98,18 @@ suspend fun fetchFeeds(
                         val knownUrls: List<String> = context.subscriptions.urls()
                         // All forwards are fetched in parallel, and their results are concatenated
                         // in forward order.
-                        exception.forwards.map { forward ->
-                            async(Dispatchers.IO + SupervisorJob()) {
-                                fallbackForwards(context, fetcher, knownUrls, forward, exception, fetchReason)
-                            }
-                        }.awaitAll().flatten()
+                        coroutineScope {
+                            exception.forwards.map { forward ->
+                                async(Dispatchers.IO) {
+                                    fallbackForwards(context, fetcher, knownUrls, forward, exception, fetchReason)
+                                }
+                            }.awaitAll().flatten()
+                        }
                     } else {
                         context.failure(fetcher, RssInvalidUrlException(fetcher.url, RssFailureReason.FORWARD_BUT_NO_RSS))
                     }
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     context.failure(fetcher, throwable)
                 }
             } else if (response.status == HttpStatusCode.NotModified) {
@@ -121,6 +124,7 @@ suspend fun fetchFeeds(
                 throw HttpStatusException(urlString, response.status.value)
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             context.failure(fetcher, throwable)
         }
         result.addAll(items)
