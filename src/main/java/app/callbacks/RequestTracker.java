@@ -360,12 +360,14 @@ public final class RequestTracker {
         listener.getClass(); // Ensures listener is set before calling a method on it.
 
         boolean hasRemovedPeriod = reason == 0;
+        Timeline previousTimeline = timeline;
+        timeline = state.timeline;
         Iterator<TrackedEntry> it = entries.values().iterator();
         while (it.hasNext()) {
             TrackedEntry entry = it.next();
             // A stale current entry is recorded through onEntryUpdated before it is reported
             // finished, which also clears currentKey.
-            if (entry.isStale(state)) {
+            if (!entry.updateWindowIndex(previousTimeline, timeline) || entry.isStale(state)) {
                 it.remove();
                 if (entry.active) {
                     boolean isRemoved = entry.key.equals(currentKey);
