@@ -186,7 +186,7 @@ public final class ConverterCallback implements Function1 {
                 // "ab(cd", openIndex is 2 and the result is "cd".
                 String substring = match.getValue().substring(openIndex + 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                return RssOutline.OutlineParser.INSTANCE.parse(substring, StringsKt.take(match.getValue(), openIndex));
+                return RssOutline.OutlineParser.INSTANCE.parse(substring, StringsKt.take(match.getValue(), Math.max(openIndex, 0)));
             }
             case 16: {
                 RssForward it = (RssForward) obj;
