@@ -65,10 +65,10 @@ public final class SessionErrorInfo {
         Bundle extrasBundle = bundle.getBundle(SessionErrorInfo.KEY_EXTRAS);
         long timeStamp = bundle.getLong(SessionErrorInfo.KEY_TIME, SystemClock.elapsedRealtime());
         Bundle auditErrorBundle = bundle.getBundle(SessionErrorInfo.KEY_ERROR);
-        // With no stored cause, any non-zero code gets a new ErrorDetails, so a positive code here
-        // fails the constructor's checkArgument.
+        // With no stored cause, only a negative code gets a new ErrorDetails, so a positive code
+        // passes the constructor's checkArgument.
         ErrorDetails audioError =
-                auditErrorBundle != null ? ErrorDetails.fromBundle(auditErrorBundle) : errorCode != 0 ? new ErrorDetails(errorCode) : null;
+                auditErrorBundle != null ? ErrorDetails.fromBundle(auditErrorBundle) : errorCode < 0 ? new ErrorDetails(errorCode) : null;
 
         return new SessionErrorInfo(errorCode, extrasBundle == null ? Bundle.EMPTY : extrasBundle, timeStamp, audioError);
     }
