@@ -65,7 +65,7 @@ data class RssReaderFilter(
 		// and commas separate terms.
 		return if (searchQuery.isBlank()) this else RssReaderFilter(channels, FilterType.ALL, ofTypeDirection, onlyFrom, searchQuery.split(",").map {
 			// Replace the wildcard symbol with SQL one
-			it.trim().toString().replace(" * ", "%", false)
+			it.trim().toString().replace("*", "%", false)
 		})
 	}
 
