@@ -320,7 +320,7 @@ object DateParser {
             val year = str.takeLast(4).toInt()
             val month = str.drop(2).take(2).toInt()
             val day = str.take(1).toInt()
-            return LocalDate(year, month, day).atStartOfDayIn(timeZone)
+            runCatching { return LocalDate(year, month, day).atStartOfDayIn(timeZone) }
         } else if (Pattern.compile("\\d{2}.\\d{2}.\\d{2}").matcher(str).matches()) {
             // day, month, two-digit year
             val year = str.takeLast(2).toInt() + 2000
@@ -328,7 +328,7 @@ object DateParser {
             // gives day 5, month 3, year 2024. Years are always 2000 to 2099.
             val month = str.drop(3).take(2).toInt()
             val day = str.take(2).toInt()
-            return LocalDate(year, month, day).atStartOfDayIn(timeZone)
+            runCatching { return LocalDate(year, month, day).atStartOfDayIn(timeZone) }
         } else if (str.length == 10 && str.all { it.isDigit() }) {
             // Unix time in seconds
             return Instant.fromEpochSeconds(str.toLong(), 0L)
