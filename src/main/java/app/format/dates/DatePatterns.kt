@@ -62,7 +62,7 @@ object DatePatterns {
         LocalizedPatterns(listOf("br"), MONTHS, SPACE, DAYS, SPACE, YEARS, SPACE, HOURS, COLON, mm, ss_OPTIONAL), //Maio 25 2018 16:10:37
 
         LocalizedPatterns(listOf("en"), yyyy, MM, dd, HH, mm, ss), // yyyyMMddHHmmss
-        LocalizedPatterns(listOf("en"), dd, SPACE, MM, SPACE, YEARS, SPACE, mm, COLON, HH),
+        LocalizedPatterns(listOf("en"), dd, SPACE, MM, SPACE, YEARS, SPACE, HH, COLON, mm),
     )
 
     // Every entry here includes a zone or offset part (O, OFFSETS, z or Z), and that is what sets
