@@ -261,7 +261,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
                     buffer.setFlags(4);
                     return -4;
                 }
-                long nextLoadPositionUs = ClippingMediaPeriod.this.getNextLoadPositionUs();
+                long bufferedPositionUs = ClippingMediaPeriod.this.getBufferedPositionUs();
                 int readData = this.sampleStream.readData(formatHolder, buffer, readFlags);
                 if (readData == -5) {
                     androidx.media3.common.a_2 format = (androidx.media3.common.a_2) formatHolder.format;
@@ -280,7 +280,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
                         formatHolder.format = builder.a();
                     }
                     return -5;
-                } else if (ClippingMediaPeriod.this.endUs == Long.MIN_VALUE || ((readData != -4 || buffer.timeUs < ClippingMediaPeriod.this.endUs) && (readData != -3 || nextLoadPositionUs != Long.MIN_VALUE || buffer.waitingForKeys))) {
+                } else if (ClippingMediaPeriod.this.endUs == Long.MIN_VALUE || ((readData != -4 || buffer.timeUs < ClippingMediaPeriod.this.endUs) && (readData != -3 || bufferedPositionUs != Long.MIN_VALUE || buffer.waitingForKeys))) {
                     return readData;
                 } else {
                     // The sample's data is dropped, so nothing past endUs reaches the renderer.
