@@ -60,6 +60,7 @@ class OpmlTest {
         """<?xml version="1.0"?><opml version="2.0"><body>
           <outline text="Press" title="Press"><outline type="rss" text="News" xmlUrl="$news"/></outline>
           <outline type="rss" text="Blog" xmlUrl="$blog"/>
+          <outline text="Empty" title="Empty"></outline>
         </body></opml>""",
       )
     }

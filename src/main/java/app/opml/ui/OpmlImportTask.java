@@ -135,10 +135,10 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
                                         entries = null;
                                     }
                                     // A leaf outline becomes a one-entry list built from the
-                                    // outline element itself.
+                                    // outline element itself, or an empty list if it has no entry.
                                     if (entries == null) {
                                         OpmlOutlineEntry ownEntry = ViewFinder.toOutlineEntry(outlineElement);
-                                        entries = CollectionsKt.listOf(ownEntry);
+                                        entries = ownEntry != null ? CollectionsKt.listOf(ownEntry) : new ArrayList<OpmlOutlineEntry>();
                                     }
                                     outlines.add(new OpmlOutline(text, plainTitle, entries));
                                     // Leaves the while(true) once the children are handled, so
