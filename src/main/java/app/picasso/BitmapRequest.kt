@@ -67,7 +67,9 @@ class BitmapRequest(
             }
       }
       // The reported size comes from the drawable just set, either the bitmap or the placeholder.
-      val size = ImageSize(imageView.drawable.intrinsicWidth, imageView.drawable.intrinsicHeight)
+      // With neither, no size is reported.
+      val drawable = imageView.drawable ?: return@post
+      val size = ImageSize(drawable.intrinsicWidth, drawable.intrinsicHeight)
       result(size)
     }
     return Disposable.empty()
