@@ -10,6 +10,7 @@ class ChipTargetCanceler(
   target: ChipTarget,
 ) : MainThreadDisposable() {
   private val targetRef = WeakReference<Target>(target)
+  private var heldTarget: Target? = target
   /**
    * Cancels while the target is still reachable, then drops the reference so repeated calls do
    * nothing.
@@ -20,5 +21,6 @@ class ChipTargetCanceler(
       picasso.cancelRequest(target)
     }
     targetRef.clear()
+    heldTarget = null
   }
 }
