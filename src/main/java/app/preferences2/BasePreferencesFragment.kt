@@ -20,7 +20,7 @@ abstract class BasePreferencesFragment : PreferenceFragmentCompat() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.dispose()
+    disposables.clear()
   }
 
   /**
