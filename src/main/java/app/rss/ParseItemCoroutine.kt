@@ -187,7 +187,7 @@ internal suspend fun RssParser.parseItem(
                 val type = SqlQueryRunner.attribute(attributes, feedType.enclosureTypeAttr)
                 val length = SqlQueryRunner.attribute(attributes, feedType.enclosureLengthAttr)
                 // Skip enclosures without a type that report a length of 0
-                if (type != null && type.isBlank() && length == "0") {
+                if (type.isNullOrBlank() && length == "0") {
                     return@mapNotNull null
                 }
                 // Enclosures whose URL is missing or does not parse are dropped.
