@@ -52,8 +52,8 @@ class RssItemDownloader(
             withContext(Dispatchers.IO) { downloadBlock(enclosure.itemDownload) }
             Success(Unit)
         } catch (cancelled: CancellationException) {
-            // Cancellation is reported as success rather than as a failed download.
-            Success(Unit)
+            // Cancellation is rethrown rather than reported as a failed download.
+            throw cancelled
         } catch (throwable: Throwable) {
             // The failure records the item's id and title with the mapped reason, so it shows
             // which item failed.
