@@ -56,12 +56,11 @@ class EnclosureFlow<T>(
 			)
 		}
 
-		// A length of 0 or -1 means unknown and shows no size. Example: 1,234,567 bytes is divided
+		// A length of 0 or below means unknown and shows no size. Example: 1,234,567 bytes is divided
 		// by 1000 twice, giving "1.2" with SizeUnits[2].
-		val enclosureSize = enclosureMeta.length?.takeIf { it != 0L && it != -1L }?.let { byteLen ->
+		val enclosureSize = enclosureMeta.length?.takeIf { it > 0L }?.let { byteLen ->
 			val format = DecimalFormat("#,##0.#")
-			// Only 0 and -1 are filtered out above, so any other negative length throws
-			// IllegalArgumentException here.
+			// Only positive lengths pass the filter above, so this check always holds.
 			require(byteLen >= 0L) { "bytes < 0: $byteLen" }
 			var size = byteLen.toDouble()
 			var unitIndex = 0
