@@ -421,7 +421,7 @@ class RssReaderDependencies(
             preferenceId,
             RssReaderPreferenceTypeChannel(channelId),
             RssReaderPreferenceOptions(
-                channel.customTitle ?: TextUtils2.blankToNull(channel.title) ?: channel.url,
+                TextUtils2.blankToNull(channel.customTitle) ?: TextUtils2.blankToNull(channel.title) ?: channel.url,
                 channel.refreshOnStartUp,
                 channel.showReadUnreadButton,
                 channel.showFavoritesButton,
