@@ -64,8 +64,9 @@ internal class MarkReadWhileScrolling(
 
   fun flushPending() {
     if (pendingIds.isNotEmpty()) {
+      val ids = pendingIds.toMutableSet()
       scope.launch {
-        rssReader.rssDatabase.markItemsAsRead(pendingIds)
+        rssReader.rssDatabase.markItemsAsRead(ids)
       }
       pendingIds.clear()
     }
