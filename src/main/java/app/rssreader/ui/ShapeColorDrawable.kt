@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
-import kotlin.math.max
+import kotlin.math.min
 
 /**
  * Fills the shape with the color. Circle, triangle and arrow use coordinates from 0, so the left
@@ -25,7 +25,7 @@ class ShapeColorDrawable(private val shapeColor: ShapeColor) : Drawable() {
       Shape.CIRCLE -> {
         val halfWidth = bounds.width() / 2f
         val halfHeight = bounds.height() / 2f
-        canvas.drawCircle(halfWidth, halfHeight, max(halfWidth, halfHeight), paint)
+        canvas.drawCircle(halfWidth, halfHeight, min(halfWidth, halfHeight), paint)
       }
       Shape.SQUARE -> canvas.drawRect(bounds, paint)
       Shape.TRIANGLE -> {
