@@ -1,5 +1,6 @@
 package app.storage
 
+import java.math.BigDecimal
 import java.util.regex.Pattern
 
 object TextUtils2 {
@@ -10,7 +11,7 @@ object TextUtils2 {
 	fun formatNumber(d: Double?): String {
 		// Whole values print without decimals, so 2.0 gives "2". Null gives "/".
 		return if (d != null && Math.ceil(d) == Math.floor(d)) {
-			d.toInt().toString()
+			wholeToString(d)
 		} else if (d != null) {
 			var n = 1.0
 			for (i in 0 until 2) n *= 10 /* Precision */.toDouble()
@@ -18,11 +19,14 @@ object TextUtils2 {
 			// "3".
 			val tmp = Math.rint(d * n) / n
 
-			if (Math.ceil(tmp) == Math.floor(tmp)) tmp.toInt().toString() else tmp.toString()
+			if (Math.ceil(tmp) == Math.floor(tmp)) wholeToString(tmp) else tmp.toString()
 		} else {
 			"/"
 		}
 	}
+
+	private fun wholeToString(v: Double): String =
+		if (v.isInfinite()) v.toString() else BigDecimal(v).toPlainString()
 
 	fun blankToNull(text: String?): String? {
 		return if (text == null || text.isBlank()) null else text
