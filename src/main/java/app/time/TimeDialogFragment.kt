@@ -112,7 +112,11 @@ class TimeDialogFragment : DialogFragment(), QuickAmountListener, TimeDialogList
         }
 
         listOf(digit1, digit2, digit3, digit4, digit5, digit6, digit7, digit8, digit9, digit0).forEach { digit -> digit.setOnClickListener(ChannelClick(digit, this@TimeDialogFragment, 2)) }
-        clear.setOnClickListener { display.requestFocus() }
+        clear.setOnClickListener {
+          time.setSeconds(Duration.ZERO)
+          updateDisplay()
+          display.requestFocus()
+        }
         back.setOnClickListener(DialogClickListener(this@TimeDialogFragment, 6))
         back.setOnLongClickListener(BackLongClickListener(this@TimeDialogFragment))
       }
