@@ -278,8 +278,9 @@ internal class LocaleEntryView(context: Context, attrs: AttributeSet?) : LinearL
         Country.RWANDA -> R.drawable.img_country_rwanda
         Country.SAHRAWI_ARAB_DEMOCRATIC_REPUBLIC -> R.drawable.img_country_sahrawi_arab_democratic_republic
         Country.SAINT_BARTS -> R.drawable.img_country_saint_barts
-        // Both territories show the United Kingdom image. Note that England has its own drawable
-        // above.
+        // The United Kingdom and these territories show the United Kingdom image. Note that England
+        // has its own drawable above.
+        Country.UNITED_KINGDOM,
         Country.SAINT_HELENA_ASCENSION_AND_TRISTAN_DA_CUNHA,
         Country.SOUTH_GEORGIA_AND_THE_SOUTH_SANDWICH_ISLANDS,
         -> R.drawable.img_country_united_kingdom
