@@ -27,8 +27,8 @@ class ReminderTimePreference(
   }
 
   fun updateSummary(reminderTime: ReminderTime) {
-    // The summary depends on whether the device uses 24-hour time.
-    summary = if (TimeFormat(context).is24Hour()) {
+    // The summary depends on whether a reminder time is set.
+    summary = if (reminderTime != NoReminderTime) {
 
       reminderTime.time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
     } else {
