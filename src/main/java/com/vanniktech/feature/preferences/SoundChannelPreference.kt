@@ -42,7 +42,7 @@ class SoundChannelPreference(context: Context, attrs: AttributeSet?) : Vanniktec
     // Any other Action type throws IllegalStateException; passing also smart-casts action for the
     // summary below.
     check(action is ActionSoundChannelPreference) { "Should never happen." }
-    (context.appComponent.settings as PreferencesSoundChannel).reset()
+    (context.appComponent.settings as PreferencesSoundChannel).status = action.soundChannel
     summary = AnalyticsUtils.getSoundChannelName(action.soundChannel, context)
   }
 }
