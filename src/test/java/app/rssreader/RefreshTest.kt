@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.time.Duration
+import kotlin.time.Duration.Companion.seconds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +87,14 @@ class RefreshTest {
     val worker = TestListenableWorkerBuilder.from(application, workerClass).build() as CoroutineWorker
     assertEquals(ListenableWorker.Result.success(), offMain { worker.doWork() })
     assertEquals(listOf("Post 1", "Post 2"), storedTitles())
+
+    // A channel refreshed in the background slightly less than one interval ago is due again.
+    items = 3
+    dependencies.rssDatabase.driver.execute(null, "UPDATE channel SET lastBackgroundRefresh = ?", 1) {
+      bindLong(0, (dependencies.clock.now() - dependencies.settings.getRefreshInterval() + 30.seconds).toEpochMilliseconds())
+    }
+    assertEquals(ListenableWorker.Result.success(), offMain { worker.doWork() })
+    assertEquals(listOf("Post 1", "Post 2", "Post 3"), storedTitles())
   }
 
   @Test

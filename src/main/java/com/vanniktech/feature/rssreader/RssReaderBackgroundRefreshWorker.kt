@@ -64,7 +64,7 @@ internal class RssReaderBackgroundRefreshWorker(appContext: Context, workerParam
 
           // A channel with no lastBackgroundRefresh is never skipped by this check.
           it.lastBackgroundRefresh?.run {
-            now - this - rulesCheckingOffset < interval
+            now - this + rulesCheckingOffset < interval
           } ?: false
         }
         .map { it.channelId }
