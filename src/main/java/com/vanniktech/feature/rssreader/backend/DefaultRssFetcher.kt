@@ -108,7 +108,7 @@ internal class DefaultRssFetcher(
             .build()
 
           try {
-            application.okHttpClient.newCall(request).execute().let { response ->
+            application.okHttpClient.newCall(request).execute().use { response ->
               if (response.isSuccessful) {
                 try {
                   RssParser(url, this)
@@ -169,7 +169,7 @@ internal class DefaultRssFetcher(
     // A second forward is caught below as a plain failure, so at most one hop is followed.
     val forwardRequest = Request.Builder().url(forwardException.url).build()
 
-    return application.okHttpClient.newCall(forwardRequest).execute().let { forwardResponse ->
+    return application.okHttpClient.newCall(forwardRequest).execute().use { forwardResponse ->
       if (forwardResponse.isSuccessful) {
         try {
           RssParser(forwardException.url, this)
@@ -178,7 +178,7 @@ internal class DefaultRssFetcher(
         } catch (throwable: Throwable) {
           onError(fetchParameter, throwable)
         }
-      } else onError(fetchParameter, rssChannelUrl, response)
+      } else onError(fetchParameter, forwardException.url, forwardResponse)
     }
   }
 
