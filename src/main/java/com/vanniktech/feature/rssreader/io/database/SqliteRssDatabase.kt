@@ -174,6 +174,8 @@ internal class SqliteRssDatabase(
   override fun countQuery(filter: Filter): Query<Long> = """
       |SELECT COUNT(*)
       |  FROM item
+      |  JOIN channel
+      |    ON item.channelId = channel.id
       |  WHERE ${filter.where()}
     """
     .trimMargin()
