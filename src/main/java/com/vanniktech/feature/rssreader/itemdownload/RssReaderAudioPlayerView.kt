@@ -167,6 +167,10 @@ internal class RssReaderAudioPlayerView(
     for ((button, command) in buttonIcons) {
       button.setupButton(player, command)
     }
+
+    updateArtwork(player = player)
+    updatePlaybackSpeed(player = player)
+    updateTimeline(player = player)
   }
 
   private fun FloatingActionButton.setupButton(
@@ -434,6 +438,11 @@ internal class RssReaderAudioPlayerView(
 
       else -> throw IllegalStateException("Should never happen.")
     }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    player?.let { updateProgress(it) }
   }
 
   override fun onDetachedFromWindow() {
