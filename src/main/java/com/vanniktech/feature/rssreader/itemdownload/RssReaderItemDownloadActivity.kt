@@ -133,7 +133,7 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
           getString(R.string.save),
         )
           .subscribe { playbackSpeedString ->
-            playbackSpeedString.toFloatOrNull()?.let {
+            playbackSpeedString.toFloatOrNull()?.takeIf { it > 0f }?.let {
               mediaController?.setPlaybackSpeed(it)
             }
           }
@@ -340,7 +340,9 @@ public class RssReaderItemDownloadActivity : BaseActivity(), ActionListener, Pla
           // After the delete the file is gone: the item leaves the playlist, and the screen closes
           // when nothing is left to play.
           val downloadListener: () -> Unit = {
-            mediaController.removeMediaItem(mediaController.currentMediaItemIndex)
+            (0 until mediaController.mediaItemCount)
+              .firstOrNull { mediaController.getMediaItemAt(it).mediaId == currentMediaItem.mediaId }
+              ?.let { mediaController.removeMediaItem(it) }
             if (mediaController.mediaItemCount == 0) finish()
           }
           val title = currentMediaItem.mediaMetadata.title ?: ""
