@@ -107,6 +107,7 @@ class ItemDownloadBackgroundService : Service(), Player.Listener, PlayerNotifica
         .setSeekBackIncrementMs(15_000L)
         .build()
 
+      player.addListener(this)
       this.player = WeakReference(player)
 
       player
@@ -128,7 +129,7 @@ class ItemDownloadBackgroundService : Service(), Player.Listener, PlayerNotifica
         saveCurrentPosition(itemDownload)
       }
 
-    val mediaSessionConnector = MediaSessionConnector(MediaSessionCompat(context, packageName)).apply {
+    val mediaSessionConnector = (this.mediaSessionConnector.get() ?: MediaSessionConnector(MediaSessionCompat(context, packageName))).apply {
       setPlayer(player)
       mediaSession.isActive = true
     }
@@ -260,6 +261,7 @@ class ItemDownloadBackgroundService : Service(), Player.Listener, PlayerNotifica
 
     mediaSessionConnector.get()?.setPlayer(null)
     mediaSessionConnector.get()?.mediaSession?.isActive = false
+    mediaSessionConnector.get()?.mediaSession?.release()
     mediaSessionConnector.clear()
 
     player.get()?.removeListener(this)
