@@ -112,7 +112,7 @@ class RssItemDownloadActivity : AppCompatActivity(), ActionDelegate, ServiceConn
     super.onStart()
     // A running service is only bound, with no flags, so it is not created or restarted; otherwise
     // it is started as a foreground service first, so playback can outlive this screen.
-    if (ItemDownloadBackgroundService.isRunning()) {
+    if (ItemDownloadBackgroundService.isRunning) {
       bindService(Intent(this, ItemDownloadBackgroundService::class.java), this, 0)
     } else {
       val intent = Intent(this, ItemDownloadBackgroundService::class.java).putExtra(
