@@ -81,15 +81,28 @@ fun download(
   val request = Request.Builder().get().url(itemDownload.url).build()
   val call = client.newCall(request)
 
+  e.setCancellable {
+    // A finished download keeps its 100; anything else is marked failed.
+    if (mutableItemDownload.progress != 100L) {
+      Timber.tag(TAG).w("${itemDownload.debugString()} cancelled with ${mutableItemDownload.progress}%")
+
+      mutableItemDownload = context.database.upsert(mutableItemDownload.copy(
+        progress = -1L,
+      ))
+    }
+
+    call.cancel()
+  }
+
   try {
     call.execute().use { response ->
       val body = response.body!!
 
       // Reading the body drives the progress listener, so progress is stored while the file is
       // being written.
-      val sink = file.sink().buffer()
-      sink.writeAll(body.source())
-      sink.close()
+      file.sink().buffer().use { sink ->
+        sink.writeAll(body.source())
+      }
 
       mutableItemDownload = context.database.upsert(mutableItemDownload.copy(
         progress = 100L,
@@ -106,19 +119,6 @@ fun download(
 
     Timber.tag(TAG).w(throwable, "${itemDownload.debugString()} failure during download")
     e.onError(throwable)
-  }
-
-  e.setCancellable {
-    // A finished download keeps its 100; anything else is marked failed.
-    if (mutableItemDownload.progress != 100L) {
-      Timber.tag(TAG).w("${itemDownload.debugString()} cancelled with ${mutableItemDownload.progress}%")
-
-      mutableItemDownload = context.database.upsert(mutableItemDownload.copy(
-        progress = -1L,
-      ))
-    }
-
-    call.cancel()
   }
 }
 
