@@ -38,7 +38,7 @@ public class NetworkTypePreference @JvmOverloads constructor(
       updateSummary(networkType)
 
       (context.applicationContext as Application).initBackgroundSync(
-        onlyIfNotInitializedYet = true,
+        forceUpdate = true,
         networkType = networkType,
       )
       // Returning true lets the new value be persisted.
