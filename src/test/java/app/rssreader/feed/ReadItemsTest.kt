@@ -3,6 +3,7 @@ package app.rssreader.feed
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import androidx.webkit.WebViewFeature
@@ -60,7 +61,13 @@ class ReadItemsTest {
     assertNull(readOf("item-1"))
     Robolectric.buildActivity(RssReaderWebActivity::class.java, web).setup().use { controller ->
       val webView = findView(controller.get().window.decorView) { it is WebView } as WebView
-      shadowOf(webView).webViewClient.onPageFinished(webView, "https://example.com/1")
+      val client = shadowOf(webView).webViewClient
+      // A load with a failing part marks nothing read; the next load that finishes does.
+      client.onReceivedError(webView, subresource, null)
+      client.onPageFinished(webView, "https://example.com/1")
+      shadowOf(Looper.getMainLooper()).idle()
+      assertNull(readOf("item-1"))
+      client.onPageFinished(webView, "https://example.com/1")
       awaitRead("item-1")
     }
 
@@ -113,6 +120,15 @@ class ReadItemsTest {
       looper.idleFor(Duration.ofSeconds(6))
       return poll("started activity") { shadowOf(activity).nextStartedActivity }
     }
+  }
+
+  private val subresource = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse("https://example.com/1.css")
+    override fun isForMainFrame() = false
+    override fun isRedirect() = false
+    override fun hasGesture() = false
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
   }
 
   private fun readOf(itemId: String) = database.itemQueries.byId(itemId).executeAsOne().read

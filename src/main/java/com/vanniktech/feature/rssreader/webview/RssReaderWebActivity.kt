@@ -191,13 +191,13 @@ class RssReaderWebActivity : BaseActivity() {
 
           // Nothing is marked read without an item ID, or after onReceivedError has flagged a
           // failed load on this client.
-          if (itemId == null || loadFailed) {
+          val failed = loadFailed
+          loadFailed = false
+          if (itemId == null || failed) {
             return
           }
 
           if (rssReaderWeb.markItemAsReadWhenOpening) {
-            loadFailed = false
-
             lifecycleScope.launch {
               getDatabase().rssDatabase.markItemAsRead(itemId)
             }
