@@ -111,7 +111,7 @@ class RssWebViewActivity : AppCompatActivity() {
         if (id != null && !showMarkAsRead) {
           val markItemAsReadWhenOpening = getRssDependencies().preferences.markItemAsReadWhenOpening
           if (markItemAsReadWhenOpening) {
-            showMarkAsRead = false
+            showMarkAsRead = true
             compositeDisposable += database.markAsRead(id)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeThrowing {
