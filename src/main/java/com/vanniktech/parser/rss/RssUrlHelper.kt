@@ -20,7 +20,7 @@ internal object RssUrlHelper {
 
     if (inferUrls) {
       val cleanedUrl = SCHEMAS.fold(url) { acc, schema -> acc.removePrefix(schema) }
-      val prefix = url.replace(cleanedUrl, "")
+      val prefix = improvedUrl.replace(cleanedUrl, "")
 
       INFERRED_SITES
         .mapNotNull { (key, value) ->
