@@ -20,6 +20,6 @@ class Divider(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 		// The height always comes from divider_height, whatever height the parent requested.
 		val height = resources.getDimensionPixelSize(R.dimen.divider_height)
-		setMeasuredDimension(widthMeasureSpec, height)
+		setMeasuredDimension(measuredWidth, height)
 	}
 }
