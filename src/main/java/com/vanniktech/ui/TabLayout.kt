@@ -19,7 +19,7 @@ class TabLayout(context: Context, attrs: AttributeSet?) : com.google.android.mat
 
           setBackgroundColor(primaryColor)
           setSelectedTabIndicatorColor(accentColor)
-          tabIconTint = colorStateListOf(primaryColor)
+          tabIconTint = stateColorStateListOf(android.R.attr.state_selected, accentColor, textColor)
           // Selected tabs show accent text; all other tabs show the secondary color.
           setTabTextColors(stateColorStateListOf(android.R.attr.state_selected, accentColor, textColor))
           tabRippleColor = colorStateListOf(backgroundColor)
