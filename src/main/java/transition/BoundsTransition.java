@@ -43,7 +43,7 @@ public class BoundsTransition {
                 centerX - contentWidth / 2,
                 centerY - contentHeight / 2,
                 centerX + contentWidth / 2,
-                centerX / 2 + centerY
+                centerY + contentHeight / 2
         );
     }
 
