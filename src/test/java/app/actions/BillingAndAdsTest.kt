@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog
 import rxbilling.RxBilling
 
 /**
- * Issue 11: a premium-gated action (a third directory, unlimited_groups; a sixth feed, unlimited_feeds) shows the upsell and
+ * A premium-gated action (a third directory, unlimited_groups; a sixth feed, unlimited_feeds) shows the upsell and
  * changes nothing while the stand-in store answers unpaid, and runs once test code sets the product owned.
- * Issue 12: the main screen shows the stand-in's banner ("Ad") while unpaid, and none once remove-ads is owned.
+ * The main screen shows the stand-in's banner ("Ad") while unpaid, and none once remove-ads is owned.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillingAndAdsTest {
@@ -153,7 +153,7 @@ class BillingAndAdsTest {
     }
   }
 
-  /** Issue 13: the support-me screen lists its products and texts; tapping a product ends unpaid, and thanks only once owned. */
+  /** The support-me screen lists its products and texts; tapping a product ends unpaid, and thanks only once owned. */
   @Test
   fun supportMeScreenShowsProductsAndTapEndsUnpaid() {
     Robolectric.buildActivity(SupportMeActivity::class.java).setup().use { controller ->

@@ -137,7 +137,7 @@ class SettingsAndCleanUpTest {
     else -> null
   }
 
-  /** Issue 10: a colour picked in the picker is saved, themes the app and restarts the main screen. */
+  /** A colour picked in the picker is saved, themes the app and restarts the main screen. */
   @Test
   fun pickingAColourSavesItAndRestartsTheMainScreen() {
     Robolectric.buildActivity(RssReaderSettingsActivity::class.java).setup().use { controller ->
@@ -162,7 +162,7 @@ class SettingsAndCleanUpTest {
   }
 
   /**
-   * Issue 10: the backup export shares a zip of JSON files through the FileProvider; importing it (result 632)
+   * The backup export shares a zip of JSON files through the FileProvider; importing it (result 632)
    * into an empty database restores the channel and its items.
    */
   @Test
@@ -209,7 +209,7 @@ class SettingsAndCleanUpTest {
   }
 
   /**
-   * Issue 10: a free interval is stored and replaces the periodic "BackgroundRefresh" work; one below 30 minutes
+   * A free interval is stored and replaces the periodic "BackgroundRefresh" work; one below 30 minutes
    * needs premium or a rewarded ad: with the store unpaid, cancelling the upsell and the ad offer leaves the interval
    * unchanged, and watching the ad to the end applies it.
    */
@@ -256,7 +256,7 @@ class SettingsAndCleanUpTest {
   }
 
   /**
-   * Issue 10: a word added on the blocked-words screen (opened from its preference) hides the items whose title or
+   * A word added on the blocked-words screen (opened from its preference) hides the items whose title or
    * description contains it, ignoring case; tapping the word removes it and the item shows again.
    */
   @Test
@@ -304,7 +304,7 @@ class SettingsAndCleanUpTest {
     }
   }
 
-  /** Issue 19: tapping Contact starts the email chooser, tapping Night mode changes it, and two rows read right. */
+  /** Tapping Contact starts the email chooser, tapping Night mode changes it, and two rows read right. */
   @Test
   fun contactAndNightModeRowsAnswerATapAndRowsReadRight() {
     clearFileProviderRoots()
@@ -332,7 +332,7 @@ class SettingsAndCleanUpTest {
     }
   }
 
-  /** Issue 10: a database of version 1, from before blocked words, gains their table when the app's schema opens it. */
+  /** A database of version 1, from before blocked words, gains their table when the app's schema opens it. */
   @Test
   fun versionOneDatabaseGainsTheBlockedWordTable() = runBlocking {
     val application = ApplicationProvider.getApplicationContext<RssReaderApplication>()

@@ -119,7 +119,7 @@ class AddFeedTest {
     return (dialog.findViewById<TextView>(android.R.id.message))?.text?.toString()
   }
 
-  /** Issue 23: an item's picture, served as a PNG, shows in its feed row; tapping it opens the image screen with it. */
+  /** An item's picture, served as a PNG, shows in its feed row; tapping it opens the image screen with it. */
   @Test
   fun itemImageShowsInItsRowAndOnTheImageScreen() {
     Robolectric.setupContentProvider(PicassoProvider::class.java, "com.vanniktech.rssreader.com.squareup.picasso")

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 9: items stored by the background refresh are handed to the local notifications
+ * Items stored by the background refresh are handed to the local notifications
  * (RssReaderApplication.refresh), whose WorkManager work posts them, at once or at the next time
  * of the notification cron.
  */
@@ -120,7 +120,7 @@ class NotificationsTest {
     assertEquals(setOf("First post", "Second post"), posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().lines().toSet())
   }
 
-  /** Issue 20: a second pass before the work ran keeps the items pending; once shown they count as notified. */
+  /** A second pass before the work ran keeps the items pending; once shown they count as notified. */
   @Test
   fun newItemsStillPendingWhenASecondPassRunsArePostedOnceItsWorkRuns() {
     storeNewItems()
@@ -134,7 +134,7 @@ class NotificationsTest {
     assertEquals(null, scheduledWork())
   }
 
-  /** Issue 20: with two groups the "N new items" notification is the group's summary. */
+  /** With two groups the "N new items" notification is the group's summary. */
   @Test
   fun newItemsOfTwoGroupsArePostedUnderAGroupSummary() {
     storeNewItems("News", "Sports")
