@@ -71,7 +71,7 @@ internal suspend fun RssParser.parseItem(
         }
         val publishedDate = SqlQueryRunner.childText(itemElement, publishDateTag)
         val images: MutableList<RssImage> = mutableListOf()
-        SqlQueryRunner.children(itemElement, feedType.itemTag)
+        SqlQueryRunner.children(itemElement, feedType.mediaContentTag)
             .forEach {
                 val attributes = it.attributes()
                 val mediaContentUrl =
