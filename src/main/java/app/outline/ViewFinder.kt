@@ -3,7 +3,7 @@ package app.outline
 import app.export.OpmlOutlineEntry
 import app.rss.nullIfBlank
 import app.rss.toPlainText
-import app.xml.SqlQueryRunner
+import app.xml.XmlLookups
 import org.jsoup.nodes.Element
 
 /**
@@ -17,12 +17,12 @@ internal object ViewFinder {
   @JvmStatic
   fun toOutlineEntry(element: Element): OpmlOutlineEntry? {
     val attributes = element.attributes()
-    val xmlUrl = SqlQueryRunner.attribute(attributes, "xmlUrl")?.trim().nullIfBlank() ?: return null
+    val xmlUrl = XmlLookups.attribute(attributes, "xmlUrl")?.trim().nullIfBlank() ?: return null
     return OpmlOutlineEntry(
       xmlUrl = xmlUrl,
-      htmlUrl = SqlQueryRunner.attribute(attributes, "htmlUrl").nullIfBlank(),
-      text = SqlQueryRunner.attribute(attributes, "text")?.toPlainText(),
-      title = SqlQueryRunner.attribute(attributes, "title")?.toPlainText(),
+      htmlUrl = XmlLookups.attribute(attributes, "htmlUrl").nullIfBlank(),
+      text = XmlLookups.attribute(attributes, "text")?.toPlainText(),
+      title = XmlLookups.attribute(attributes, "title")?.toPlainText(),
     )
   }
 }

@@ -1,6 +1,6 @@
 package app.rss
 
-import app.xml.SqlQueryRunner
+import app.xml.XmlLookups
 import java.nio.charset.Charset
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -33,56 +33,56 @@ internal suspend fun RssParser.parseFeed(bytes: ByteArray, charset: String): Rss
   // items beside it; Atom keeps both in the root.
   val channelElement = when (feedType) {
     FeedType.ATOM -> root
-    FeedType.RSS, FeedType.RDF -> SqlQueryRunner.firstChild(root, "channel")
+    FeedType.RSS, FeedType.RDF -> XmlLookups.firstChild(root, "channel")
       ?: throw FeedParseException("Missing channel in $url")
   }
   val itemContainer = if (feedType == FeedType.RSS) channelElement else root
 
-  val title = SqlQueryRunner.childText(channelElement, feedType.titleTag)?.toPlainText()
+  val title = XmlLookups.childText(channelElement, feedType.titleTag)?.toPlainText()
   val description = feedType.descriptionTags
-    .firstNotNullOfOrNull { SqlQueryRunner.childText(channelElement, it)?.nullIfBlank() }
+    .firstNotNullOfOrNull { XmlLookups.childText(channelElement, it)?.nullIfBlank() }
     ?.toPlainText()
   val links = when (feedType.multiLink) {
-    true -> SqlQueryRunner.children(channelElement, feedType.linkTag).map { linkElement ->
+    true -> XmlLookups.children(channelElement, feedType.linkTag).map { linkElement ->
       val attributes = linkElement.attributes()
       WorkingRssLink(
-        SqlQueryRunner.attribute(attributes, feedType.hrefAttr),
-        SqlQueryRunner.attribute(attributes, feedType.linkTypeAttr),
-        SqlQueryRunner.attribute(attributes, feedType.relAttr),
-        SqlQueryRunner.attribute(attributes, feedType.linkTitleAttr),
+        XmlLookups.attribute(attributes, feedType.hrefAttr),
+        XmlLookups.attribute(attributes, feedType.linkTypeAttr),
+        XmlLookups.attribute(attributes, feedType.relAttr),
+        XmlLookups.attribute(attributes, feedType.linkTitleAttr),
       )
     }
-    false -> listOf(WorkingRssLink(SqlQueryRunner.childText(channelElement, feedType.linkTag)?.trim(), null, null, null))
+    false -> listOf(WorkingRssLink(XmlLookups.childText(channelElement, feedType.linkTag)?.trim(), null, null, null))
   }
 
   val image = when (feedType) {
     FeedType.ATOM -> listOfNotNull(
-      SqlQueryRunner.childText(channelElement, "logo"),
-      SqlQueryRunner.childText(channelElement, "icon"),
+      XmlLookups.childText(channelElement, "logo"),
+      XmlLookups.childText(channelElement, "icon"),
     ).map { RssImage(it, null, null, null, null) }
     FeedType.RSS, FeedType.RDF -> listOfNotNull(
-      SqlQueryRunner.firstChild(channelElement, "image")?.let { imageElement ->
+      XmlLookups.firstChild(channelElement, "image")?.let { imageElement ->
         RssImage(
-          SqlQueryRunner.childText(imageElement, "url") ?: SqlQueryRunner.attributeOf(imageElement, "rdf:resource"),
-          SqlQueryRunner.childText(imageElement, "title"),
-          SqlQueryRunner.childText(imageElement, "link"),
-          SqlQueryRunner.childInt(imageElement, "width"),
-          SqlQueryRunner.childInt(imageElement, "height"),
+          XmlLookups.childText(imageElement, "url") ?: XmlLookups.attributeOf(imageElement, "rdf:resource"),
+          XmlLookups.childText(imageElement, "title"),
+          XmlLookups.childText(imageElement, "link"),
+          XmlLookups.childInt(imageElement, "width"),
+          XmlLookups.childInt(imageElement, "height"),
         )
       },
-      SqlQueryRunner.firstChild(channelElement, "itunes:image")?.let { imageElement ->
-        RssImage(SqlQueryRunner.attributeOf(imageElement, "href"), null, null, null, null)
+      XmlLookups.firstChild(channelElement, "itunes:image")?.let { imageElement ->
+        RssImage(XmlLookups.attributeOf(imageElement, "href"), null, null, null, null)
       },
     )
   }
 
   val lastBuildDate = listOf("lastBuildDate", "pubDate", "updated", "dc:date")
-    .firstNotNullOfOrNull { SqlQueryRunner.childText(channelElement, it)?.nullIfBlank() }
+    .firstNotNullOfOrNull { XmlLookups.childText(channelElement, it)?.nullIfBlank() }
     ?.let { parseDate(it.trim()) }
 
   // Items are parsed in parallel and keep their document order.
   val items = coroutineScope {
-    SqlQueryRunner.children(itemContainer, feedType.entryTag)
+    XmlLookups.children(itemContainer, feedType.entryTag)
       .map { itemElement -> async { parseItem(itemElement, feedType) } }
       .awaitAll()
       .filterNotNull()
@@ -94,13 +94,13 @@ internal suspend fun RssParser.parseFeed(bytes: ByteArray, charset: String): Rss
     description.orEmpty(),
     links.findLink() ?: url,
     buildItem(ArrayList(image)),
-    SqlQueryRunner.childText(channelElement, "generator")?.trim()?.nullIfBlank(),
+    XmlLookups.childText(channelElement, "generator")?.trim()?.nullIfBlank(),
     lastBuildDate,
-    (SqlQueryRunner.childText(channelElement, "copyright") ?: SqlQueryRunner.childText(channelElement, "rights"))?.toPlainText()?.nullIfBlank(),
-    (SqlQueryRunner.childText(channelElement, "language") ?: SqlQueryRunner.childText(channelElement, "dc:language"))?.trim()?.nullIfBlank(),
-    SqlQueryRunner.childText(channelElement, "managingEditor")?.trim()?.nullIfBlank(),
+    (XmlLookups.childText(channelElement, "copyright") ?: XmlLookups.childText(channelElement, "rights"))?.toPlainText()?.nullIfBlank(),
+    (XmlLookups.childText(channelElement, "language") ?: XmlLookups.childText(channelElement, "dc:language"))?.trim()?.nullIfBlank(),
+    XmlLookups.childText(channelElement, "managingEditor")?.trim()?.nullIfBlank(),
     items,
-    SqlQueryRunner.childInt(channelElement, "ttl"),
+    XmlLookups.childInt(channelElement, "ttl"),
   )
 }
 

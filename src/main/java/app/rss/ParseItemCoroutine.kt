@@ -2,7 +2,7 @@ package app.rss
 
 import app.http.UrlEquality
 import com.vanniktech.ui.MimeType
-import app.xml.SqlQueryRunner
+import app.xml.XmlLookups
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ internal suspend fun RssParser.parseItem(
 ): RssItem? = coroutineScope {
     // The parsing work runs on Dispatchers.Default rather than the caller's dispatcher.
     withContext(Dispatchers.Default) {
-        val title = SqlQueryRunner.childText(itemElement, feedType.titleTag)
+        val title = XmlLookups.childText(itemElement, feedType.titleTag)
             ?.trim().nullIfBlank()
         // The order of this list sets the priority used when choosing the description.
         val tagsToTry = when (feedType) {
@@ -27,24 +27,24 @@ internal suspend fun RssParser.parseItem(
             FeedType.RDF -> listOf("content:encoded", "description")
         }
         val descriptionTags = tagsToTry.map { feedTag ->
-            SqlQueryRunner.childText(itemElement, feedTag)
+            XmlLookups.childText(itemElement, feedTag)
         }
         val linkTag = feedType.linkTag
         val linkElements = when (feedType.multiLink) {
-            true -> SqlQueryRunner.children(itemElement, linkTag)
+            true -> XmlLookups.children(itemElement, linkTag)
                 .map { linkElement ->
                     val attributes = linkElement.attributes()
                     WorkingRssLink(
-                        SqlQueryRunner.attribute(
+                        XmlLookups.attribute(
                             attributes,
                             feedType.hrefAttr
                         ),
-                        SqlQueryRunner.attribute(
+                        XmlLookups.attribute(
                             attributes,
                             feedType.linkTypeAttr
                         ),
-                        SqlQueryRunner.attribute(attributes, feedType.relAttr),
-                        SqlQueryRunner.attribute(
+                        XmlLookups.attribute(attributes, feedType.relAttr),
+                        XmlLookups.attribute(
                             attributes,
                             feedType.linkTitleAttr
                         )
@@ -53,7 +53,7 @@ internal suspend fun RssParser.parseItem(
             false -> {
                 // Single-link feeds yield exactly one link, taken from the element text, with no
                 // type, rel or title.
-                listOf(WorkingRssLink(SqlQueryRunner.childText(itemElement, linkTag), null, null, null))
+                listOf(WorkingRssLink(XmlLookups.childText(itemElement, linkTag), null, null, null))
             }
         }
 
@@ -62,25 +62,25 @@ internal suspend fun RssParser.parseItem(
             FeedType.ATOM -> "id"
             FeedType.RDF -> "dc:identifier"
         }
-        val guid = SqlQueryRunner.childText(itemElement, guidTag)
+        val guid = XmlLookups.childText(itemElement, guidTag)
 
         val publishDateTag = when (feedType) {
             FeedType.RSS -> "pubDate"
             FeedType.ATOM -> "updated"
             FeedType.RDF -> "dc:date"
         }
-        val publishedDate = SqlQueryRunner.childText(itemElement, publishDateTag)
+        val publishedDate = XmlLookups.childText(itemElement, publishDateTag)
         val images: MutableList<RssImage> = mutableListOf()
-        SqlQueryRunner.children(itemElement, feedType.mediaContentTag)
+        XmlLookups.children(itemElement, feedType.mediaContentTag)
             .forEach {
                 val attributes = it.attributes()
                 val mediaContentUrl =
-                    SqlQueryRunner.attribute(attributes, feedType.mediaContentUrlAttr)
+                    XmlLookups.attribute(attributes, feedType.mediaContentUrlAttr)
                 // A missing url becomes an empty string for the type detection, which then relies
                 // on the content type alone.
                 val mediaContentType =
-                    SqlQueryRunner.attribute(attributes, feedType.mediaContentTypeAttr)
-                val mediaMedium = SqlQueryRunner.attribute(attributes, feedType.mediaMediumAttr)
+                    XmlLookups.attribute(attributes, feedType.mediaContentTypeAttr)
+                val mediaMedium = XmlLookups.attribute(attributes, feedType.mediaMediumAttr)
                 val mediaType =
                     detectMediaType(mediaContentType, mediaContentUrl ?: "")
                 // Counts as an image when medium is "image" in any letter case, or when the
@@ -91,8 +91,8 @@ internal suspend fun RssParser.parseItem(
                     ))
                     || mediaType != null && mediaType in MimeType.IMAGE
                 ) {
-                    val width = SqlQueryRunner.attribute(attributes, feedType.imageWidthAttr)
-                    val height = SqlQueryRunner.attribute(attributes, feedType.imageHeightAttr)
+                    val width = XmlLookups.attribute(attributes, feedType.imageWidthAttr)
+                    val height = XmlLookups.attribute(attributes, feedType.imageHeightAttr)
                     images.add(
                         RssImage(
                             mediaContentUrl,
@@ -104,10 +104,10 @@ internal suspend fun RssParser.parseItem(
                     )
                 }
             }
-        val imageTag = SqlQueryRunner.firstChild(itemElement, feedType.imageTag)
+        val imageTag = XmlLookups.firstChild(itemElement, feedType.imageTag)
             ?.let { imageElement ->
                 val imageUrl =
-                    SqlQueryRunner.attribute(imageElement.attributes(), feedType.imageUrlTag)
+                    XmlLookups.attribute(imageElement.attributes(), feedType.imageUrlTag)
                 // The feed-level image element carries no size, so both dimensions use
                 // feedType.defaultImageSize.
                 RssImage(
@@ -119,13 +119,13 @@ internal suspend fun RssParser.parseItem(
                 )
             }
 
-        val mediaGroupImages = SqlQueryRunner.children(itemElement, feedType.mediaGroupTag).mapNotNull {
-            SqlQueryRunner.firstChild(it, feedType.mediaContentTag)
+        val mediaGroupImages = XmlLookups.children(itemElement, feedType.mediaGroupTag).mapNotNull {
+            XmlLookups.firstChild(it, feedType.mediaContentTag)
         }.map {
             val attributes = it.attributes()
-            val url = SqlQueryRunner.attribute(attributes, feedType.mediaUrlAttr)
-            val width = SqlQueryRunner.attribute(attributes, feedType.mediaWidthAttr)
-            val height = SqlQueryRunner.attribute(attributes, feedType.mediaHeightAttr)
+            val url = XmlLookups.attribute(attributes, feedType.mediaUrlAttr)
+            val width = XmlLookups.attribute(attributes, feedType.mediaWidthAttr)
+            val height = XmlLookups.attribute(attributes, feedType.mediaHeightAttr)
             RssImage(
                 url,
                 null,
@@ -135,12 +135,12 @@ internal suspend fun RssParser.parseItem(
             )
         }
 
-        val mediaContentElement = SqlQueryRunner.firstChild(itemElement, feedType.mediaContentTag)
+        val mediaContentElement = XmlLookups.firstChild(itemElement, feedType.mediaContentTag)
             ?.let {
                 val attributes = it.attributes()
-                val url = SqlQueryRunner.attribute(attributes, feedType.mediaUrlAttr)
-                val width = SqlQueryRunner.attribute(attributes, feedType.mediaWidthAttr)
-                val height = SqlQueryRunner.attribute(attributes, feedType.mediaHeightAttr)
+                val url = XmlLookups.attribute(attributes, feedType.mediaUrlAttr)
+                val width = XmlLookups.attribute(attributes, feedType.mediaWidthAttr)
+                val height = XmlLookups.attribute(attributes, feedType.mediaHeightAttr)
                 RssImage(
                     url,
                     null,
@@ -151,13 +151,13 @@ internal suspend fun RssParser.parseItem(
             }
         // Thumbnail URL, width and height come from child elements here, not from attributes.
         // Missing or non-numeric sizes become null.
-        val mediaThumbnailTag = SqlQueryRunner.children(
+        val mediaThumbnailTag = XmlLookups.children(
             itemElement,
             feedType.thumbnailsTag
         ).map { mediaThumbNailElement ->
-            val url = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailUrlTag)?.text()
-            val width = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailWidthTag)?.text()
-            val height = SqlQueryRunner.firstChild(mediaThumbNailElement, feedType.thumbnailHeightTag)?.text()
+            val url = XmlLookups.firstChild(mediaThumbNailElement, feedType.thumbnailUrlTag)?.text()
+            val width = XmlLookups.firstChild(mediaThumbNailElement, feedType.thumbnailWidthTag)?.text()
+            val height = XmlLookups.firstChild(mediaThumbNailElement, feedType.thumbnailHeightTag)?.text()
             RssImage(
                 url,
                 null,
@@ -168,24 +168,24 @@ internal suspend fun RssParser.parseItem(
         }
 
         val comments =
-            SqlQueryRunner.childText(itemElement, feedType.commentsTag)
+            XmlLookups.childText(itemElement, feedType.commentsTag)
         val startTime =
-            SqlQueryRunner.childInt(itemElement, feedType.durationSecondsTag)
+            XmlLookups.childInt(itemElement, feedType.durationSecondsTag)
 
-        val categories = SqlQueryRunner.children(itemElement, feedType.categoriesTag).mapNotNull {
+        val categories = XmlLookups.children(itemElement, feedType.categoriesTag).mapNotNull {
             // When categoryIsElement is set, the category comes from categoryAttr; otherwise it
             // comes from the element through V(). Null results are dropped.
             if (feedType.categoryIsElement) {
-                SqlQueryRunner.attribute(it.attributes(), feedType.categoryAttr)
+                XmlLookups.attribute(it.attributes(), feedType.categoryAttr)
             } else it.text()
         }
 
-        val enclosures = SqlQueryRunner.children(itemElement, feedType.enclosureTag)
+        val enclosures = XmlLookups.children(itemElement, feedType.enclosureTag)
             .mapNotNull {
                 val attributes = it.attributes()
-                val url = SqlQueryRunner.attribute(attributes, feedType.enclosureUrlAttr)
-                val type = SqlQueryRunner.attribute(attributes, feedType.enclosureTypeAttr)
-                val length = SqlQueryRunner.attribute(attributes, feedType.enclosureLengthAttr)
+                val url = XmlLookups.attribute(attributes, feedType.enclosureUrlAttr)
+                val type = XmlLookups.attribute(attributes, feedType.enclosureTypeAttr)
+                val length = XmlLookups.attribute(attributes, feedType.enclosureLengthAttr)
                 // Skip enclosures without a type that report a length of 0
                 if (type.isNullOrBlank() && length == "0") {
                     return@mapNotNull null
@@ -199,32 +199,32 @@ internal suspend fun RssParser.parseItem(
             }
 
         val durationTag =
-            SqlQueryRunner.childText(itemElement, feedType.durationTag)
-        val outline = SqlQueryRunner.children(itemElement, feedType.outlineTag)
+            XmlLookups.childText(itemElement, feedType.durationTag)
+        val outline = XmlLookups.children(itemElement, feedType.outlineTag)
             .flatMap {
-                SqlQueryRunner.children(
+                XmlLookups.children(
                     it,
                     feedType.outlineChildTag
                 )
             }
             .mapNotNull {
                 RssOutline.OutlineParser.parse(
-                    SqlQueryRunner.attribute(it.attributes(), feedType.outlineDurationAttr),
-                    SqlQueryRunner.attribute(it.attributes(), feedType.outlineTitleAttr)
+                    XmlLookups.attribute(it.attributes(), feedType.outlineDurationAttr),
+                    XmlLookups.attribute(it.attributes(), feedType.outlineTitleAttr)
                 )
             }
-        val authorTag = SqlQueryRunner.firstChild(itemElement, feedType.authorTag)
+        val authorTag = XmlLookups.firstChild(itemElement, feedType.authorTag)
             ?.let {
                 RssItemAuthor(
-                    SqlQueryRunner.childText(it, feedType.authorNameTag),
-                    SqlQueryRunner.childText(it, feedType.authorLinkTag),
-                    SqlQueryRunner.childText(
+                    XmlLookups.childText(it, feedType.authorNameTag),
+                    XmlLookups.childText(it, feedType.authorLinkTag),
+                    XmlLookups.childText(
                         it,
                         feedType.authorEmailTag
                     ),
-                    SqlQueryRunner.firstChild(it, feedType.authorImageTag)
+                    XmlLookups.firstChild(it, feedType.authorImageTag)
                         ?.let { imageElement ->
-                            SqlQueryRunner.attribute(imageElement.attributes(), feedType.authorImageUrlAttr)
+                            XmlLookups.attribute(imageElement.attributes(), feedType.authorImageUrlAttr)
                         }
                 )
             }
@@ -251,26 +251,26 @@ internal suspend fun RssParser.parseItem(
                         .filter { it.tagName() == "img" }
                         .forEach { element ->
                             val url =
-                                SqlQueryRunner.attributeOf(element, "src")
+                                XmlLookups.attributeOf(element, "src")
                             // data-original-height, when present, takes precedence over the plain
                             // height attribute. The width is read the same way.
                             val heightAttr =
-                                SqlQueryRunner.attributeOf(
+                                XmlLookups.attributeOf(
                                     element,
                                     "data-original-height"
                                 )
-                                    ?: SqlQueryRunner.attributeOf(element, "height")
+                                    ?: XmlLookups.attributeOf(element, "height")
                             val heightValue =
                                 heightAttr?.toIntOrNull()
                             val widthAttr =
-                                SqlQueryRunner.attributeOf(element, "data-original-width")
-                                    ?: SqlQueryRunner.attributeOf(element, "width")
+                                XmlLookups.attributeOf(element, "data-original-width")
+                                    ?: XmlLookups.attributeOf(element, "width")
                             val widthValue =
                                 widthAttr?.toIntOrNull()
                             if (url != null) {
                                 htmlImages.add(RssImage(url, null, null, widthValue, heightValue))
                             }
-                            val srcSet = SqlQueryRunner.attributeOf(element, "srcset")
+                            val srcSet = XmlLookups.attributeOf(element, "srcset")
                             // Each comma-separated entry is split on a space, so "a.jpg 500w"
                             // gives the URL a.jpg and the width 500. A descriptor such as "2x"
                             // does not parse as a number, so it leaves the width and height null.
@@ -286,7 +286,7 @@ internal suspend fun RssParser.parseItem(
                                     // Scales the declared height by the srcset width. Example:
                                     // width 1000, height 500 and a "500w" entry give 500 / 1000 *
                                     // 500 = 250.
-                                    SqlQueryRunner.roundToInt(srcWidth.toFloat() / widthValue * heightValue)
+                                    XmlLookups.roundToInt(srcWidth.toFloat() / widthValue * heightValue)
                                 } else null
                                 htmlImages.add(
                                     RssImage(

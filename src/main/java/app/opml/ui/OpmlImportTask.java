@@ -15,7 +15,7 @@ import app.rss.HtmlTextKt;
 import app.rssreader.Directory;
 import app.rssreader.RssReaderDependencies;
 import app.rssreader.ui.BaseActivity;
-import app.xml.SqlQueryRunner;
+import app.xml.XmlLookups;
 
 import org.jsoup.nodes.Attributes;
 import org.jsoup.nodes.Document;
@@ -90,7 +90,7 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
                     // and the IllegalArgumentException below is raised.
                     Element bodyElement = select.isEmpty() ? null : select.get(0);
                     if (bodyElement != null) {
-                        List<Element> outlineElements = SqlQueryRunner.INSTANCE.children(bodyElement, "outline");
+                        List<Element> outlineElements = XmlLookups.INSTANCE.children(bodyElement, "outline");
                         List<OpmlOutline> outlines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(outlineElements, 10));
                         Iterator it = outlineElements.iterator();
                         while (it.hasNext()) {
@@ -118,7 +118,7 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
                                     // An outline with nested feed outlines is a directory; otherwise it is a feed itself.
                                     boolean hasChildOutlines = !entries.isEmpty();
                                     Attributes attributes = outlineElement.attributes();
-                                    String textAttr = SqlQueryRunner.INSTANCE.attribute(attributes, "text");
+                                    String textAttr = XmlLookups.INSTANCE.attribute(attributes, "text");
                                     // Text and title are kept only for outlines with child
                                     // entries. A leaf outline gets null for both, so it later gets
                                     // no directory name and is imported at top level.
@@ -126,7 +126,7 @@ public final class OpmlImportTask implements Callable<FetchParameters> {
                                     if (text != null) {
                                         text = HtmlTextKt.toPlainText(text);
                                     }
-                                    String titleAttr = SqlQueryRunner.INSTANCE.attribute(attributes, "title");
+                                    String titleAttr = XmlLookups.INSTANCE.attribute(attributes, "title");
                                     String title = (String) (hasChildOutlines ? titleAttr : null);
                                     if (title != null) {
                                         plainTitle = HtmlTextKt.toPlainText(title);

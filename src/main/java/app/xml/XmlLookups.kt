@@ -8,7 +8,7 @@ import kotlin.math.roundToInt as roundFloatToInt
  * Lookups on parsed feed elements. Tags are matched on the element's direct children, ignoring
  * case, so "pubDate" finds <pubdate> too; namespaced tags keep their prefix ("content:encoded").
  */
-object SqlQueryRunner {
+object XmlLookups {
 
   /** The direct children of [element] with tag [tag], in document order. */
   fun children(element: Element, tag: String): List<Element> =
