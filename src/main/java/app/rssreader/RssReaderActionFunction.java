@@ -20,7 +20,6 @@ import com.vanniktech.feature.rssreader.itemdownload.RssReaderItemDownloadSessio
 import com.vanniktech.feature.rssreader.navigation.RssReaderItemDownloadId;
 import com.vanniktech.feature.rssreader.navigation.RssReaderWeb;
 import com.vanniktech.feature.rssreader.webview.RssReaderWebActivity;
-import image.download.ImageDownloaderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -112,7 +111,6 @@ public final class RssReaderActionFunction implements Function0 {
         // The values of the WHERE text are bound to its "?" each time the query runs.
         Query<Integer> countQuery = new FeedFilterQuery<>(hashCode, queryKeys, driver, trimMargin, rssReaderSqldelightDatabase.whereArguments(rssReaderFilter), mapper);
         ItemQueries itemQueries = rssReader.getFeedRepository().getItemQueries();
-        List<String> dataUriPrefixes = ImageDownloaderKt.getDataUriPrefixes();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         FeedQueryBuilder queryBuilder = new FeedQueryBuilder(rssReader, rssReaderFilter);
         Intrinsics.checkNotNullParameter(itemQueries, "transacter");
