@@ -47,13 +47,13 @@ public final class DataMapper implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // Mode 5; every mode other than 0 lands here.
-                Ref.ObjectRef previousCronFactory = (Ref.ObjectRef) this.context;
+                Ref.ObjectRef currentCronRef = (Ref.ObjectRef) this.context;
                 RssReaderNotificationCronActivity notificationActivity = (RssReaderNotificationCronActivity) this.delegate;
                 Cron cron = (Cron) object;
-                Intrinsics.checkNotNullParameter(previousCronFactory, "$currentCron");
+                Intrinsics.checkNotNullParameter(currentCronRef, "$currentCron");
                 Intrinsics.checkNotNullParameter(notificationActivity, "this$0");
                 // An existing cron in the ref wins; the default is only built when it is null.
-                Cron currentCron = (Cron) previousCronFactory.element;
+                Cron currentCron = (Cron) currentCronRef.element;
                 if (currentCron == null) {
                     RssReaderUtils.getDatabase(notificationActivity);
                     LocalTime localTime = PreferenceDefaults.INSTANCE.getDEFAULT_TIME();

@@ -85,17 +85,17 @@ public final class FilterChipAction implements Function0 {
                 this$02.rssReaderFilter = filter.withOnlyFrom(DateRange.LAST_48_HOURS);
                 return Unit.INSTANCE;
             case 1:
-                BaseActivity car = (BaseActivity) activity;
+                BaseActivity baseActivity = (BaseActivity) activity;
                 PreferenceValue value = (PreferenceValue) view;
-                Function0 kluaTypeReference = (Function0) this.previous;
-                Intrinsics.checkNotNullParameter(car, "$activity");
-                Intrinsics.checkNotNullParameter(kluaTypeReference, "$onPurchased");
+                Function0 onPurchased = (Function0) this.previous;
+                Intrinsics.checkNotNullParameter(baseActivity, "$activity");
+                Intrinsics.checkNotNullParameter(onPurchased, "$onPurchased");
                 // The activity must also implement AdsDelegateProvider. A BaseActivity that does
                 // not throws a ClassCastException here.
-                AdsDelegateProvider adsActivity = (AdsDelegateProvider) car;
+                AdsDelegateProvider adsActivity = (AdsDelegateProvider) baseActivity;
                 // onPurchased is not run here. It is passed on to askToWatchAd (rewarded ad unit, all
                 // products), as the filter screen's own ad offer does.
-                return AdsKt.askToWatchAd(adsActivity.getAdsDelegate(), car, RssReaderUtils.getDatabase(car).getRewardedAdUnit(), RssReaderUtils.getAllProducts(), kluaTypeReference);
+                return AdsKt.askToWatchAd(adsActivity.getAdsDelegate(), baseActivity, RssReaderUtils.getDatabase(baseActivity).getRewardedAdUnit(), RssReaderUtils.getAllProducts(), onPurchased);
             default:
                 // In this case previous is unused: activity is the decoder and view is the
                 // deserializer.
