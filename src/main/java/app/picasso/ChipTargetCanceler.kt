@@ -3,24 +3,18 @@ package app.picasso
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import com.squareup.picasso.Target
-import java.lang.ref.WeakReference
 
 class ChipTargetCanceler(
   private val picasso: Picasso,
   target: ChipTarget,
 ) : MainThreadDisposable() {
-  private val targetRef = WeakReference<Target>(target)
-  private var heldTarget: Target? = target
+  private var target: Target? = target
   /**
-   * Cancels while the target is still reachable, then drops the reference so repeated calls do
-   * nothing.
+   * Cancels the target's request, then drops the target so repeated calls do nothing. Picasso
+   * holds targets weakly, so this reference keeps the target alive until then.
    */
   override fun onDispose() {
-    val target = targetRef.get()
-    if (target != null) {
-      picasso.cancelRequest(target)
-    }
-    targetRef.clear()
-    heldTarget = null
+    target?.let { picasso.cancelRequest(it) }
+    target = null
   }
 }
