@@ -64,7 +64,7 @@ internal class MarkReadWhileScrolling(
 
   fun flushPending() {
     if (pendingIds.isNotEmpty()) {
-      val ids = pendingIds.toMutableSet()
+      val ids = pendingIds.toSet()
       scope.launch {
         rssReader.rssDatabase.markItemsAsRead(ids)
       }
