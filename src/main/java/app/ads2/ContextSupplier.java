@@ -13,6 +13,6 @@ public final class ContextSupplier extends wk.m_2 implements vk.a_2 {
      */
     @Override
     public final Object invoke() {
-        return new ContextInfo(owner.getContext());
+        return new ContextInfo(owner.context);
     }
 }

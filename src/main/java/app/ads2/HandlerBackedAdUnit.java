@@ -25,16 +25,6 @@ public final class HandlerBackedAdUnit extends AdUnitHandlerBase {
             Base64Wrapper base64Wrapper,
             EventTracker eventTracker) {
 
-        Intrinsics.e(adUnitLoader, "adUnitLoader");
-        Intrinsics.e(adUnitRenderer, "adUnitRenderer");
-        Intrinsics.e(uiHandler, "uiHandler");
-        Intrinsics.e(sdkConfig, "sdkConfig");
-        Intrinsics.e(backgroundExecutorService, "backgroundExecutorService");
-        Intrinsics.e(adApiCallbackSender, "adApiCallbackSender");
-        Intrinsics.e(session, "session");
-        Intrinsics.e(base64Wrapper, "base64Wrapper");
-        Intrinsics.e(eventTracker, "eventTracker");
-
         // Every dependency except uiHandler goes to the base constructor, in the order shown.
         // uiHandler is held only here.
         super(adUnitLoader,
@@ -45,6 +35,16 @@ public final class HandlerBackedAdUnit extends AdUnitHandlerBase {
                 session,
                 base64Wrapper,
                 eventTracker);
+
+        Intrinsics.e(adUnitLoader, "adUnitLoader");
+        Intrinsics.e(adUnitRenderer, "adUnitRenderer");
+        Intrinsics.e(uiHandler, "uiHandler");
+        Intrinsics.e(sdkConfig, "sdkConfig");
+        Intrinsics.e(backgroundExecutorService, "backgroundExecutorService");
+        Intrinsics.e(adApiCallbackSender, "adApiCallbackSender");
+        Intrinsics.e(session, "session");
+        Intrinsics.e(base64Wrapper, "base64Wrapper");
+        Intrinsics.e(eventTracker, "eventTracker");
         this.uiHandler = uiHandler;
     }
 }

@@ -7,7 +7,7 @@ import util.ListenerSet;
 
 /**
  * The two constructors fill the shared Object fields with different types. h only works on an
- * instance from the second constructor, and invoke reads only resultCode.
+ * instance from the second constructor, and invoke only on one from the first.
  */
 public final class SessionCallbackTask implements ListenerSet.Event, androidx.media3.session.y_2.f_2 {
 
@@ -38,7 +38,7 @@ public final class SessionCallbackTask implements ListenerSet.Event, androidx.me
     @Override
     public final void invoke(Object controllerCallback) {
         ActionTarget target = (ActionTarget) controllerCallback;
-        target.onPositionDiscontinuity();
+        target.onPositionDiscontinuity((Player.PositionInfo) this.mediaId, (Player.PositionInfo) this.params, this.resultCode);
         target.onPositionDiscontinuity(this.resultCode);
     }
 

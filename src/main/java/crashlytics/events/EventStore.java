@@ -4,7 +4,6 @@ import app.callbacks.DrmHelper;
 
 import android.util.Log;
 
-import settings.Settings;
 import settings.SettingsProvider;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +45,7 @@ public final class EventStore {
     public static final EventFileFilter eventFileFilter;
 
     public final FileStore fileStore;
-    public final Settings settingsProvider;
+    public final SettingsProvider settingsProvider;
     public final ReportSource reportSource;
     /**
      * Starts at 0 for each instance, so file names from one instance do not repeat until the int
@@ -123,7 +122,7 @@ public final class EventStore {
                                    final boolean immediateWrite) {
         final FileStore fs                = fileStore;
         // Read on every call, so a settings change applies from the next persisted event.
-        final int           maxEventsToKeep = ((SettingsProvider) settingsProvider).getSettings().sessionSettings.maxEvents;
+        final int           maxEventsToKeep = settingsProvider.getSettings().sessionSettings.maxEvents;
 
         final String eventJson = EventConverter.serializer.serialize(event);
         final int    seqNum    = sequenceNumber.getAndIncrement();

@@ -6,7 +6,7 @@ internal class RetryingConfigLoader(
     httpLoader: HttpConfigLoader
 ) : ConfigLoader {
     val loader: ConfigLoader = httpLoader
-    val maxRetries = -1
+    val maxRetries = 3
     /**
      * In milliseconds, as Timer.schedule expects.
      */

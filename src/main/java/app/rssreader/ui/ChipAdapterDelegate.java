@@ -93,7 +93,7 @@ public final class ChipAdapterDelegate implements OneArgFunction {
     chip.setCloseIconStartPaddingResource(R.dimen.none);
     if (isResource) {
       chip.setCloseIconTint(null);
-      chip.setCloseIcon(null);
+      chip.setCloseIconResource(((ChipItems.Entry.Icon.Resource) icon).drawableRes);
     } else if (icon instanceof ChipItems.Entry.Icon.Custom) {
       final ChipItems.Entry.Icon.Custom custom = (ChipItems.Entry.Icon.Custom) icon;
       String customUrl = custom.url;

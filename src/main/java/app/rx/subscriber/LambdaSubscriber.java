@@ -22,8 +22,6 @@ import functions.Action;
 
 import internalfunctions.Functions;
 
-import flowablehelpers.EmptyConsumer;
-
 import rx.plugins.RxPlugins;
 
 import exceptions.CompositeException;
@@ -39,13 +37,12 @@ public final class LambdaSubscriber<T> extends AtomicReference<Subscription> imp
 
     public LambdaSubscriber(ConsumerSource consumerSource, CallbackAdapter callbackAdapter) {
         Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
-        EmptyConsumer emptyConsumer = EmptyConsumer.INSTANCE;
         this.onNext = consumerSource;
         this.onError = callbackAdapter;
-        // Completion and subscription callbacks are no-ops here; only onNext and onError carry
-        // behaviour.
+        // Completion is a no-op here; on subscription everything is requested, as the caller has no
+        // other way to request.
         this.onComplete = emptyAction;
-        this.onSubscribe = emptyConsumer;
+        this.onSubscribe = subscription -> subscription.request(Long.MAX_VALUE);
     }
 
     @Override

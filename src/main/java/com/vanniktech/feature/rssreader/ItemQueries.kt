@@ -169,7 +169,7 @@ public interface ItemQueries : Transacter {
 
   public fun itemByDeletedLess(deleted: Instant): Query<ItemByDeletedLess>
 
-  public fun <T : Any> itemByDeletedLess(deleted: Instant, mapper: (id: String, guid: String?) -> T):
+  public fun <T : Any> itemByDeletedLess(deleted: Instant, mapper: (itemId: String, channelId: String) -> T):
       Query<T>
 
   public fun deleteByChannelId(channelId: String)

@@ -15,6 +15,7 @@ import app.rssreader.ui.applySystemBarColors
 import app.rssreader.ui.applyTitle
 import app.rssreader.ui.closeIcon
 import app.rssreader.ui.closeLabelRes
+import app.rssreader.ui.openUrl as openUrlOf
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.vanniktech.feature.ads.BannerView
 import com.vanniktech.feature.billing.BillingFactory
@@ -58,6 +59,7 @@ public class RssReaderSearchActivity : BaseActivity(), FeedItemListener {
     supportActionBar?.let { it.applyTitle(getString(R.string.action_search)) }
     supportActionBar?.setHomeAsUpIndicator(this.closeIcon)
     supportActionBar?.setHomeActionContentDescription(this.closeLabelRes)
+    openUrlOf(url)
   }
 
   public override fun onRetry() {
