@@ -39,8 +39,7 @@ public final class LambdaSubscriber<T> extends AtomicReference<Subscription> imp
         Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
         this.onNext = consumerSource;
         this.onError = callbackAdapter;
-        // Completion is a no-op here; on subscription everything is requested, as the caller has no
-        // other way to request.
+        // Completion is a no-op here; on subscription everything is requested.
         this.onComplete = emptyAction;
         this.onSubscribe = subscription -> subscription.request(Long.MAX_VALUE);
     }
